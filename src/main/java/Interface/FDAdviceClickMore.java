@@ -1,0 +1,7 @@
+package Interface;
+
+import Model.FDAccountDetailsResModel;
+
+public interface FDAdviceClickMore {
+    void onAdviceClickMore(FDAccountDetailsResModel.Response fdDepositAdvice);
+}

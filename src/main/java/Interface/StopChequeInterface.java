@@ -1,0 +1,4 @@
+package Interface;
+
+public interface StopChequeInterface {
+}

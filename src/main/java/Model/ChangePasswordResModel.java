@@ -1,0 +1,12 @@
+package Model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ChangePasswordResModel extends BaseModel {
+    @SerializedName("STATUS")
+    private String mStatus;
+
+    public final int getStatus() {
+        return Integer.parseInt(mStatus);
+    }
+}

@@ -1,0 +1,13 @@
+package Model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ChequeStopVerifyResModel extends BaseModel {
+
+    @SerializedName("STATUS")
+    private String mStatus;
+
+    public final int getStatus() {
+        return Integer.parseInt(mStatus);
+    }
+}

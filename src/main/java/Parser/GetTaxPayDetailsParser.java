@@ -1,0 +1,39 @@
+package Parser;
+
+import Model.BaseModel;
+import Model.GetTaxPayDetailsResModel;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GetTaxPayDetailsParser extends BaseParser {
+
+    @Override
+    public final BaseModel parseResponse(JSONObject jsonObject) {
+        try {
+            Gson gson = new Gson();
+            BaseModel baseModel;
+            ArrayList<BaseModel> GetTaxPayDetailsResModels = new ArrayList<>();
+            JSONArray outputArray = jsonObject.getJSONArray("output");
+            for (int i = 0; i < outputArray.length(); i++) {
+                JSONObject outputObject = outputArray.getJSONObject(i);
+                BaseModel at = gson.b(GetTaxPayDetailsResModel.class, outputObject.toString());
+                GetTaxPayDetailsResModels.add(at);
+            }
+            baseModel = new GetTaxPayDetailsResModel();
+            baseModel.setList(GetTaxPayDetailsResModels);
+            return baseModel;
+        } catch (JSONException e) {
+            Log.e("TaxPayDetailParser", "doParsing: Couldn't get data out of JSON");
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

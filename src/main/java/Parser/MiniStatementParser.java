@@ -1,0 +1,39 @@
+package Parser;
+
+import Model.BaseModel;
+import Model.MiniStatementWithHdrResModel;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MiniStatementParser  extends BaseParser {
+
+    @Override
+    public final BaseModel parseResponse(JSONObject jsonObject) {
+        try {
+            Gson gson = new Gson();
+            BaseModel baseModel;
+            ArrayList<BaseModel> MiniStatementWithHdrResModels = new ArrayList<>();
+            JSONArray outputArray = jsonObject.getJSONArray("output");
+            for (int i = 0; i < outputArray.length(); i++) {
+                JSONObject outputObject = outputArray.getJSONObject(i);
+                BaseModel accountDetailsResModel = gson.b(MiniStatementWithHdrResModel.class, outputObject.toString());
+                MiniStatementWithHdrResModels.add(accountDetailsResModel);
+            }
+            baseModel = new MiniStatementWithHdrResModel();
+            baseModel.setList(MiniStatementWithHdrResModels);
+            return baseModel;
+        } catch (JSONException e) {
+            Log.e("MiniStatementParser", "doParsing: Couldn't get data out of JSON");
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package Parser;
+
+import Model.BaseModel;
+import Model.NachMndtCancelVerifyReqModel;
+import Model.NachMndtCancelVerifyResModel;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NachMndtCancelVerifyParser extends BaseParser {
+
+    @Override
+    public final BaseModel parseResponse(JSONObject jsonObject) {
+        try {
+            Gson gson = new Gson();
+            BaseModel baseModel;
+            ArrayList<BaseModel> NachMndtCancelVerifyResModels = new ArrayList<>();
+            JSONArray outputArray = jsonObject.getJSONArray("output");
+            for (int i = 0; i < outputArray.length(); i++) {
+                JSONObject outputObject = outputArray.getJSONObject(i);
+                BaseModel accountDetailsResModel = gson.b(NachMndtCancelVerifyReqModel.class, outputObject.toString());
+                NachMndtCancelVerifyResModels.add(accountDetailsResModel);
+            }
+            baseModel = new NachMndtCancelVerifyResModel();
+            baseModel.setList(NachMndtCancelVerifyResModels);
+            return baseModel;
+        } catch (JSONException e) {
+            Log.e("NachMndtCnclVerPrsr", "doParsing: Couldn't get data out of JSON");
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

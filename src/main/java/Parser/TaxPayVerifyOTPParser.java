@@ -1,0 +1,36 @@
+package Parser;
+
+import Model.BaseModel;
+import Model.TaxPayVerifyOTPReqModel;
+import Model.TaxPayVerifyOTPResModel;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TaxPayVerifyOTPParser extends BaseParser {
+    @Override
+    public final BaseModel parse(JSONObject responseObject) {
+        Gson gson = new Gson();
+        TaxPayVerifyOTPResModel model = null;
+        ArrayList<BaseModel> collection = new ArrayList<>();
+        try {
+            JSONArray array = responseObject.getJSONArray("output");
+            for (int dataPoint = 0; dataPoint < array.length(); dataPoint++) {
+                collection.add(gson.b(TaxPayVerifyOTPReqModel.class, array.getJSONObject(dataPoint).toString()));
+            }
+            model = new TaxPayVerifyOTPResModel();
+            model.list = collection;
+        } catch (JSONException e) {
+            Log.e("TaxPayVerOTPrsr", "doParsing: Couldn't get data out of JSON");
+            e.printStackTrace();
+        }
+        return model;
+    }
+}

@@ -1,0 +1,38 @@
+package Parser;
+
+import Model.BaseModel;
+import Model.ViewAverageBalanceResModel;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ViewaveragebalanceParser extends BaseParser {
+
+    @Override
+    public final BaseModel parse(JSONObject responseObject) {
+
+        Gson gson = new Gson();
+        BaseModel model = null;
+        try {
+            ArrayList<BaseModel> collection = new ArrayList<>();
+            JSONArray array = responseObject.getJSONArray("output");
+            for (int dataPoint = 0; dataPoint<array.length(); dataPoint++) {
+                collection.add(gson.b(ViewAverageBalanceResModel.class,array.getJSONObject(dataPoint).toString()));
+            }
+            model = new ViewAverageBalanceResModel();
+            model.list = collection;
+        }
+        catch (JSONException e) {
+            Log.e("avgbalParser", "doParsing: Couldn't get data out of JSON");
+            e.printStackTrace();
+        }
+        return model;
+    }
+}

@@ -1,0 +1,39 @@
+package Parser.bbps;
+
+import Model.BaseModel;
+import Model.bbps.GetCustomerByBillIdRes;
+
+import Parser.BaseParser;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GetCustomerByBillIdParser extends BaseParser {
+    @Override
+    public final BaseModel parse(JSONObject responseObject) {
+
+        Gson gson = new Gson();
+        BaseModel model = null;
+
+        ArrayList<BaseModel> collection = new ArrayList<>();
+        try {
+            JSONArray array = responseObject.getJSONArray("output");
+            for (int dataPoint = 0; dataPoint < array.length(); dataPoint++) {
+                collection.add(gson.b(GetCustomerByBillIdRes.class, array.getJSONObject(dataPoint).toString()));
+            }
+            model = new GetCustomerByBillIdRes();
+            model.list = collection;
+        } catch (JSONException e) {
+            Log.e("GetCustomerByBillIdPar", "doParsing: Couldn't get data out of JSON");
+            e.printStackTrace();
+        }
+        return model;
+    }
+}

@@ -1,0 +1,5 @@
+package Request;
+
+public class AddBenificiaryVerifyRequest extends BaseRequest {
+    public String endpoint;
+}

@@ -1,0 +1,18 @@
+package Request;
+
+import android.app.Activity;
+
+import utility.MyEnum;
+
+public class FundTransferRequest extends BaseRequest {
+
+
+    public FundTransferRequest(Activity activity, String pdfURl) {
+
+        this.activity = activity;
+        this.progress = MyEnum.displayProgress.Show;
+        this.masking = MyEnum.isMasking.mask;
+    }
+
+
+}

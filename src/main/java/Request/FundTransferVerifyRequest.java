@@ -1,0 +1,41 @@
+package Request;
+
+import Interface.onReply;
+
+import Model.BaseModel;
+import Model.FundTransferVerifyReqModel;
+
+import Parser.FundTransferVerifyParser;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+
+import utility.MyEnum;
+
+public class FundTransferVerifyRequest extends BaseRequest {
+
+    public final String requestUrl;
+
+    public FundTransferVerifyRequest(Activity activity, String vertURl) {
+
+        this.activity = activity;
+        this.progress = MyEnum.displayProgress.Show;
+        this.masking = MyEnum.isMasking.mask;
+        this.requestUrl = vertURl;
+    }
+
+    public final void sendRequest(onReply reply, BaseModel model)
+    {
+        this.reply = reply;
+
+        this.parser = new FundTransferVerifyParser();
+
+        url = requestUrl;
+
+        Gson gson = new Gson();
+        String json = gson.g(model, FundTransferVerifyReqModel.class);
+
+        sendRequest(json);
+    }
+}

@@ -1,0 +1,5 @@
+package Request;
+
+public class GetTaxPayAcctDetailRequest extends BaseRequest {
+    public String requestUrl;
+}

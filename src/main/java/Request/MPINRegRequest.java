@@ -1,0 +1,5 @@
+package Request;
+
+public class MPINRegRequest extends BaseRequest {
+
+}

@@ -1,0 +1,34 @@
+package Request;
+
+import Interface.onReply;
+
+import Model.BaseModel;
+import Model.MiniStatementReqModel;
+
+import Parser.MiniStatementParser;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+
+import utility.MyEnum;
+
+public class MiniStatementRequest extends BaseRequest {
+    public final String requestUrl;
+
+    public MiniStatementRequest(Activity activity, String verifyURl) {
+        this.activity = activity;
+        this.progress = MyEnum.displayProgress.Show;
+        this.masking = MyEnum.isMasking.mask;
+        requestUrl = verifyURl;
+    }
+    public final void sendRequest(onReply reply, BaseModel model)
+    {
+        this.reply = reply;
+        this.parser = new MiniStatementParser();
+        url = requestUrl;
+        Gson gson = new Gson();
+        String json = gson.g(model,  MiniStatementReqModel.class);
+        sendRequest(json);
+    }
+}

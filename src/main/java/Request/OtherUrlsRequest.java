@@ -1,0 +1,4 @@
+package Request;
+
+public class OtherUrlsRequest extends BaseRequest {
+}

@@ -1,0 +1,4 @@
+package Request;
+
+public class SignUpS2Request extends BaseRequest {
+}

@@ -1,0 +1,5 @@
+package Request;
+
+public class TaxPayAssYearRequest extends BaseRequest {
+    public String url18;
+}

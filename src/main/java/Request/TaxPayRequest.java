@@ -1,0 +1,5 @@
+package Request;
+
+public class TaxPayRequest extends BaseRequest {
+public String url20;
+}

@@ -1,0 +1,6 @@
+package billpay.request;
+
+import Request.BaseRequest;
+
+public class BillerByCategoriesRequest extends BaseRequest {
+}

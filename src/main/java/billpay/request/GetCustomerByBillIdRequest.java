@@ -1,0 +1,6 @@
+package billpay.request;
+
+import Request.BaseRequest;
+
+public class GetCustomerByBillIdRequest extends BaseRequest {
+}

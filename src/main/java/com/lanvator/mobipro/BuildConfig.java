@@ -1,0 +1,4 @@
+package com.lanvator.mobipro;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,168 @@
+package com.lanvator.mobipro;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import billpay.activity.BBPSComplaintDashboardActivity;
+import billpay.activity.BillPayDashboardActivity;
+import billpay.adapter.DashboardMenuDynamicAdapter;
+
+import utility.DashboardMenu;
+
+public class DashBoardGridOneFragment extends BaseFragment implements View.OnClickListener, DashboardMenuDynamicAdapter.OnDashBoardMenuClick {
+    public RecyclerView menuList;
+    public ViewClickHandler clickHandler;
+
+    public DashBoardGridOneFragment() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_dash_board_grid_one, container, false);
+        menuList = (RecyclerView) view.findViewById(R.id.menu_list);
+        menuList.setLayoutManager(new GridLayoutManager(q(), 3));
+        DashboardMenuDynamicAdapter dashboardMenuDynamicAdapter = new DashboardMenuDynamicAdapter(DashboardMenu.getGridOneMenu(), 1, this);
+        menuList.setAdapter(dashboardMenuDynamicAdapter);
+        return view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (clickHandler == null) return;
+        clickHandler.onViewClicked(view);
+    }
+
+    @Override
+    public void onMenuClick(DashboardMenu.Menu menu) {
+        Intent i;
+        switch (menu.id) {
+            case 1:
+                i = new Intent(o(), OperativeAccountActivity.class);
+                break;
+            case 2:
+                i = new Intent(o(), JointDetailActivity.class);
+                break;
+            case 3: {
+                AlertDialog.Builder builder = new AlertDialog.Builder(o());
+                String[] m = new String[]{"Mini Statement", "Detailed Statement"};
+                ArrayAdapter a = new ArrayAdapter(o(), android.R.layout.simple_list_item_1, m);
+                builder.a.c = R.drawable.detailed_statement;
+                builder.b(a, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+
+                        Intent i2 = null;
+                        switch (which) {
+                            case 0:
+                                i2 = new Intent(o(), MiniStatementActivity.class);
+                                break;
+                            case 1:
+                                i2 = new Intent(o(), DetailedStatementActivity.class);
+                                break;
+                            default:
+                                i2 = new Intent(o(), StatementRegistrationActivity.class);
+                                break;
+                        }
+                        f0(i2);
+                    }
+                });
+                AlertDialog alertDialog = builder.a();
+                alertDialog.show();
+                return;
+            }
+            case 4:
+                i = new Intent(o(), DetailedStatementActivity.class);
+                break;
+            case 5:
+                i = new Intent(o(), ChequeBookIssuesActivity.class);
+                break;
+            case 6:
+                i = new Intent(o(), SearchChequeActivity.class);
+                break;
+            case 7:
+                i = new Intent(o(), StopChequeRequestActivity.class);
+                break;
+            case 8:
+                i = new Intent(o(), AcctLimitActivity.class);
+                break;
+            case 9:
+                i = new Intent(o(), BeneficiaryOptionActivity.class);
+                break;
+            case 10:
+                i = new Intent(o(), FundTransferOptionsActivity.class);
+                break;
+            case 11: {
+                AlertDialog.Builder builder = new AlertDialog.Builder(o());
+                ArrayAdapter a = new ArrayAdapter(o(), android.R.layout.simple_list_item_1, new String[]{"Generate MMID", "Cancel MMID"});
+                builder.b(a, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        Intent i2 = new Intent(o(), MmidActivity.class);
+                        i2.putExtra("action", which == 0 ? 1 : 2);
+                        f0(i2);
+                    }
+                });
+                AlertDialog alertDialog = builder.a();
+                alertDialog.show();
+                return;
+            }
+            case 12:
+                i = new Intent(o(), AtmOptionsActivity.class);
+                break;
+            case 13:
+                i = new Intent(o(), BillPayDashboardActivity.class);
+                break;
+            case 14:
+                i = new Intent(o(), BBPSComplaintDashboardActivity.class);
+                break;
+            case 15:
+                i = new Intent(o(), LoanOptionsActivity.class);
+                break;
+            case 16:
+                i = new Intent(o(), FixedDepositOptionActivity.class);
+                break;
+            case 17:
+                i = new Intent(o(), PMBYRequestActivity.class);
+                break;
+            case 18:
+                i = new Intent(o(), ASBAOptionActivity.class);
+                break;
+            case 19:
+                i = new Intent(o(), PositavePayOptionsActivity.class);
+                break;
+            case 20:
+                i = new Intent(o(), OurBranchesActivity.class);
+                break;
+            case 21:
+                i = new Intent(o(), NachMandateDetails.class);
+                break;
+            case 22:
+                i = new Intent(o(), ViewChequeInstruments.class);
+                break;
+            case 23:
+                i = new Intent(o(), viewaveragebalance.class);
+                break;
+            case 24:
+                i = new Intent(o(), TaxPaymentMain.class);
+                break;
+            default:
+                return;
+        }
+        f0(i);
+    }
+}

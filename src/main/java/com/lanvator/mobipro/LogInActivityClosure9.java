@@ -1,0 +1,28 @@
+package com.lanvator.mobipro;
+
+import android.content.IntentSender;
+
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsResult;
+
+class LogInActivityClosure9 implements ResultCallback<LocationSettingsResult> {
+    public final LogInActivity activity;
+
+    public LogInActivityClosure9(LogInActivity logInActivity) {
+        this.activity = logInActivity;
+    }
+
+    @Override // com.google.android.gms.common.api.ResultCallback
+    public final void onResult(LocationSettingsResult result) {
+        Status status = result.l;
+        // 6: the location settings need a resolution from the user
+        if (status.l == 6) {
+            try {
+                status.startResolutionForResult(this.activity, 1);
+            } catch (IntentSender.SendIntentException unused) {
+                // the resolution dialog could not be shown; ignored
+            }
+        }
+    }
+}

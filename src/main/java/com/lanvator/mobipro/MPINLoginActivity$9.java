@@ -1,0 +1,21 @@
+package com.lanvator.mobipro;
+
+import androidx.viewpager.widget.ViewPager;
+
+class MPINLoginActivity$9 implements ViewPager.OnPageChangeListener {
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public final void c(int i, int i1, float f) {
+    }
+
+    @Override
+    public final void onPageSelected(int i) {
+        MPINLoginActivity.slideIndex = i;
+    }
+
+    public MPINLoginActivity$9() {
+    }
+}

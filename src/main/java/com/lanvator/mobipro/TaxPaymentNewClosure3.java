@@ -1,0 +1,50 @@
+package com.lanvator.mobipro;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class TaxPaymentNewClosure3 implements TextWatcher {
+	public final TaxPaymentNew owner;
+	
+	public TaxPaymentNewClosure3(TaxPaymentNew owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public void afterTextChanged(Editable editable) {
+
+			
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence charSequence, int arg1, int arg2,
+			int arg3) {
+		
+		
+	}
+
+	@Override
+	public void onTextChanged(CharSequence charSequence, int arg1, int arg2,
+			int arg3) {
+
+		if(!owner.otherFeeRs.getText().toString().equals("") && owner.otherFeeRs.getText()!=null){
+			owner.otherFeeValue = Double.parseDouble(owner.otherFeeRs.getText().toString());
+		}else{
+			owner.otherFeeValue = 0.0;
+		}
+
+		owner.totalAmount = owner.incomeTaxValue + owner.surchargeValue + owner.educessValue + owner.equAmountValue
+                + owner.interestValue + owner.otherFeeValue + owner.otherAmountValue + owner.penaltyValue;
+
+		
+		if(owner.totalAmount>0){
+			owner.payButton.setText("Pay " + String.valueOf(owner.totalAmount) + " Rs.");
+			owner.payButton.setVisibility(View.VISIBLE);
+		}else{
+			owner.payButton.setVisibility(View.GONE);
+		}
+		
+	}
+	
+};

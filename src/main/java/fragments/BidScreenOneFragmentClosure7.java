@@ -1,0 +1,24 @@
+package fragments;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.text.SimpleDateFormat;
+import java.util.GregorianCalendar;
+
+class BidScreenOneFragmentClosure7
+        implements DatePickerDialog.OnDateSetListener {
+    public BidScreenOneFragmentClosure7(BidScreenOneFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        GregorianCalendar calendar = new GregorianCalendar(year, month, dayOfMonth);
+        this.fragment.selectedDate = calendar.getTime();
+        this.fragment.selectedDateText = new SimpleDateFormat("dd-MMM-yyyy").format(this.fragment.selectedDate);
+        this.fragment.bidDate.setText(this.fragment.selectedDateText);
+    }
+
+    public final BidScreenOneFragment fragment;
+}

@@ -1,0 +1,5 @@
+package utility;
+
+public class PasswordValidator
+{
+}

@@ -1,0 +1,8 @@
+package utility;
+
+public final class TelephonyInfo {
+
+    public static class GeminiMethodNotFoundException extends Exception
+    {
+    }
+}

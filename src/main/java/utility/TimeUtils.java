@@ -1,0 +1,4 @@
+package utility;
+
+public class TimeUtils {
+}
