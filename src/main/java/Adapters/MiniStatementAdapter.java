@@ -41,7 +41,7 @@ public class MiniStatementAdapter extends BaseAdapter implements onReply {
     }
 
     @Override
-    public void onSuccess(BaseModel response) {
+    public void onNetworkError(BaseModel response) {
         Snackbar.make(anchorView,"Network Error! Please check your connection or check for application update in Play Store.", Snackbar.LENGTH_LONG).show();
     }
 

@@ -12,7 +12,7 @@ class MiniStatementAdapterClosure1x1 implements DialogInterface.OnDismissListene
     {
         EditText editText = null;
 
-        if(ViewUtils.textLength(editText)>0)
+        if(ViewUtils.getTextLength(editText)>0)
         {
             throw null;
         }

@@ -13,7 +13,7 @@ class MiniStatementAdapterClosure1x2 implements View.OnClickListener
     {
         EditText editText = null;
 
-        if(ViewUtils.textLength(editText)<=0)
+        if(ViewUtils.getTextLength(editText)<=0)
             throw null;
 
         Dialog dialog = null;

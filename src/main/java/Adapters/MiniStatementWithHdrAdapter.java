@@ -86,7 +86,7 @@ public class MiniStatementWithHdrAdapter extends BaseAdapter implements onReply 
     }
 
     @Override
-    public void onSuccess(BaseModel response) {
+    public void onNetworkError(BaseModel response) {
         Snackbar.make(anchorView,"Network Error! Please check your connection or check for application update in Play Store.", Snackbar.LENGTH_LONG).show();
     }
 
@@ -179,7 +179,7 @@ public class MiniStatementWithHdrAdapter extends BaseAdapter implements onReply 
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        if (ViewUtils.textLength(edit) <= 0)
+                        if (ViewUtils.getTextLength(edit) <= 0)
                             return;
                         narrations.add(i, edit.getText().toString());
                         narration.setText((CharSequence) narrations.get(i));
@@ -189,7 +189,7 @@ public class MiniStatementWithHdrAdapter extends BaseAdapter implements onReply 
                 done.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (ViewUtils.textLength(edit) <= 0) {
+                        if (ViewUtils.getTextLength(edit) <= 0) {
                             dialog.dismiss();
                             return;
                         }

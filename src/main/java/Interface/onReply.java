@@ -7,7 +7,7 @@ import Parser.BaseParser;
 import org.json.JSONObject;
 
 public interface onReply {
-    void onSuccess(BaseModel response);
+    void onNetworkError(BaseModel response);
 
     void onStart();
 

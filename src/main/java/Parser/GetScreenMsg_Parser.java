@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class GetScreenMsg_Parser extends BaseParser {
 
     @Override
-    public final BaseModel parseResponse(JSONObject jsonObject) {
+    public final BaseModel parse(JSONObject jsonObject) {
 
         ArrayList<BaseModel> screenMsg_resModels;
         BaseModel baseModel;
@@ -31,7 +31,7 @@ public class GetScreenMsg_Parser extends BaseParser {
             for (int i = 0; i < outputArray.length(); i++) {
                 JSONObject outputObject = outputArray.getJSONObject(i);
 
-                BaseModel screenMsg_resModel = gson.b(GetScreenMsg_ResModel.class, outputObject.toString());
+                BaseModel screenMsg_resModel = gson.fromJson(outputObject.toString(), GetScreenMsg_ResModel.class);
 
                 screenMsg_resModels.add(screenMsg_resModel);
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class ImpsTrnBenfBankInqParser extends BaseParser
 {
     @Override
-    public final BaseModel parseResponse(JSONObject jsonObject) {
+    public final BaseModel parse(JSONObject jsonObject) {
         try {
             Gson gson = new Gson();
             BaseModel baseModel;
@@ -22,7 +22,7 @@ public class ImpsTrnBenfBankInqParser extends BaseParser
             JSONArray outputArray = jsonObject.getJSONArray("output");
             for (int i = 0; i < outputArray.length(); i++) {
                 JSONObject outputObject = outputArray.getJSONObject(i);
-                BaseModel accountDetailsResModel = gson.b(ImpsTrnBenfBankInqResModel.class, outputObject.toString());
+                BaseModel accountDetailsResModel = gson.fromJson(outputObject.toString(), ImpsTrnBenfBankInqResModel.class);
                 accountDetailsResModels.add(accountDetailsResModel);
             }
             baseModel = new ImpsTrnBenfBankInqResModel();

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class InvestorParser extends BaseParser {
     @Override
-    public final BaseModel parseResponse(JSONObject jsonObject) {
+    public final BaseModel parse(JSONObject jsonObject) {
         try {
             Gson gson = new Gson();
             BaseModel baseModel;
@@ -23,7 +23,7 @@ public class InvestorParser extends BaseParser {
             JSONArray outputArray = jsonObject.getJSONArray("output");
             for (int i = 0; i < outputArray.length(); i++) {
                 JSONObject outputObject = outputArray.getJSONObject(i);
-                BaseModel accountDetailsResModel = gson.b(InvestorRes.class, outputObject.toString());
+                BaseModel accountDetailsResModel = gson.fromJson(outputObject.toString(), InvestorRes.class);
                 accountDetailsResModels.add(accountDetailsResModel);
             }
             baseModel = new InvestorRes();

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class LoanFODDetailsParser  extends BaseParser {
 
     @Override
-    public final BaseModel parseResponse(JSONObject jsonObject) {
+    public final BaseModel parse(JSONObject jsonObject) {
         try {
             Gson gson = new Gson();
             BaseModel baseModel;
@@ -24,7 +24,7 @@ public class LoanFODDetailsParser  extends BaseParser {
             JSONArray outputArray = jsonObject.getJSONArray("output");
             for (int i = 0; i < outputArray.length(); i++) {
                 JSONObject outputObject = outputArray.getJSONObject(i);
-                BaseModel at = gson.b(GetLoanFODDetailsResModel.class, outputObject.toString());
+                BaseModel at = gson.fromJson(outputObject.toString(), GetLoanFODDetailsResModel.class);
                 LoanFODDetailsResModels.add(at);
             }
             baseModel = new GetLoanFODDetailsResModel();

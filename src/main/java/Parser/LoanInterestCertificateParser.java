@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class LoanInterestCertificateParser  extends BaseParser {
 
     @Override
-    public final BaseModel parseResponse(JSONObject jsonObject) {
+    public final BaseModel parse(JSONObject jsonObject) {
         try {
             Gson gson = new Gson();
             BaseModel baseModel;
@@ -24,7 +24,7 @@ public class LoanInterestCertificateParser  extends BaseParser {
             JSONArray outputArray = jsonObject.getJSONArray("output");
             for (int i = 0; i < outputArray.length(); i++) {
                 JSONObject outputObject = outputArray.getJSONObject(i);
-                BaseModel at = gson.b(LoanInterestCertificateResModel.class, outputObject.toString());
+                BaseModel at = gson.fromJson(outputObject.toString(), LoanInterestCertificateResModel.class);
                 LoanInterestCertificateResModels.add(at);
             }
             baseModel = new LoanInterestCertificateResModel();

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class LoanSchedulerParser extends BaseParser {
 
     @Override
-    public final BaseModel parseResponse(JSONObject jsonObject) {
+    public final BaseModel parse(JSONObject jsonObject) {
         try {
             Gson gson = new Gson();
             BaseModel baseModel;
@@ -24,7 +24,7 @@ public class LoanSchedulerParser extends BaseParser {
             JSONArray outputArray = jsonObject.getJSONArray("output");
             for (int i = 0; i < outputArray.length(); i++) {
                 JSONObject outputObject = outputArray.getJSONObject(i);
-                BaseModel at = gson.b(LoanSchedulerResModel.class, outputObject.toString());
+                BaseModel at = gson.fromJson(outputObject.toString(), LoanSchedulerResModel.class);
                 LoanSchedulerResModels.add(at);
             }
             baseModel = new LoanSchedulerResModel();

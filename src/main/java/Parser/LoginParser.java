@@ -17,7 +17,7 @@ public class LoginParser extends BaseParser {
 
 
     @Override
-    public final BaseModel parseResponse(JSONObject jsonObject) {
+    public final BaseModel parse(JSONObject jsonObject) {
         try {
             Gson gson = new Gson();
             BaseModel baseModel;
@@ -25,7 +25,7 @@ public class LoginParser extends BaseParser {
             JSONArray outputArray = jsonObject.getJSONArray("output");
             for (int i = 0; i < outputArray.length(); i++) {
                 JSONObject outputObject = outputArray.getJSONObject(i);
-                BaseModel accountDetailsResModel = gson.b(LoginResModel.class, outputObject.toString());
+                BaseModel accountDetailsResModel = gson.fromJson(outputObject.toString(), LoginResModel.class);
                 accountDetailsResModels.add(accountDetailsResModel);
             }
             baseModel = new LoginResModel();

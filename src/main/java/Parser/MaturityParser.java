@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class MaturityParser extends BaseParser {
 
     @Override
-    public final BaseModel parseResponse(JSONObject jsonObject) {
+    public final BaseModel parse(JSONObject jsonObject) {
         try {
             Gson gson = new Gson();
             BaseModel baseModel;
@@ -24,7 +24,7 @@ public class MaturityParser extends BaseParser {
             JSONArray outputArray = jsonObject.getJSONArray("output");
             for (int i = 0; i < outputArray.length(); i++) {
                 JSONObject outputObject = outputArray.getJSONObject(i);
-                BaseModel accountDetailsResModel = gson.b(MaturityRes.class, outputObject.toString());
+                BaseModel accountDetailsResModel = gson.fromJson(outputObject.toString(), MaturityRes.class);
                 accountDetailsResModels.add(accountDetailsResModel);
             }
             baseModel = new MaturityRes();

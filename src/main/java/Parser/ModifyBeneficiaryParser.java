@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class ModifyBeneficiaryParser extends BaseParser {
     @Override
-    public final BaseModel parseResponse(JSONObject jsonObject) {
+    public final BaseModel parse(JSONObject jsonObject) {
         try {
             Gson gson = new Gson();
             BaseModel baseModel;
@@ -21,7 +21,7 @@ public class ModifyBeneficiaryParser extends BaseParser {
             JSONArray outputArray = jsonObject.getJSONArray("output");
             for (int i = 0; i < outputArray.length(); i++) {
                 JSONObject outputObject = outputArray.getJSONObject(i);
-                BaseModel accountDetailsResModel = gson.b(ModifyBeneficiaryResModel.class, outputObject.toString());
+                BaseModel accountDetailsResModel = gson.fromJson(outputObject.toString(), ModifyBeneficiaryResModel.class);
                 modifyBeneficiaryResModels.add(accountDetailsResModel);
             }
             baseModel = new ModifyBeneficiaryResModel();

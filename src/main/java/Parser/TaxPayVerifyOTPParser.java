@@ -23,7 +23,7 @@ public class TaxPayVerifyOTPParser extends BaseParser {
         try {
             JSONArray array = responseObject.getJSONArray("output");
             for (int dataPoint = 0; dataPoint < array.length(); dataPoint++) {
-                collection.add(gson.b(TaxPayVerifyOTPReqModel.class, array.getJSONObject(dataPoint).toString()));
+                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString()), TaxPayVerifyOTPReqModel.class);
             }
             model = new TaxPayVerifyOTPResModel();
             model.list = collection;

@@ -31,8 +31,8 @@ public class ASBAAccRequest extends BaseRequest {
         this.reply = reply;
         this.parser = new ASBAAccParser();
         int urlBase= URLGenerator.urlType;
-        this.url = ViewUtils.buildUrl(new StringBuilder(), "get_asba_dpid");
-        sendRequest(new Gson().g(model, ASBAAccReq.class));
+        this.url = ViewUtils.appendUrl(new StringBuilder(), "get_asba_dpid");
+        sendRequest(new Gson().toJson(model, ASBAAccReq.class));
 
     }
 }

@@ -31,8 +31,8 @@ public class ASBAIPORequest extends BaseRequest {
         this.reply = reply;
         this.parser = new ASBAIPOParser();
         int urlBase= URLGenerator.urlType;
-        this.url = ViewUtils.buildUrl(new StringBuilder(), "get_asba_ipo_dtl");
-        sendRequest(new Gson().g(model, ASBAIPOReq.class));
+        this.url = ViewUtils.appendUrl(new StringBuilder(), "get_asba_ipo_dtl");
+        sendRequest(new Gson().toJson(model, ASBAIPOReq.class));
 
     }
 }

@@ -32,8 +32,8 @@ public class AcctLimitOTPVerifyRequest extends BaseRequest {
         this.reply = reply;
         this.parser = new AcctLimitOTPParser();
         int urlBase= URLGenerator.urlType;
-        this.url = ViewUtils.buildUrl(new StringBuilder(), "set_acct_limit_req_verify");
-        sendRequest(new Gson().g(model, AcctLimitOTPVerifyReqModel.class));
+        this.url = ViewUtils.appendUrl(new StringBuilder(), "set_acct_limit_req_verify");
+        sendRequest(new Gson().toJson(model, AcctLimitOTPVerifyReqModel.class));
 
     }
 }

@@ -20,8 +20,8 @@ public class AcctLimitRequest extends BaseRequest {
         this.reply = reply;
         this.parser = new AcctLimitParser();
         int urlBase= URLGenerator.urlType;
-        this.url = ViewUtils.buildUrl(new StringBuilder(), "get_acct_limit");
-        sendRequest(new Gson().g(model, AcctLimitReqModel.class));
+        this.url = ViewUtils.appendUrl(new StringBuilder(), "get_acct_limit");
+        sendRequest(new Gson().toJson(model, AcctLimitReqModel.class));
 
     }
 }

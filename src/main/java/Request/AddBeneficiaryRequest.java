@@ -32,7 +32,7 @@ public class AddBeneficiaryRequest extends BaseRequest {
         this.reply = reply;
         this.parser = new AddBeneficiaryParser();
         this.url = endpoint;
-        sendRequest(new Gson().g(model, AddBeneficiaryReqModel.class));
+        sendRequest(new Gson().toJson(model, AddBeneficiaryReqModel.class));
 
     }
 }

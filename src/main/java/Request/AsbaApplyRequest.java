@@ -31,7 +31,7 @@ public class AsbaApplyRequest extends BaseRequest {
         this.reply = reply;
         this.parser = new AsbaApplyParser();
         int urlBase= URLGenerator.urlType;
-        this.url = ViewUtils.buildUrl(new StringBuilder(), "asba_appl_req");
-        sendRequest(new Gson().g(model, AsbaApplyReq.class));
+        this.url = ViewUtils.appendUrl(new StringBuilder(), "asba_appl_req");
+        sendRequest(new Gson().toJson(model, AsbaApplyReq.class));
     }
 }

@@ -19,8 +19,8 @@ public class AsbaOtpVerifyRequest extends BaseRequest {
         this.reply = reply;
         this.parser = new AsbaOtpVerifyParser();
         int urlBase = URLGenerator.urlType;
-        this.url = ViewUtils.buildUrl(new StringBuilder(), "asba_appl_req_verify");
-        sendRequest(new Gson().g(model, AtmOnOffVerifyReqModel.class));
+        this.url = ViewUtils.appendUrl(new StringBuilder(), "asba_appl_req_verify");
+        sendRequest(new Gson().toJson(model, AtmOnOffVerifyReqModel.class));
 
     }
 }

@@ -30,7 +30,7 @@ public class AtmCardListRequest extends BaseRequest {
         this.parser = new AtmCardListParser();
         int urlBase= URLGenerator.urlType;
         this.url = URLGenerator.getBASEATMPINAPI() + "get_active_card";
-        sendRequest(new Gson().g(model, AtmCardListReq.class));
+        sendRequest(new Gson().toJson(model, AtmCardListReq.class));
 
     }
 }

@@ -29,6 +29,6 @@ public class AtmGreenPinOTPSarvatraRequest extends BaseRequest {
         this.parser = new AtmGreenPinOtpSarvatraVerifyParser();
         int urlBase= URLGenerator.urlType;
         this.url = URLGenerator.getBASEATMPINAPI() + "verify_otp_req";
-        sendRequest(new Gson().g(model, AtmGreenPinOTPSarvatraReqModel.class));
+        sendRequest(new Gson().toJson(model, AtmGreenPinOTPSarvatraReqModel.class));
     }
 }

@@ -31,7 +31,7 @@ public class AtmGreenPinSetRequest extends BaseRequest {
         this.parser = new AtmGreenPinOtpVerifyParser();
         int urlBase= URLGenerator.urlType;
         this.url = URLGenerator.getBASEATMPINAPI() + "pin_set_req";
-        sendRequest(new Gson().g(model, AtmGreenPinSetReqModel.class));
+        sendRequest(new Gson().toJson(model, AtmGreenPinSetReqModel.class));
 
     }
 }

@@ -19,7 +19,7 @@ public class AtmOnOffRequest extends BaseRequest {
         this.reply = reply;
         this.parser = new AtmOnOffParser();
         int urlBase= URLGenerator.urlType;
-        this.url = ViewUtils.buildUrl(new StringBuilder(), "acct_atm_onoff_req");
-        sendRequest(new Gson().g(model, AtmOnOffReqModel.class));
+        this.url = ViewUtils.appendUrl(new StringBuilder(), "acct_atm_onoff_req");
+        sendRequest(new Gson().toJson(model, AtmOnOffReqModel.class));
     }
 }

@@ -32,8 +32,8 @@ public class AtmOnOffVerifyRequest extends BaseRequest {
         this.reply = reply;
         this.parser = new AtmOnOffVerifyParser();
         int urlBase= URLGenerator.urlType;
-        this.url = ViewUtils.buildUrl(new StringBuilder(), "acct_atm_onoff_req_verify");
-        sendRequest(new Gson().g(model, AtmOnOffVerifyReqModel.class));
+        this.url = ViewUtils.appendUrl(new StringBuilder(), "acct_atm_onoff_req_verify");
+        sendRequest(new Gson().toJson(model, AtmOnOffVerifyReqModel.class));
 
     }
 }

@@ -29,7 +29,7 @@ public final void sendRequest(onReply reply, BaseModel model)
     url = URLGenerator.getBASEURL() + "fd_trn_req";
 
     Gson gson = new Gson();
-    String json = gson.g(model, FDReqSubmitReq.class);
+    String json = gson.toJson(model, FDReqSubmitReq.class);
 
     sendRequest(json);
 }

@@ -30,7 +30,7 @@ public class FdOtpVerifyRequest extends BaseRequest {
         url = URLGenerator.getBASEURL() + "fd_trn_verify";
 
         Gson gson = new Gson();
-        String json = gson.g(model, AtmOnOffVerifyReqModel.class);
+        String json = gson.toJson(model, AtmOnOffVerifyReqModel.class);
 
         sendRequest(json);
     }

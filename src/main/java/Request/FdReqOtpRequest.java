@@ -31,7 +31,7 @@ public class FdReqOtpRequest extends BaseRequest {
         url = URLGenerator.getBASEURL() + "fd_trn_verify";
 
         Gson gson = new Gson();
-        String json = gson.g(model, FdRequestOtpReq.class);
+        String json = gson.toJson(model, FdRequestOtpReq.class);
 
         sendRequest(json);
     }

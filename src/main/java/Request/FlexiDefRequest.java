@@ -29,7 +29,7 @@ public final void sendRequest(onReply reply, BaseModel model)
     url =  URLGenerator.getBASEURL() + "get_fd_flexi_def";
 
     Gson gson = new Gson();
-    String json = gson.g(model, FlexiDefReq.class);
+    String json = gson.toJson(model, FlexiDefReq.class);
 
     sendRequest(json);
 }

@@ -20,7 +20,7 @@ public class FundTransferP2PRequest extends BaseRequest {
         url = URLGenerator.getBASEIMPSURL() + "p2p_trn_req";
 
         Gson gson = new Gson();
-        String json = gson.g(model, FundTransferP2PReqModel.class);
+        String json = gson.toJson(model, FundTransferP2PReqModel.class);
 
         sendRequest(json);
     }

@@ -30,7 +30,7 @@ public class FundTransferVerifyP2PRequest extends BaseRequest {
 
         this.model = model;
         url = URLGenerator.getBASEIMPSURL() + "p2p_trn_verify";
-        String json = new Gson().g(model, FundTransferP2PVerifyReqModel.class);
+        String json = new Gson().toJson(model, FundTransferP2PVerifyReqModel.class);
         sendRequest(json);
     }
 }

@@ -34,7 +34,7 @@ public class FundTransferVerifyRequest extends BaseRequest {
         url = requestUrl;
 
         Gson gson = new Gson();
-        String json = gson.g(model, FundTransferVerifyReqModel.class);
+        String json = gson.toJson(model, FundTransferVerifyReqModel.class);
 
         sendRequest(json);
     }

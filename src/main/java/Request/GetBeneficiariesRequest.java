@@ -31,7 +31,7 @@ public class GetBeneficiariesRequest extends BaseRequest {
         url = requestUrl;
 
         Gson gson = new Gson();
-        String json = gson.g(model, GetBeneficiariesReqModel.class);
+        String json = gson.toJson(model, GetBeneficiariesReqModel.class);
 
         sendRequest(json);
     }

@@ -29,7 +29,7 @@ public class GetLoanFODDetailsRequest extends BaseRequest {
         url =  URLGenerator.getBASEURL() + "get_fod_acct_dtl";
 
         Gson gson = new Gson();
-        String json = gson.g(model, GetLoanFODDetailsReqModel.class);
+        String json = gson.toJson(model, GetLoanFODDetailsReqModel.class);
 
         sendRequest(json);
     }

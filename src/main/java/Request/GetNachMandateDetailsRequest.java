@@ -28,7 +28,7 @@ public class GetNachMandateDetailsRequest extends BaseRequest {
         this.parser = new GetNachMandateDetailsParser();
         url = requestUrl;
         Gson gson = new Gson();
-        String json = gson.g(model, GetNachMandateDetailsReqModel.class);
+        String json = gson.toJson(model, GetNachMandateDetailsReqModel.class);
         sendRequest(json);
     }
 }

@@ -23,7 +23,7 @@ public class GetNoOfLeafsRequest extends BaseRequest {
         url = URLGenerator.getBASEURL() + "cheque_leaf";
 
         Gson gson = new Gson();
-        String json = gson.g(model, GetNoOfLeafsReqModel.class);
+        String json = gson.toJson(model, GetNoOfLeafsReqModel.class);
 
         sendRequest(json);
     }

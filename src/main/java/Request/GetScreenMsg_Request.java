@@ -28,7 +28,7 @@ public class GetScreenMsg_Request extends BaseRequest
         this.reply = reply;
         this.parser = new GetScreenMsg_Parser();
         url = URLGenerator.getBASEURL() + "get_screen_msg";
-        String json = new Gson().g(model, GetScreenMsg_ReqModel.class);
+        String json = new Gson().toJson(model, GetScreenMsg_ReqModel.class);
 
         sendRequest(json);
     }

@@ -31,7 +31,7 @@ public class GetTaxPayDetailsRequest extends BaseRequest {
         url = requestUrl;
 
         Gson gson = new Gson();
-        String json = gson.g(model, GetTaxPayDetailsReqModel.class);
+        String json = gson.toJson(model, GetTaxPayDetailsReqModel.class);
 
         sendRequest(json);
     }

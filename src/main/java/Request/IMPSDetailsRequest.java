@@ -30,7 +30,7 @@ public class IMPSDetailsRequest extends BaseRequest {
         url = URLGenerator.getBASEURL() + "get_imps_trn_dtl";
 
         Gson gson = new Gson();
-        String json = gson.g(model, IMPSDetailsReqModel.class);
+        String json = gson.toJson(model, IMPSDetailsReqModel.class);
 
         sendRequest(json);
     }

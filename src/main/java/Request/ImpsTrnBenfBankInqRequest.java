@@ -28,7 +28,7 @@ public class ImpsTrnBenfBankInqRequest extends BaseRequest {
         this.parser = new ImpsTrnBenfBankInqParser();
         url = requestUrl;
         Gson gson = new Gson();
-        String json = gson.g(model,  ImpsTrnBenfBankInqReqModel.class);
+        String json = gson.toJson(model,  ImpsTrnBenfBankInqReqModel.class);
         sendRequest(json);
     }
 }

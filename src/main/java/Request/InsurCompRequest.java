@@ -19,7 +19,7 @@ public class InsurCompRequest extends BaseRequest {
         url = URLGenerator.getBASEURL() + "pmby_insur_comp";
 
         Gson gson = new Gson();
-        String json = gson.g(model, InsurComReqModel.class);
+        String json = gson.toJson(model, InsurComReqModel.class);
 
         sendRequest(json);
     }

@@ -20,7 +20,7 @@ public class InvestorRequest extends BaseRequest {
         url = URLGenerator.getBASEURL() + "get_asba_inv_category";
 
         Gson gson = new Gson();
-        String json = gson.g(model, InvestorReq.class);
+        String json = gson.toJson(model, InvestorReq.class);
 
         sendRequest(json);
     }

@@ -28,7 +28,7 @@ public class JointAccountDetailRequest extends BaseRequest {
         this.parser = new JointAccountDetailsParser();
         url = requestUrl;
         Gson gson = new Gson();
-        String json = gson.g(model,  JointAccountDetailsReqModel.class);
+        String json = gson.toJson(model,  JointAccountDetailsReqModel.class);
         sendRequest(json);
     }
 }

@@ -24,7 +24,7 @@ public class LoanInterestCertificateRequest extends BaseRequest {
         url = URLGenerator.getBASEURL() + "loan_int_certi";
 
         Gson gson = new Gson();
-        String json = gson.g(model, LoanInterestCertificateReqModel.class);
+        String json = gson.toJson(model, LoanInterestCertificateReqModel.class);
 
         Log.i("LoanIntCertiRequest", "sendRequest: json is -> " + json);
 

@@ -26,7 +26,7 @@ public class LoanSchedulerRequest extends BaseRequest {
         this.reply = reply;
         this.parser = new LoanSchedulerParser();
         url = URLGenerator.getBASEURL() + "loan_schd";
-        String json = new Gson().g(model, LoanSchedulerReqModel.class);
+        String json = new Gson().toJson(model, LoanSchedulerReqModel.class);
 
         sendRequest(json);
     }

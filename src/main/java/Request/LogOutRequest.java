@@ -27,7 +27,7 @@ public class LogOutRequest extends BaseRequest {
         this.parser = new LogOutParser();
         url = requestUrl;
         Gson gson = new Gson();
-        String json = gson.g(model,  LogOutReqModel.class);
+        String json = gson.toJson(model,  LogOutReqModel.class);
         sendRequest(json);
     }
 }

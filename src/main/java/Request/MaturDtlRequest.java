@@ -29,7 +29,7 @@ public final void sendRequest(onReply reply, BaseModel model)
     url = URLGenerator.getBASEURL() + "get_mature_dtl";
 
     Gson gson = new Gson();
-    String json = gson.g(model, MaturDtlReq.class);
+    String json = gson.toJson(model, MaturDtlReq.class);
 
     sendRequest(json);
 }

@@ -29,7 +29,7 @@ public final void sendRequest(onReply reply, BaseModel model)
     url =  URLGenerator.getBASEURL() + "get_mature_inst";
 
     Gson gson = new Gson();
-    String json = gson.g(model, MaturityReq.class);
+    String json = gson.toJson(model, MaturityReq.class);
 
     sendRequest(json);
 }

@@ -28,7 +28,7 @@ public class MiniStatementRequest extends BaseRequest {
         this.parser = new MiniStatementParser();
         url = requestUrl;
         Gson gson = new Gson();
-        String json = gson.g(model,  MiniStatementReqModel.class);
+        String json = gson.toJson(model,  MiniStatementReqModel.class);
         sendRequest(json);
     }
 }

@@ -31,7 +31,7 @@ public class ModifyBeneficiaryOTPRequest extends BaseRequest {
         url = requestUrl;
 
         com.google.gson.Gson gson = new Gson();
-        String json = gson.g(model, ModifyBeneficiaryOTPReqModel.class);
+        String json = gson.toJson(model, ModifyBeneficiaryOTPReqModel.class);
 
         sendRequest(json);
     }

@@ -18,7 +18,7 @@ public class ModifyBeneficiaryRequest extends BaseRequest {
         this.parser = new ModifyBeneficiaryParser();
         url = requestUrl;
         Gson gson = new Gson();
-        String json = gson.g(model,  ModifyBeneficiaryReqModel.class);
+        String json = gson.toJson(model,  ModifyBeneficiaryReqModel.class);
         sendRequest(json);
     }
 }

@@ -28,7 +28,7 @@ public class NachMandateCancelRequest extends BaseRequest {
         this.parser = new NachMandateCancelParser();
         url = requestUrl;
         Gson gson = new Gson();
-        String json = gson.g(model, NachMandateCancelReqModel.class);
+        String json = gson.toJson(model, NachMandateCancelReqModel.class);
         sendRequest(json);
     }
 }

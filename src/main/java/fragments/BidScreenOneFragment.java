@@ -134,7 +134,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
 
         applicationDateField.setOnClickListener(this);
 
-        ipoResponse = (ASBAIPORes.Response) r.getSerializable("asba_response");
+        ipoResponse = (ASBAIPORes.Response) getArguments().getSerializable("asba_response");
         issueName.setText(ipoResponse.getIssueSymbol());
         issueSymbol.setText(ipoResponse.getIssueSymbol());
         faceValue.setText(ipoResponse.getFaceValue());
@@ -174,10 +174,10 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
                             .getSelectedItem().toString();
                     try {
                         final ASBAAccReq activity = new ASBAAccReq(
-                                MySharedPreferences.getActivationCode(q()),
-                                MySharedPreferences.getUserId(q()), accountNo, ipoResponse.getIssueSymbol());
+                                MySharedPreferences.getActivationCode(getContext()),
+                                MySharedPreferences.getUserId(getContext()), accountNo, ipoResponse.getIssueSymbol());
 
-                        new ASBAAccRequest(o()).execute(BidScreenOneFragment.this, activity);
+                        new ASBAAccRequest(getActivity()).execute(BidScreenOneFragment.this, activity);
 
                     } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException |
                              NoSuchAlgorithmException | NoSuchPaddingException e) {
@@ -305,17 +305,17 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
         accountList = new ArrayList();
         beneficiaryList = new ArrayList();
         beneficiaryList.add(0, "Select Beneficiary");
-        ArrayAdapter<String> enrollmentAccountAdapter = new ArrayAdapter<String>(o(), android.R.layout.simple_list_item_1, beneficiaryList);
+        ArrayAdapter<String> enrollmentAccountAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, beneficiaryList);
         enrollmentAccountSpinner.setAdapter(enrollmentAccountAdapter);
 
 
         try {
-            OperativeAccountRequest nclr = new OperativeAccountRequest(o(),
+            OperativeAccountRequest nclr = new OperativeAccountRequest(getActivity(),
                     MyEnum.displayProgress.Show);
             OperativeAccountReqModel acc = null;
             try {
-                acc = new OperativeAccountReqModel(MySharedPreferences.getUserId(q()),
-                        MySharedPreferences.getActivationCode(q()), "ALL", "ASBA");
+                acc = new OperativeAccountReqModel(MySharedPreferences.getUserId(getContext()),
+                        MySharedPreferences.getActivationCode(getContext()), "ALL", "ASBA");
             } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException |
                      BadPaddingException | NoSuchPaddingException e) {
                 e.printStackTrace();
@@ -336,7 +336,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void handleResponse(final JSONObject response, BaseParser parser) {
+    public void onResponse(final JSONObject response, BaseParser parser) {
 
 
         if (parser instanceof OperativeAccountParser) {
@@ -345,7 +345,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
             OperativeAccountResModel loginResponse = (OperativeAccountResModel) accountRes.list.get(0);
             if (loginResponse.getStatus() == 0) {
 
-                new CacheAccountsTask(o(), loginResponse).execute();
+                new CacheAccountsTask(getActivity(), loginResponse).execute();
             } else
                 showMessage(accountSpinner,
                         "Your account not Registered for ASBA service, Please contact your branch for Activate ASBA Service.");
@@ -367,7 +367,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
 
                 enrollmentAcNo.add(0, "Select Beneficiary");
 
-                ArrayAdapter<String> enrollmentAccountAdapter = new ArrayAdapter<String>(o(), android.R.layout.simple_list_item_1, enrollmentAcNo);
+                ArrayAdapter<String> enrollmentAccountAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, enrollmentAcNo);
                 enrollmentAccountSpinner.setAdapter(enrollmentAccountAdapter);
 
             } else showMessage(accountSpinner, "No Beneficiary details found for Apply ASBA IPOs.");
@@ -378,7 +378,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
             AsbaApplyRes atp = (AsbaApplyRes) transferResp.list.get(0);
 
             if (atp.getStatus() == 0) {
-                final Intent intent = new Intent(q(), AsbaOTPActivity.class);
+                final Intent intent = new Intent(getContext(), AsbaOTPActivity.class);
                 intent.putExtra("request_cd", atp.getRequestCd());
                 intent.putExtra("account_number", accountSpinner.getSelectedItem().toString());
                 startActivityForResult(intent, 101);
@@ -400,7 +400,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
                 for (int i = 0; i < investorCategories.length; i++)
                     enrollmentAcNo.add(investorCategories[i].getInvCateg());
 
-                ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(o(), android.R.layout.simple_list_item_1, enrollmentAcNo);
+                ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, enrollmentAcNo);
                 categorySpinner.setAdapter(categoryAdapter);
 
             } else
@@ -430,7 +430,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
             this.accounts = new ArrayList();
 
             // the helper adds the entry to the list and returns the next index
-            for (int i = 0; i < accounts.length; i = ViewUtils.addToList(accounts[i], this.accounts, i, 1)) {
+            for (int i = 0; i < accounts.length; i = ViewUtils.addAccountNumber(accounts[i], this.accounts, i, 1)) {
             }
             return null;
         }
@@ -450,7 +450,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
                 accountList.add(0, "Select Account Number");
 
                 final ArrayAdapter<String> accountArrayAdapter = new ArrayAdapter<String>(
-                        o(), android.R.layout.simple_list_item_1, accountList);
+                        getActivity(), android.R.layout.simple_list_item_1, accountList);
                 accountSpinner.setAdapter(accountArrayAdapter);
 
                 fetchInvestorCategories();
@@ -463,15 +463,15 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
 
         try {
 
-            final String act = MySharedPreferences.getActivationCode(q());
-            final String userId = MySharedPreferences.getUserId(q());
-            ipoResponse = (ASBAIPORes.Response) r.getSerializable("asba_response");
+            final String act = MySharedPreferences.getActivationCode(getContext());
+            final String userId = MySharedPreferences.getUserId(getContext());
+            ipoResponse = (ASBAIPORes.Response) getArguments().getSerializable("asba_response");
             final String issueSymbol = ipoResponse.getIssueSymbol();
 
             InvestorReq mpr = new InvestorReq(act, userId, issueSymbol);
 
             InvestorRequest investorRequest = new InvestorRequest();
-            investorRequest.activity = o();
+            investorRequest.activity = getActivity();
             investorRequest.progress = MyEnum.displayProgress.Show;
             investorRequest.masking = MyEnum.isMasking.mask;
             investorRequest.sendRequest(this, mpr);
@@ -485,8 +485,8 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
 
         try {
 
-            final String act = MySharedPreferences.getActivationCode(q());
-            final String userId = MySharedPreferences.getUserId(q());
+            final String act = MySharedPreferences.getActivationCode(getContext());
+            final String userId = MySharedPreferences.getUserId(getContext());
 
             AsbaApplyReq apr = new AsbaApplyReq();
             apr.setActivityCd(act);
@@ -523,7 +523,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
             apr.setMinBidRate(ipoResponse.getMinBidRate() + "");
             apr.setMaxBidRate(ipoResponse.getMaxBidRate() + "");
 
-            new AsbaApplyRequest(o()).execute(this, apr);
+            new AsbaApplyRequest(getActivity()).execute(this, apr);
 
         } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException |
                  NoSuchAlgorithmException | NoSuchPaddingException ex) {
@@ -602,7 +602,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
                     mCalendar.setTime(selectedDate);
                 }
 
-                datePicker = new DatePickerDialog(q(), new BidScreenOneFragmentClosure7(this),
+                datePicker = new DatePickerDialog(getContext(), new BidScreenOneFragmentClosure7(this),
                         mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
                 mCalendar.setTime(new Date());
                 mCalendar.set(Calendar.HOUR_OF_DAY, 23);
@@ -627,7 +627,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showAlert(final String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(o());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.a.e = "Alert";
         builder.a.g = message;
         builder.a.l = false;
@@ -674,8 +674,8 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
             case 101:
                 // the OTP screen finished successfully, so close this screen too
                 if (resultCode == Activity.RESULT_OK) {
-                    BidScreenOneFragment.this.o().setResult(Activity.RESULT_OK);
-                    BidScreenOneFragment.this.o().finish();
+                    BidScreenOneFragment.this.getActivity().setResult(Activity.RESULT_OK);
+                    BidScreenOneFragment.this.getActivity().finish();
                 }
                 break;
         }

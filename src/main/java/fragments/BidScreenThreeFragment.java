@@ -56,8 +56,8 @@ public class BidScreenThreeFragment extends BaseFragment implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK){
-                o().setResult(Activity.RESULT_OK);
-                o().finish();
+                getActivity().setResult(Activity.RESULT_OK);
+                getActivity().finish();
             }
         }
     }
@@ -66,17 +66,17 @@ public class BidScreenThreeFragment extends BaseFragment implements View.OnClick
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bid_screen_three, container, false);
         String applDte;
-        accDetails = r.getString("acc_details");
-        invDetails = r.getString("inv_details");
-        accountNo = r.getString("account_no");
-        applRefNo = r.getString("appl_ref_no");
-        applDte = r.getString("appl_dte");
+        accDetails = getArguments().getString("acc_details");
+        invDetails = getArguments().getString("inv_details");
+        accountNo = getArguments().getString("account_no");
+        applRefNo = getArguments().getString("appl_ref_no");
+        applDte = getArguments().getString("appl_dte");
 
 
-        asbaResponse = (ASBAIPORes.Response) r.getSerializable("asba_response");
+        asbaResponse = (ASBAIPORes.Response) getArguments().getSerializable("asba_response");
         Gson gson = new Gson();
-        accounts = gson.b(ASBAAccRes.Response[].class, accDetails);
-        investor = gson.b(InvestorRes.Response.class, invDetails);
+        accounts = gson.fromJson(accDetails, ASBAAccRes.Response[].class);
+        investor = gson.fromJson(invDetails, InvestorRes.Response.class);
 
 
         accountNameField = (EditText) view.findViewById(R.id.asba_acco_nm);
@@ -169,11 +169,11 @@ public class BidScreenThreeFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void handleResponse(JSONObject rspJson, BaseParser parser) {
+    public final void onResponse(JSONObject rspJson, BaseParser parser) {
          if (parser instanceof AsbaApplyParser) {
            final AsbaApplyRes asbaApplyRes = (AsbaApplyRes) ((AsbaApplyRes)parser.parse(rspJson)).list.get(0);
             if (asbaApplyRes.getStatusCode()==0){
-                Intent intent = new Intent(q(), AsbaOTPActivity.class);
+                Intent intent = new Intent(getContext(), AsbaOTPActivity.class);
                 intent.putExtra("request_cd", asbaApplyRes.getRequestCd());
                 intent.putExtra("account_number", accountNo);
                 startActivityForResult(intent, 101);
@@ -194,7 +194,7 @@ public class BidScreenThreeFragment extends BaseFragment implements View.OnClick
                 submitApplication();
                 break;
             case R.id.prev_fragmnet_two:
-                o().S().R();
+                getActivity().S().R();
                 break;
 
 
@@ -204,8 +204,8 @@ public class BidScreenThreeFragment extends BaseFragment implements View.OnClick
 
     public final void submitApplication() {
         try {
-            String activityCd = MySharedPreferences.getActivationCode(q());
-            String clientID = MySharedPreferences.getUserId(q());
+            String activityCd = MySharedPreferences.getActivationCode(getContext());
+            String clientID = MySharedPreferences.getUserId(getContext());
             AsbaApplyReq asbaApplyReq = new AsbaApplyReq();
             asbaApplyReq.setActivityCd(activityCd);
             asbaApplyReq.setUserId(clientID);
@@ -265,7 +265,7 @@ public class BidScreenThreeFragment extends BaseFragment implements View.OnClick
             asbaApplyReq.setMaxBidRate(asbaResponse.getMaxBidRate() + "");
 
 
-            AsbaApplyRequest asbaApplyRequest = new AsbaApplyRequest(o());
+            AsbaApplyRequest asbaApplyRequest = new AsbaApplyRequest(getActivity());
             asbaApplyRequest.execute(this, asbaApplyReq);
 
 

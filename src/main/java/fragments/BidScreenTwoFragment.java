@@ -29,14 +29,14 @@ public class BidScreenTwoFragment extends BaseFragment implements View.OnClickLi
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bid_screen_two, container, false);
-        accDetails = r.getString("acc_details");
-        invDetails = r.getString("inv_details");
-        accountNo = r.getString("account_no");
-        applRefNo = r.getString("appl_ref_no");
-        applDate = r.getString("appl_dte");
+        accDetails = getArguments().getString("acc_details");
+        invDetails = getArguments().getString("inv_details");
+        accountNo = getArguments().getString("account_no");
+        applRefNo = getArguments().getString("appl_ref_no");
+        applDate = getArguments().getString("appl_dte");
         Gson gson = new Gson();
-        accounts = gson.b(ASBAAccRes.Response[].class, accDetails);
-        investor = gson.b(InvestorRes.Response.class, invDetails);
+        accounts = gson.fromJson(accDetails, ASBAAccRes.Response[].class);
+        investor = gson.fromJson(invDetails, InvestorRes.Response.class);
         nextButton = (Button) view.findViewById(R.id.next_fragmnet_two);
         nextButton.setFilterTouchesWhenObscured(true);
         prevButton= (Button) view.findViewById(R.id.prev_fragmnet_two);
@@ -87,17 +87,17 @@ public class BidScreenTwoFragment extends BaseFragment implements View.OnClickLi
                 bundle.putString("account_no", accountNo);
                 bundle.putString("appl_ref_no", applRefNo);
                 bundle.putString("appl_dte", applDate);
-                bundle.putBundle("asba_response",r);
-                bundle.putSerializable("asba_response",(ASBAIPORes.Response) r.getSerializable("asba_response"));
+                bundle.putBundle("asba_response",getArguments());
+                bundle.putSerializable("asba_response",(ASBAIPORes.Response) getArguments().getSerializable("asba_response"));
                 Fragment bidScreeThreeFragment = new BidScreenThreeFragment();
-                bidScreeThreeFragment.b0(bundle);
-                FragmentTransaction transaction = o().S().d();
+                bidScreeThreeFragment.setArguments(bundle);
+                FragmentTransaction transaction = getActivity().S().d();
                 transaction.i(R.id.bind_container, bidScreeThreeFragment, null);
                 transaction.c(null);
                 transaction.d();
                 break;
             case R.id.prev_fragmnet_two:
-                o().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             default:
 

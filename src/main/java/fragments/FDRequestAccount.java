@@ -374,14 +374,14 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
     @Override
     public void onResponse(JSONObject response, BaseParser parser) {
         if (parser instanceof OperativeAccountParser) {
-            OperativeAccountResModel accountsResponse = (OperativeAccountResModel) ((OperativeAccountResModel) parser.parseResponse(response)).list.get(0);
+            OperativeAccountResModel accountsResponse = (OperativeAccountResModel) ((OperativeAccountResModel) parser.parse(response)).list.get(0);
             if (accountsResponse.getStatusCode() != 0) {
-                showErrorMessage(natureDepositSpinner, "Oops ! No account(s) found to display.");
+                showMessage(natureDepositSpinner, "Oops ! No account(s) found to display.");
                 return;
             }
             new CacheAccountsTask(getActivity(), accountsResponse).execute();
         } else if (parser instanceof NatureDepositParser) {
-            NatureDepositRes response1 = (NatureDepositRes) ((NatureDepositRes) parser.parseResponse(response)).list.get(0);
+            NatureDepositRes response1 = (NatureDepositRes) ((NatureDepositRes) parser.parse(response)).list.get(0);
             if (response1.getStatus() == 1) {
             } else if (response1.getStatus() == 0) {
                 natureDeposits = response1.getResponses();
@@ -467,7 +467,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
                 }
             }
         } else if (parser instanceof MaturityParser) {
-            MaturityRes maturityInsResponse = (MaturityRes) ((MaturityRes) parser.parseResponse(response)).list.get(0);
+            MaturityRes maturityInsResponse = (MaturityRes) ((MaturityRes) parser.parse(response)).list.get(0);
             if (maturityInsResponse.getStatusCode() != 0) {
                 maturitySpinner.requestFocus();
             } else {
@@ -528,7 +528,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
                 }
             }
         } else if (parser instanceof MaturDtlParser) {
-            MaturDtlRes maturityDetailsResponse = (MaturDtlRes) ((MaturDtlRes) parser.parseResponse(response)).list.get(0);
+            MaturDtlRes maturityDetailsResponse = (MaturDtlRes) ((MaturDtlRes) parser.parse(response)).list.get(0);
             if (maturityDetailsResponse.getStatusCode() != 0) {
                 return;
             }
@@ -539,7 +539,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
             interestRate.setText(res.getInterestRate() + "");
             maturityAmountInput.setText(res.getMaturityAmount() + "");
         } else if (parser instanceof NomineeParser) {
-            NomineeRes nomineeResponse = (NomineeRes) ((NomineeRes) parser.parseResponse(response)).list.get(0);
+            NomineeRes nomineeResponse = (NomineeRes) ((NomineeRes) parser.parse(response)).list.get(0);
             if (nomineeResponse.getStatus() != DEFAULT_POSITION) {
                 return;
             }
@@ -557,9 +557,9 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
             ArrayAdapter guardian = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, nomineeNames);
             guardianRelationSpinner.setAdapter(guardian);
         } else if (parser instanceof FDReqSubmitParser) {
-            FDReqSubmitRes fDOpenReqSubmitResponse = (FDReqSubmitRes) ((FDReqSubmitRes) parser.parseResponse(response)).list.get(0);
+            FDReqSubmitRes fDOpenReqSubmitResponse = (FDReqSubmitRes) ((FDReqSubmitRes) parser.parse(response)).list.get(0);
             if (fDOpenReqSubmitResponse.getStatusCode() != DEFAULT_POSITION) {
-                showErrorMessage(natureDepositSpinner, "Unable to process request. Please try again later.");
+                showMessage(natureDepositSpinner, "Unable to process request. Please try again later.");
                 return;
             }
             String requestCode = "" + ((FDReqSubmitRes.RESPONSE) fDOpenReqSubmitResponse.getResponses().get(0)).getRequestCode();
@@ -568,9 +568,9 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
             otpIntent.putExtra("account_number", debitAccountSpinner.getSelectedItem().toString());
             startActivityForResult(otpIntent, 101);
         } else if (parser instanceof FlexiDefParser) {
-            FlexiDefRes flexiDefResponse = (FlexiDefRes) ((FlexiDefRes) parser.parseResponse(response)).list.get(0);
+            FlexiDefRes flexiDefResponse = (FlexiDefRes) ((FlexiDefRes) parser.parse(response)).list.get(0);
             if (flexiDefResponse.getStatusCode() != 0) {
-                showErrorMessage(natureDepositSpinner, "Unable to process request. Please try again later.");
+                showMessage(natureDepositSpinner, "Unable to process request. Please try again later.");
                 return;
             }
             List flexiDefs = flexiDefResponse.getResponses();
@@ -708,14 +708,14 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
 
                                     if (depositSchemeSpinner.getSelectedItem() == null || depositSchemeSpinner.getSelectedItem().toString() == null
                                             || depositSchemeSpinner.getSelectedItemPosition() == DEFAULT_POSITION) {
-                                        showErrorMessage(parentView, "Select Deposit Scheme");
+                                        showMessage(parentView, "Select Deposit Scheme");
                                         depositSchemeSpinner.requestFocus();
                                         return;
                                     }
 
                                     if (unitAmount.getText().toString().trim() == null || unitAmount.getText().toString().trim().equalsIgnoreCase("")
                                             || TextUtils.isEmpty(unitAmount.getText().toString().trim()) || (Double.parseDouble(unitAmount.getText().toString()) <= 0)) {
-                                        showErrorMessage(parentView, "Unit Amount Can not be Zero");
+                                        showMessage(parentView, "Unit Amount Can not be Zero");
                                         unitAmount.requestFocus();
                                         return;
                                     }
@@ -730,7 +730,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
                                             if (unitNumber.getText().toString().trim() != null && !unitNumber.getText().toString().trim().equalsIgnoreCase("")
                                                     && !TextUtils.isEmpty(unitNumber.getText().toString().trim()) && Double.parseDouble(unitNumber.getText().toString().trim()) != 0) {
                                             } else {
-                                                showErrorMessage(parentView, "No Of Unit Can not be Zero");
+                                                showMessage(parentView, "No Of Unit Can not be Zero");
                                                 unitNumber.requestFocus();
                                                 return;
                                             }
@@ -740,12 +740,12 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
 
                                         if (!TextUtils.isEmpty(nomineeName.getText().toString())) {
                                             if (nomineeDobText == null || nomineeDobText.length() <= 0) {
-                                                showErrorMessage(nomineeDob, "Please select Nominee DOB.");
+                                                showMessage(nomineeDob, "Please select Nominee DOB.");
                                                 nomineeDob.requestFocus();
                                                 return;
                                             }
                                             if (nomineeRelationSpinner.getSelectedItemPosition() == 0) {
-                                                showErrorMessage(parentView, "Select Nominee Relation");
+                                                showMessage(parentView, "Select Nominee Relation");
                                                 nomineeRelationSpinner.requestFocus();
                                                 return;
                                             }
@@ -759,23 +759,23 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
                                             }
                                         }
                                         if (guardianName == null || guardianName.getText().length() <= 0) {
-                                            showErrorMessage(guardianName, "Please enter Guardian Name.");
+                                            showMessage(guardianName, "Please enter Guardian Name.");
                                             guardianName.requestFocus();
                                             return;
                                         }
                                         if (guardianDobText == null || guardianDobText.length() <= 0) {
-                                            showErrorMessage(guardianDob, "Please select Guardian DOB.");
+                                            showMessage(guardianDob, "Please select Guardian DOB.");
                                             guardianDob.requestFocus();
                                             return;
                                         }
                                         if (guardianRelationSpinner.getSelectedItemPosition() == 0) {
-                                            showErrorMessage(parentView, "Select Guardian Relation");
+                                            showMessage(parentView, "Select Guardian Relation");
                                             guardianRelationSpinner.requestFocus();
                                             return;
                                         }
                                         submitFdRequest();
                                     } else {
-                                        showErrorMessage(parentView, "Select FD Period");
+                                        showMessage(parentView, "Select FD Period");
                                         periodSpinner.requestFocus();
                                     }
                                 } else {
@@ -783,19 +783,19 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
                                     depositAmount.requestFocus();
                                 }
                             } else {
-                                showErrorMessage(parentView, "Select Credit A/c Number");
+                                showMessage(parentView, "Select Credit A/c Number");
                                 creditAccountSpinner.requestFocus();
                             }
                         } else {
-                            showErrorMessage(parentView, "Select Maturity Instruction");
+                            showMessage(parentView, "Select Maturity Instruction");
                             maturitySpinner.requestFocus();
                         }
                     } else {
-                        showErrorMessage(parentView, "Select Nature Of Deposit");
+                        showMessage(parentView, "Select Nature Of Deposit");
                         natureDepositSpinner.requestFocus();
                     }
                 } else {
-                    showErrorMessage(parentView, "Select Account Number");
+                    showMessage(parentView, "Select Account Number");
                     debitAccountSpinner.requestFocus();
                 }
                 break;
@@ -957,11 +957,11 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
         public Void doInBackground(Void... params) {
             OperativeAccountResModel.Response[] accountDetails = accountsResponse.getResponses();
             ArrayList accountNumbers = new ArrayList();
-            for (int i = 0; i < accountDetails.length; i = ViewUtils.addResponseIndex(accountDetails[i], accountNumbers, i, 1)) {
+            for (int i = 0; i < accountDetails.length; i = ViewUtils.addAccountNumber(accountDetails[i], accountNumbers, i, 1)) {
             }
             try {
                 MySharedPreferences.saveAccountNumbers(getContext(), accountNumbers);
-                MySharedPreferences.saveAccountDetails(getContext(), accountDetails);
+                MySharedPreferences.saveAccountResponses(getContext(), accountDetails);
             } catch (IllegalBlockSizeException e) {
                 e.printStackTrace();
             } catch (InvalidKeyException e) {

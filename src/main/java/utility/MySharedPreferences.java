@@ -8,8 +8,6 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.lanvator.mobipro.BaseActivity;
-import com.lanvator.mobipro.ChequeBookRequestActivity;
-import com.lanvator.mobipro.LoanSchedulerActivity;
 
 import java.util.ArrayList;
 
@@ -18,7 +16,7 @@ import unnamed.PrefKeyBuilder;
 public class MySharedPreferences
 {
     //SAVE DATA
-    public static  void SAVE_USER_ID(Context context, String userId)
+    public static  void saveUserId(Context context, String userId)
     {
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor= sp.edit();
@@ -26,7 +24,7 @@ public class MySharedPreferences
         editor.apply();
     }
 
-    public static  void SAVE_ACTIVATION_CODE(Context context, String act_code)
+    public static  void saveActivationCode(Context context, String act_code)
     {
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor= sp.edit();
@@ -34,7 +32,7 @@ public class MySharedPreferences
         editor.apply();
     }
 
-    public static void SAVE_MACADDRESS(Context context, String macAddress)
+    public static void saveMacAddress(Context context, String macAddress)
     {
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor= sp.edit();
@@ -43,7 +41,7 @@ public class MySharedPreferences
     }
 
 
-    public static void SAVE_ACCOUNT_NUMBERS(Context context, ArrayList acts)
+    public static void saveAccountNumbers(Context context, ArrayList acts)
     {
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor= sp.edit();
@@ -57,7 +55,7 @@ public class MySharedPreferences
         editor.apply();
     }
 
-    public static  void SAVE_RESPONSE(Context context, OperativeAccountResModel.Response[] lisrresponses)
+    public static  void saveAccountResponses(Context context, OperativeAccountResModel.Response[] lisrresponses)
     {
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor= sp.edit();
@@ -107,48 +105,48 @@ public class MySharedPreferences
     }
 
     //GET DATA
-    public static String GET_USER_ID(Context context){
+    public static String getUserId(Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         String userId= sp.getString("user_id", "");
         return SecurityUtils.decrypt(userId);
     }
-    public static String GET_MOBILE_NO(Context context){
+    public static String getMobileNumber(Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         String mobile_no= sp.getString("mobile_no", "");
         return SecurityUtils.decrypt(mobile_no);
     }
-    public static String GET_CUSTOMER_NAME(Context context){
+    public static String getCustomerName(Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         String user_id= sp.getString("customer_name", "");
         return SecurityUtils.decrypt(user_id);
     }
 
 
-    public static String GET_ACTIVATION_CODE(Context context){
+    public static String getActivationCode(Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         String user_id= sp.getString("activation_code", "");
         return SecurityUtils.decrypt(user_id);
     }
 
-    public static String GET_CUSTOMER_ID(Context context){
+    public static String getCustomerId(Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         String user_id= sp.getString("customer_id_", "");
         return SecurityUtils.decrypt(user_id);
     }
 
-    public static String GET_IPADDRESS(Context context){
+    public static String getIpAddress(Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         String ipAddress= sp.getString("IPADDRESS", "0.0.0.0");
         return ipAddress;
     }
 
-    public static String GET_MACADDRESS(Context context){
+    public static String getMacAddress(Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         String ipaddress= sp.getString("MACADDRESS", "00:00:00:00:00:00");
         return ipaddress;
     }
 
-    public static String GET_LATITUDE(Context context){
+    public static String getLatitude(Context context){
 
         String user_id = "";
         try {
@@ -159,7 +157,7 @@ public class MySharedPreferences
         return user_id;
     }
 
-    public static String GET_FID(Context context){
+    public static String getFid(Context context){
 
         String fid = "";
         try {
@@ -170,7 +168,7 @@ public class MySharedPreferences
         return fid;
     }
 
-    public static String GET_LONGNITUDE(Context context){
+    public static String getLongitude(Context context){
 
         String user_id = "";
         try {
@@ -181,7 +179,7 @@ public class MySharedPreferences
         return user_id;
     }
 
-    public static String GET_AndroidID(Context context){
+    public static String getAndroidId(Context context){
 
         String user_id = "";
         try {
@@ -192,13 +190,13 @@ public class MySharedPreferences
         return user_id;
     }
 
-    public static String GET_DEVICE_SERIAL_NUMBER(Context context){
+    public static String getDeviceSerialNumber(Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         String deviceSerialNo= sp.getString("DEVICE_SERIAL_NUMBER", "00");
         return deviceSerialNo;
     }
 
-    public static String GET_DEVICE_IMEI_NUMBER(Context context){
+    public static String getDeviceImeiNumber(Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         String deviceImei= sp.getString("DEVICE_IMEI_NUMBER", "00");
         return deviceImei;
@@ -279,7 +277,7 @@ public class MySharedPreferences
     }
 
 
-    public static ArrayList getAllAccountNumbers(Context context) {
+    public static ArrayList getAccountNumbers(Context context) {
 
         SharedPreferences sp=PreferenceManager.getDefaultSharedPreferences(context);
         if(!sp.contains("account_no"))
@@ -295,7 +293,7 @@ public class MySharedPreferences
     }
 
 
-    public static OperativeAccountResModel.Response loadAccountResponse(LoanSchedulerActivity loanSchedulerActivity, int pos) {
+    public static OperativeAccountResModel.Response loadAccountResponse(Context loanSchedulerActivity, int pos) {
 
         SharedPreferences sp=PreferenceManager.getDefaultSharedPreferences(loanSchedulerActivity);
 
@@ -467,7 +465,7 @@ public class MySharedPreferences
     }
 
 
-    public static String getAccountTypeByNumber(ChequeBookRequestActivity chequeBookRequestActivity, String accountNumberStr) {
+    public static String getAccountTypeByNumber(Context chequeBookRequestActivity, String accountNumberStr) {
 
         SharedPreferences sp=PreferenceManager.getDefaultSharedPreferences(chequeBookRequestActivity);
         if(!sp.contains("account_no"))

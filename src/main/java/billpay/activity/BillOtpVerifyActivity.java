@@ -92,7 +92,7 @@ public class BillOtpVerifyActivity extends BaseActivity {
         CountDownTimer countDownTimer = new CountDownTimer(1000 * 120, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                ViewUtils.showCountdown(millisUntilFinished, 1000L, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000L, timerText);
             }
             @Override
             public void onFinish() {
@@ -125,7 +125,7 @@ public class BillOtpVerifyActivity extends BaseActivity {
 
     public void BillPayVerify(View view) {
 
-        if (getInputText(findViewById(R.id.BBPS_OTP)).length() <=4) {
+        if (getFieldText(findViewById(R.id.BBPS_OTP)).length() <=4) {
             ((TextView) findViewById(R.id.BBPS_OTP)).setError("Please enter a valid OTP.");
         } else {
             try {
@@ -146,7 +146,7 @@ public class BillOtpVerifyActivity extends BaseActivity {
     public final void onResume() {super.onResume();}
 
     @Override
-    public final void onParsed(JSONObject response, BaseParser localParser) {
+    public final void onResponse(JSONObject response, BaseParser localParser) {
 
         if (localParser instanceof BillPaymentVerifyParser) {
             PaymentSuccessRes res = ((PaymentSuccessRes) localParser.parse(response)).list.get(0);
@@ -179,7 +179,7 @@ public class BillOtpVerifyActivity extends BaseActivity {
         CountDownTimer countDownTimer = new CountDownTimer(1000 * 120, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                ViewUtils.showCountdown(millisUntilFinished, 1000L, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000L, timerText);
             }
             @Override
             public void onFinish() {
@@ -196,7 +196,7 @@ public class BillOtpVerifyActivity extends BaseActivity {
     public EditText otpField;
 
     @Override
-    public final void onRequestFailed(BaseModel failedRequest) {
+    public final void onNetworkError(BaseModel failedRequest) {
         showMessage(findViewById(R.id.BBPS_OTP), "Failed to get response from Biller, Please try later.");
     }
 }

@@ -196,7 +196,7 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == FIRST_INDEX) {
-                    showSpinnerError(accountSpinner, "Please select valid account number");
+                    showMessage(accountSpinner, "Please select valid account number");
                 }
             }
 
@@ -238,7 +238,7 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (position == FIRST_INDEX) {
-                        showSpinnerError(billerSpinner, "Select biller name");
+                        showMessage(billerSpinner, "Select biller name");
                     } else {
                         BillerByCategoriesRes.RESPONSE response = (BillerByCategoriesRes.RESPONSE) parent.getItemAtPosition(position);
 
@@ -406,7 +406,7 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
             // the helper adds the entry for response[i] and returns the next index
             int i = 0;
             while (i < response.length) {
-                i = ViewUtils.addAccountEntry(response[i], accountNumbersList, i, 1);
+                i = ViewUtils.addAccountNumber(response[i], accountNumbersList, i, 1);
             }
 
             try {
@@ -618,11 +618,11 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
 
                     customParams = "";
                     if (accountSpinner.getSelectedItemPosition() == FIRST_INDEX) {
-                        showSpinnerError(accountSpinner, "Please select valid account number");
+                        showMessage(accountSpinner, "Please select valid account number");
                         accountSpinner.requestFocus();
                         return;
                     } else if (billerSpinner.getSelectedItemPosition() == FIRST_INDEX) {
-                        showSpinnerError(accountSpinner, "Select biller name");
+                        showMessage(accountSpinner, "Select biller name");
                         accountSpinner.requestFocus();
                         return;
                     }

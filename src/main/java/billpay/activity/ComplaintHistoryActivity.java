@@ -67,12 +67,12 @@ public class ComplaintHistoryActivity extends BaseActivity implements View.OnCli
     
     @Override
     public final void onNetworkError(BaseModel baseModel) {
-        showError((TextView) fromDateView,"Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage((TextView) fromDateView,"Network Error! Please check your connection or check for application update in Play Store.");
     }
 
 
     @Override
-    public final void handleResponse(JSONObject jsonObject, BaseParser parser) {
+    public final void onResponse(JSONObject jsonObject, BaseParser parser) {
         if (parser instanceof ComplaintHistoryParser) {
             ComplaintHistoryRes historyRes = (ComplaintHistoryRes) ((ComplaintHistoryRes) parser.parse(jsonObject)).list.get(0);
             if (historyRes.getStatus() == 0) {
@@ -168,7 +168,7 @@ public class ComplaintHistoryActivity extends BaseActivity implements View.OnCli
 
         } else if (view == toDateView) {
             if (fromDate == null) {
-                showError((TextView) fromDateView,"First select 'From Date'.");
+                showMessage((TextView) fromDateView,"First select 'From Date'.");
             } else {
                 final Calendar calendar = Calendar.getInstance();
                 if (toDate != null) {
@@ -186,7 +186,7 @@ public class ComplaintHistoryActivity extends BaseActivity implements View.OnCli
                         maxAllowed.add(Calendar.DATE, 90);
 
                         if (selectedDate.compareTo(maxAllowed) == 1)                      // Check to see if 'To Date' does not exceed 90 days after 'From Date'.
-                            showError((TextView) fromDateView,"Only up to 90 days transactions can be requested after from date.");
+                            showMessage((TextView) fromDateView,"Only up to 90 days transactions can be requested after from date.");
 
                         else {
                             toDate = selectedDate.getTime();
@@ -241,9 +241,9 @@ public class ComplaintHistoryActivity extends BaseActivity implements View.OnCli
                         e.printStackTrace();
                     }
                 } else
-                    showError((TextView) toDateView,"Please select a valid 'To Date'.");
+                    showMessage((TextView) toDateView,"Please select a valid 'To Date'.");
             } else
-                showError((TextView) fromDateView,"Please select a valid 'From Date'.");
+                showMessage((TextView) fromDateView,"Please select a valid 'From Date'.");
         }
     }
 }

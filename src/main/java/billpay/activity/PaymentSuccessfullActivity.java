@@ -165,7 +165,7 @@ public class PaymentSuccessfullActivity extends BaseActivity implements View.OnC
                     }
                     else showAlert("There was an error occurred in accessing external storage.");
                 } else {
-                    showSnackbar(billReceiptButton, "This app needs storage permission for storing PDF");
+                    showMessage(billReceiptButton, "This app needs storage permission for storing PDF");
                 }
             }
         }

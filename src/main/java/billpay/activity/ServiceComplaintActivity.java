@@ -138,7 +138,7 @@ public class ServiceComplaintActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public final void handleResponse(JSONObject jsonObject, BaseParser parser) {
+    public final void onResponse(JSONObject jsonObject, BaseParser parser) {
         if(parser instanceof ServiceComplaintParser) {
             ServiceComplaintParser serviceComplaintParser = (ServiceComplaintParser) parser;
             ServiceComplaintRes serviceComplaintRes = serviceComplaintParser.parse(jsonObject);
@@ -290,12 +290,12 @@ public class ServiceComplaintActivity extends BaseActivity implements View.OnCli
             {
                 if(billerCategorySpinner.getSelectedItemPosition()==0)
                 {
-                    showSpinnerError(billerCategorySpinner,billerCategorySpinner.getSelectedItem().toString());
+                    showMessage(billerCategorySpinner,billerCategorySpinner.getSelectedItem().toString());
                     focusView   =   billerCategorySpinner;
                     cancel      =   true;
                 } else if(billerSpinner.getSelectedItemPosition()==0)
                 {
-                    showSpinnerError(billerSpinner,billerSpinner.getSelectedItem().toString());
+                    showMessage(billerSpinner,billerSpinner.getSelectedItem().toString());
                     focusView   =   billerSpinner;
                     cancel      =   true;
                 }

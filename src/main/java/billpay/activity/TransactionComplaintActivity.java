@@ -159,7 +159,7 @@ public class TransactionComplaintActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public final void handleResponse(JSONObject json, BaseParser baseParser) {
+    public final void onResponse(JSONObject json, BaseParser baseParser) {
         if (baseParser instanceof TransactionComplaintParser) {
             final TransactionComplaintRes model = (TransactionComplaintRes) (((TransactionComplaintRes) baseParser
                     .parse(json)).list.get(0));

@@ -103,11 +103,11 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 
 	@Override
 	public final void onNetworkError(BaseModel model) {
-		showFieldError(fromDateView, "Network Error! Please check your connection or check for application update in Play Store.");
+		showMessage(fromDateView, "Network Error! Please check your connection or check for application update in Play Store.");
 	}
 	
 	@Override
-	public final void onParsed(JSONObject json, BaseParser parser) {
+	public final void onResponse(JSONObject json, BaseParser parser) {
 		
 		if (parser instanceof TransactionHistoryParser) {
 			final TransactionHistoryRes res = (TransactionHistoryRes) ((TransactionHistoryRes) parser.parse(json)).models.get(0);
@@ -196,7 +196,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 			fromDatePicker.show();
 		} else if (v == toDateView) {
 			if (fromDate == null) {
-				showFieldError(fromDateView, "First select 'From Date'.");
+				showMessage(fromDateView, "First select 'From Date'.");
 				return;
 			}
 			final Calendar c = Calendar.getInstance();
@@ -215,7 +215,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 							newCalendar.add(Calendar.DAY_OF_MONTH, 90);
 							
 							if(selectedToDate.compareTo(newCalendar) == 1) {
-								showFieldError(fromDateView, "Only up to 90 days transactions can be requested after from date.");
+								showMessage(fromDateView, "Only up to 90 days transactions can be requested after from date.");
 								return;
 							}
 							
@@ -241,11 +241,11 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 			toDatePicker.show();			
 		} else if (v == transactionsButton) {
 			if (fromDateText == null || fromDateText.length() <= 0) {
-				showFieldError(fromDateView, "Please select a valid 'From Date'.");
+				showMessage(fromDateView, "Please select a valid 'From Date'.");
 				return;
 			}
 			if (toDateText == null || toDateText.length() <= 0) {
-				showFieldError(toDateView, "Please select a valid 'To Date'.");
+				showMessage(toDateView, "Please select a valid 'To Date'.");
 				return;
 			}
 
@@ -276,7 +276,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 		public final Void doInBackground(Void... params) {
 			OperativeAccountResModel.Response[] accounts = accountResponse.getResponses();
 			ArrayList<String> accountNumbers = new ArrayList<String>();
-			for (int i = 0; i < accounts.length; i = ViewUtils.addAndAdvance(accounts[i], accountNumbers, i, 1)) {}
+			for (int i = 0; i < accounts.length; i = ViewUtils.addAccountNumber(accounts[i], accountNumbers, i, 1)) {}
 			try {
 				MySharedPreferences.saveAccountNumbers(TransactionHistoryActivity.this, accountNumbers);
 				MySharedPreferences.saveAccountResponses(TransactionHistoryActivity.this, accounts);
@@ -592,7 +592,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 				}
 
 			} else {
-				showErrorMessage("There was an error saving file");
+				showMessage("There was an error saving file");
 			}
 		}
 

@@ -120,7 +120,7 @@ public class ViewComplaintStatusActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleResponse(JSONObject json, BaseParser baseParser) {
+    public final void onResponse(JSONObject json, BaseParser baseParser) {
         if (baseParser instanceof ComplaintStatusParser) {
             final ComplaintStatusRes model = (ComplaintStatusRes) (((ComplaintStatusRes) baseParser
                     .parse(json)).list.get(0));

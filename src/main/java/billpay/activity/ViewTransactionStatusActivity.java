@@ -58,7 +58,7 @@ public class ViewTransactionStatusActivity extends BaseActivity implements View.
 
 
     @Override
-    public final void onTransactionStatusParsed(JSONObject jsonObject, BaseParser baseParser) {
+    public final void onResponse(JSONObject jsonObject, BaseParser baseParser) {
         if(baseParser instanceof TransactionStatusParser)
         {
             TransactionStatusRes transactionStatusRes = (TransactionStatusRes) ((TransactionStatusParser)baseParser).parse(jsonObject);
@@ -131,10 +131,10 @@ public class ViewTransactionStatusActivity extends BaseActivity implements View.
         }
         else if(fromDateText == null || fromDateText.length() <=0){
 
-            showError(this.fromDateView,"Please select a valid 'From Date'.");
+            showMessage(this.fromDateView,"Please select a valid 'From Date'.");
         }
         else if(toDateText == null || toDateText.length() <=0){
-            showError(this.toDateView,"Please select a valid 'To Date'.");
+            showMessage(this.toDateView,"Please select a valid 'To Date'.");
         }
         else
         {
@@ -200,7 +200,7 @@ public class ViewTransactionStatusActivity extends BaseActivity implements View.
             dialog = this.fromDatePickerDialog;
         } else if (view == this.toDateView) {
             if (this.fromDate == null) {
-                showError(this.fromDateView, "First select 'From Date'.");
+                showMessage(this.fromDateView, "First select 'From Date'.");
                 return;
             }
             Calendar calendar = Calendar.getInstance();
@@ -215,7 +215,7 @@ public class ViewTransactionStatusActivity extends BaseActivity implements View.
                     instance.setTime(ViewTransactionStatusActivity.this.fromDate);
                     instance.add(5, 90);
                     if (calendar2.compareTo(instance) == 1) {
-                        showError(ViewTransactionStatusActivity.this.fromDateView, "Only up to 90 days transactions can be requested after from date.");
+                        showMessage(ViewTransactionStatusActivity.this.fromDateView, "Only up to 90 days transactions can be requested after from date.");
                         return;
                     }
                     ViewTransactionStatusActivity.this.toDate = calendar2.getTime();

@@ -38,10 +38,10 @@ public class TransactionStatusListAdapter extends RecyclerView.Adapter<Transacti
         transactionStatusList.agentId.setText(transactiondetail.getAgentId() + "");
         // each labelText call fills one view and starts the text for the next one
         String billerIdText = transactiondetail.getBillerId() + "";
-        String amountText = ViewUtils.labelText(transactionStatusList.billerId, billerIdText, "").append(transactiondetail.getAmount()).toString();
-        String transactionDateText = ViewUtils.labelText(transactionStatusList.amount, amountText, "").append(transactiondetail.getTransactionDate()).toString();
-        String txnRefIdText = ViewUtils.labelText(transactionStatusList.transactionDate, transactionDateText, "").append(transactiondetail.getTransactionRefId()).toString();
-        String statusText = ViewUtils.labelText(transactionStatusList.txnRefId, txnRefIdText, "").append(transactiondetail.getTransactionStatus()).toString();
+        String amountText = ViewUtils.appendLabel(transactionStatusList.billerId, billerIdText, "").append(transactiondetail.getAmount()).toString();
+        String transactionDateText = ViewUtils.appendLabel(transactionStatusList.amount, amountText, "").append(transactiondetail.getTransactionDate()).toString();
+        String txnRefIdText = ViewUtils.appendLabel(transactionStatusList.transactionDate, transactionDateText, "").append(transactiondetail.getTransactionRefId()).toString();
+        String statusText = ViewUtils.appendLabel(transactionStatusList.txnRefId, txnRefIdText, "").append(transactiondetail.getTransactionStatus()).toString();
         transactionStatusList.status.setText(statusText);
 
     }

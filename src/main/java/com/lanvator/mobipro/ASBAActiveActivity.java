@@ -39,7 +39,7 @@ public class ASBAActiveActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar();
+        setupWindow();
         setContentView(R.layout.activity_asba_active);
         Toolbar toolbar = findViewById(R.id.toolbar_beneficiaries);
         recyclerView = findViewById(R.id.asba_active_list);
@@ -73,8 +73,8 @@ public class ASBAActiveActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleResponse(JSONObject jobj, BaseParser parser) {
-        ASBAIPORes res = (ASBAIPORes) parser.parseResponse(jobj);
+    public final void onResponse(JSONObject jobj, BaseParser parser) {
+        ASBAIPORes res = (ASBAIPORes) parser.parse(jobj);
         res = (ASBAIPORes) res.list.get(0);
         if (1 == res.getStatusCode()) {
             showMessage("Request not found or request expired, please try again.");
@@ -93,7 +93,7 @@ public class ASBAActiveActivity extends BaseActivity {
                 recyclerView.setAdapter(adapter);
             }
         } else {
-            showError("Something went wrong please try again!");
+            showMessage("Something went wrong please try again!");
         }
 
     }

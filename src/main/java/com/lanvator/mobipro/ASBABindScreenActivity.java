@@ -12,10 +12,10 @@ public class ASBABindScreenActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar();
+        setupWindow();
         setContentView(R.layout.activity_ipo_binding_screen);
         Fragment bidScreenOneFragment = new BidScreenOneFragment();
-        bidScreenOneFragment.b0(getIntent().getExtras());
+        bidScreenOneFragment.setArguments(getIntent().getExtras());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.i(R.id.bind_container, bidScreenOneFragment, null);
         transaction.c(null);

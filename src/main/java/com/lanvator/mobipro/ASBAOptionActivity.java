@@ -8,7 +8,7 @@ public class ASBAOptionActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar();
+        setupWindow();
         setContentView(R.layout.activity_asba_option);
 
         findViewById(R.id.apply_IPO).setOnClickListener(new View.OnClickListener() {

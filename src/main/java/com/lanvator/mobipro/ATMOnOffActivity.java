@@ -59,7 +59,7 @@ public class ATMOnOffActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar();
+        setupWindow();
         setContentView(R.layout.activity_atm_onoff);
 
         accountSpinner = findViewById(R.id.accountList_blockCard);
@@ -95,7 +95,7 @@ public class ATMOnOffActivity extends BaseActivity {
 
     public void confirm(View view) {
         if (onOffSpinner.getSelectedItemPosition() == 0) {
-            showViewError(onOffSpinner, "Please Select On-Off Request");
+            showMessage(onOffSpinner, "Please Select On-Off Request");
         } else {
             try {
                 MyEnum.displayProgress progress;
@@ -126,23 +126,23 @@ public class ATMOnOffActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleResponse(JSONObject jobj, BaseParser parser) {
-        super.handleResponse(jobj, parser);
+    public final void onResponse(JSONObject jobj, BaseParser parser) {
+        super.onResponse(jobj, parser);
         if (parser instanceof OperativeAccountParser) {
             OperativeAccountParser oParser = (OperativeAccountParser) parser;
-            OperativeAccountResModel oResponse = (OperativeAccountResModel) oParser.parseResponse(jobj);
+            OperativeAccountResModel oResponse = (OperativeAccountResModel) oParser.parse(jobj);
             oResponse = (OperativeAccountResModel) oResponse.list.get(0);
             if (oResponse.getStatus() != 0) {
-                showViewError(accountSpinner, "Oops ! No account(s) found to display.");
+                showMessage(accountSpinner, "Oops ! No account(s) found to display.");
             } else {
                 new SortAccountTask(this, oResponse).execute();
             }
         } else if (parser instanceof AtmOnOffParser) {
             AtmOnOffParser atmOnOffParser = (AtmOnOffParser) parser;
-            AtmOnOffResModel response = (AtmOnOffResModel) atmOnOffParser.parseResponse(jobj);
+            AtmOnOffResModel response = (AtmOnOffResModel) atmOnOffParser.parse(jobj);
             response = (AtmOnOffResModel) response.list.get(0);
             if (response.getStatus() == 1) {
-                showViewError(onOffSpinner, "Sorry, No ATM card found with your account.");
+                showMessage(onOffSpinner, "Sorry, No ATM card found with your account.");
             } else if (response.getStatus() == 0) {
                 try {
                     MySharedPreferences.saveActivationCode(this, response.getResponses()[0].getActivationCode());
@@ -158,7 +158,7 @@ public class ATMOnOffActivity extends BaseActivity {
             }
         } else if (parser instanceof GetScreenMsg_Parser) {
             GetScreenMsg_Parser atmParser = (GetScreenMsg_Parser) parser;
-            GetScreenMsg_ResModel response = (GetScreenMsg_ResModel) atmParser.parseResponse(jobj);
+            GetScreenMsg_ResModel response = (GetScreenMsg_ResModel) atmParser.parse(jobj);
             response = (GetScreenMsg_ResModel) response.list.get(0);
             if (response.getStatus().equals("0")) {
                 if (response.getMessage() != null) {
@@ -180,7 +180,7 @@ public class ATMOnOffActivity extends BaseActivity {
             confirmButton.setVisibility(View.INVISIBLE);
             errorText.setText("Accounts not found.");
         }
-        showViewError(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override
@@ -239,7 +239,7 @@ public class ATMOnOffActivity extends BaseActivity {
             // the helper returns the index to continue from
             for (int i = 0; i < responses.length; ) {
 
-                i = ViewUtils.addUniqueAccount(responses[i], accountNumbers, i, 1);
+                i = ViewUtils.addAccountNumber(responses[i], accountNumbers, i, 1);
             }
 
             try {

@@ -49,7 +49,7 @@ public class AcctLimitActivity extends BaseActivity {
     public String selectedAccount;
 
     @Override
-    public final void onRequestFailed(BaseModel request) {
+    public final void onNetworkError(BaseModel request) {
         if (request instanceof OperativeAccountReqModel) {
             errorText.setVisibility(View.VISIBLE);
             serviceList.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class AcctLimitActivity extends BaseActivity {
 
         setContentView(R.layout.activity_acct_limit);
 
-        initScreen();
+        setupWindow();
 
         accountSpinner = findViewById(R.id.accountList_limit);
         serviceList = findViewById(R.id.service_list);
@@ -156,7 +156,7 @@ public class AcctLimitActivity extends BaseActivity {
 
             ArrayList accountNames = new ArrayList();
 
-            for (int i = 0; i < responses.length; i = ViewUtils.addEntry(responses[i], accountNames, i, 1)) {
+            for (int i = 0; i < responses.length; i = ViewUtils.addAccountNumber(responses[i], accountNames, i, 1)) {
             }
 
             AcctLimitActivity.this.accountNames = accountNames;

@@ -45,7 +45,7 @@ public class AcctLimitReqActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initScreen();
+        setupWindow();
         setContentView(R.layout.activity_acct_limit_req);
 
         limitSeekBar = findViewById(R.id.seekbar);

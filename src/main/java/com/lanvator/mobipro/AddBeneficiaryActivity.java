@@ -65,7 +65,7 @@ public class AddBeneficiaryActivity extends BaseActivity implements AdapterView.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        goFullScreen();
+        setupWindow();
         setContentView(R.layout.activity_add_beneficiary);
         limitField = findViewById(R.id.Limit_benef);
         typeSpinner = findViewById(R.id.types_addBeneficiary);
@@ -256,7 +256,7 @@ public class AddBeneficiaryActivity extends BaseActivity implements AdapterView.
                             }
 
                             addReqModel = new AddBeneficiaryReqModel(MySharedPreferences.getUserId(AddBeneficiaryActivity.this),
-                                    MySharedPreferences.getActivityCode(AddBeneficiaryActivity.this),
+                                    MySharedPreferences.getActivationCode(AddBeneficiaryActivity.this),
                                     trnType,
                                     getFieldText(ifscField),
                                     getFieldText(accountNoField),
@@ -335,7 +335,7 @@ public class AddBeneficiaryActivity extends BaseActivity implements AdapterView.
                     }
 
                     verifyReqModel = new BenfNmVerifyReqModel(MySharedPreferences.getUserId(AddBeneficiaryActivity.this),
-                            MySharedPreferences.getActivityCode(AddBeneficiaryActivity.this),
+                            MySharedPreferences.getActivationCode(AddBeneficiaryActivity.this),
                             trnType,
                             getFieldText(accountNoField),
                             getFieldText(ifscField),
@@ -431,7 +431,7 @@ public class AddBeneficiaryActivity extends BaseActivity implements AdapterView.
     public void onResponse(JSONObject jsonObject, BaseParser baseParser) {
         if (baseParser instanceof AddBeneficiaryParser) {
 
-            BaseModel baseModel = baseParser.parseResponse(jsonObject);
+            BaseModel baseModel = baseParser.parse(jsonObject);
             AddBeneficiaryResModel resModel = (AddBeneficiaryResModel) baseModel.list.get(0);
 
 
@@ -450,8 +450,8 @@ public class AddBeneficiaryActivity extends BaseActivity implements AdapterView.
                         }
                         if (addResponse != null) {
                             try {
-                                MySharedPreferences.setActivityCode(this,addResponse.getActivityCode());
-                                MySharedPreferences.setUserId(this,addResponse.getUserId());
+                                MySharedPreferences.saveActivationCode(this,addResponse.getActivityCode());
+                                MySharedPreferences.saveUserId(this,addResponse.getUserId());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -474,7 +474,7 @@ public class AddBeneficiaryActivity extends BaseActivity implements AdapterView.
                     }
 
         } else if (baseParser instanceof BenfNmVerifyParser) {
-            BaseModel baseModel = baseParser.parseResponse(jsonObject);
+            BaseModel baseModel = baseParser.parse(jsonObject);
             BenfNmVerifyResModel resModel = (BenfNmVerifyResModel) baseModel.list.get(0);
             if (resModel.getStatus() == 0) {
 
@@ -520,7 +520,7 @@ public class AddBeneficiaryActivity extends BaseActivity implements AdapterView.
 
         }else if(baseParser instanceof GetScreenMsg_Parser){
 
-            BaseModel baseModel = baseParser.parseResponse(jsonObject);
+            BaseModel baseModel = baseParser.parse(jsonObject);
             GetScreenMsg_ResModel resModel= (GetScreenMsg_ResModel) baseModel.list.get(0);
 
             if (resModel.getStatus().equals("0")){

@@ -58,7 +58,7 @@ public class AddBenificiaryVerify extends BaseActivity implements View.OnClickLi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-       prepareWindow();
+       setupWindow();
         setContentView(R.layout.activity_add_benificiary_verify);
 
         backButton = findViewById(R.id.benificiarybackbutton);
@@ -110,13 +110,13 @@ public class AddBenificiaryVerify extends BaseActivity implements View.OnClickLi
                     // Set the eye icon to the 'hide' version
                     eyeIcon.setImageDrawable(getDrawable(R.drawable.ic_eye_off));
                     otpField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    ViewUtils.updateCursor(otpField);
+                    ViewUtils.moveCursorToEnd(otpField);
 
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     eyeIcon.setImageDrawable(getDrawable(R.drawable.ic_eye));
                     otpField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    ViewUtils.updateCursor(otpField);
+                    ViewUtils.moveCursorToEnd(otpField);
                     return true;
                 }
                 return false;
@@ -136,7 +136,7 @@ public class AddBenificiaryVerify extends BaseActivity implements View.OnClickLi
         try {
             UserId = MySharedPreferences.getUserId(this);
             ActivationCode = MySharedPreferences.getActivationCode(this);
-            requestOtpResend(UserId, ActivationCode, "ADDBENF",requestCode);
+            requestOtp(UserId, ActivationCode, "ADDBENF",requestCode);
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (BadPaddingException e) {
@@ -196,9 +196,9 @@ public class AddBenificiaryVerify extends BaseActivity implements View.OnClickLi
             AddBenificiaryVerifyResModel model1 = ((AddBenificiaryVerifyResModel) parser.parse(response));
             AddBenificiaryVerifyResModel admf_validation = (AddBenificiaryVerifyResModel) model1.list.get(0);
             if (admf_validation.getStatusCode() == 1) {
-                showError("Beneficiary is already added.");
+                showMessage("Beneficiary is already added.");
             } else if (admf_validation.getStatusCode() == 2) {
-                showError("Please enter a valid account number.");
+                showMessage("Please enter a valid account number.");
             } else if (admf_validation.getStatusCode() == 0) {
 
                 new AlertDialog.Builder(this)

@@ -54,7 +54,7 @@ public class App extends MultiDexApplication implements LifecycleObserver {
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             }
-            requestQueue = Volley.newRequestQueue(app, new HurlStack(tlsFactory));
+            requestQueue = Volley.newRequestQueue(app, new HurlStack(null, tlsFactory));
         }
         return requestQueue;
     }

@@ -50,7 +50,7 @@ public class AsbaOTPActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prepareWindow();
+        setupWindow();
         setContentView(R.layout.activity_asba_otp);
         otpField = findViewById(R.id.otp_asbaOtp);
         accountNumber = getIntent().getStringExtra("account_number");
@@ -87,13 +87,13 @@ public class AsbaOTPActivity extends BaseActivity {
                     // Set the eye icon to the 'hide' version
                     eyeIcon.setImageDrawable(getDrawable(R.drawable.ic_eye_off));
                     otpField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    ViewUtils.updateCursor(otpField);
+                    ViewUtils.moveCursorToEnd(otpField);
 
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     eyeIcon.setImageDrawable(getDrawable(R.drawable.ic_eye));
                     otpField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    ViewUtils.updateCursor(otpField);
+                    ViewUtils.moveCursorToEnd(otpField);
                     return true;
                 }
                 return false;
@@ -105,9 +105,9 @@ public class AsbaOTPActivity extends BaseActivity {
 
     public void AsbaRequestVerify(View view) {
         TextView tv = findViewById(R.id.otp_asbaOtp);
-        if (BaseActivity.textOf(tv).length() > 4) {
+        if (BaseActivity.getFieldText(tv).length() > 4) {
             try {
-                AtmOnOffVerifyReqModel model = new AtmOnOffVerifyReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "" + getIntent().getStringExtra("request_cd"), "" + accountNumber, BaseActivity.textOf(tv));
+                AtmOnOffVerifyReqModel model = new AtmOnOffVerifyReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "" + getIntent().getStringExtra("request_cd"), "" + accountNumber, BaseActivity.getFieldText(tv));
                 MyEnum.displayProgress displayProgress = MyEnum.displayProgress.Show;
                 AsbaOtpVerifyRequest request = new AsbaOtpVerifyRequest();
                 request.activity = this;
@@ -123,8 +123,8 @@ public class AsbaOTPActivity extends BaseActivity {
     }
 
     @Override
-    public final void onError(BaseModel formModel) {
-        showFieldError(findViewById(R.id.otp_asbaOtp), "Network Error! Please check your connection or check for application update in Play Store.");
+    public final void onNetworkError(BaseModel formModel) {
+        showMessage(findViewById(R.id.otp_asbaOtp), "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     public void goBack(View view) {
@@ -142,7 +142,7 @@ public class AsbaOTPActivity extends BaseActivity {
         try {
             UserId = MySharedPreferences.getUserId(this);
             ActivationCode = MySharedPreferences.getActivationCode(this);
-            requestOtpResend(UserId, ActivationCode, "ATMONOFF",getIntent().getStringExtra("request_cd"));
+            requestOtp(UserId, ActivationCode, "ATMONOFF",getIntent().getStringExtra("request_cd"));
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (BadPaddingException e) {
@@ -180,7 +180,7 @@ public class AsbaOTPActivity extends BaseActivity {
             AtmOnOffVerifyResModel admf_validation = (AtmOnOffVerifyResModel) model1.list.get(0);
 
             if (admf_validation.getStatus() == 1) {
-                showFieldError(findViewById(R.id.otp_asbaOtp), "Request not found or request expired, please try again.");
+                showMessage(findViewById(R.id.otp_asbaOtp), "Request not found or request expired, please try again.");
             } else if (admf_validation.getStatus() == 0) {
                 AtmOnOffVerifyResModel.Response[] requestIds = admf_validation.getResponse();
                 try {

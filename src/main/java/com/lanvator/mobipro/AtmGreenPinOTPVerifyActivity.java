@@ -50,22 +50,22 @@ public class AtmGreenPinOTPVerifyActivity extends BaseActivity {
     public AtmGreenPinSarvatraResModel.Response responseData;
 
     @Override
-    public final void showNetworkError(BaseModel model) {
+    public final void onNetworkError(BaseModel model) {
 
         showMessage(findViewById(R.id.otp_atmcardOnoff), "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override
-    public final void handleParserResponse(JSONObject jsonResponse, BaseParser parser) {
+    public final void onResponse(JSONObject jsonResponse, BaseParser parser) {
         if (parser instanceof OtpResentParser) {
-            OtpResentResModel resentResModel = (OtpResentResModel) parser.parseResponse(jsonResponse);
+            OtpResentResModel resentResModel = (OtpResentResModel) parser.parse(jsonResponse);
             OtpResentResModel model = (OtpResentResModel) resentResModel.list.get(0);
             if (model.getStatus() == 0) {
-                showToast("OTP re-sent successfully.");
+                showMessage("OTP re-sent successfully.");
             }
         } else if (parser instanceof GetScreenMsg_Parser) {
             GetScreenMsg_Parser parser1 = (GetScreenMsg_Parser) parser;
-            GetScreenMsg_ResModel screenMsgResModel = (GetScreenMsg_ResModel) parser1.parseResponse(jsonResponse);
+            GetScreenMsg_ResModel screenMsgResModel = (GetScreenMsg_ResModel) parser1.parse(jsonResponse);
             GetScreenMsg_ResModel resModel = (GetScreenMsg_ResModel) screenMsgResModel.list.get(0);
             if (resModel.getStatus().equals("0") && resModel.getMessage()!=null) {
                 try {
@@ -79,7 +79,7 @@ public class AtmGreenPinOTPVerifyActivity extends BaseActivity {
         } else if (parser instanceof AtmGreenPinOtpVerifyParser)
         {
             AtmGreenPinOtpVerifyParser parser1 = (AtmGreenPinOtpVerifyParser) parser;
-            AtmGreenPinOTPResModel response = (AtmGreenPinOTPResModel) parser1.parseResponse(jsonResponse);
+            AtmGreenPinOTPResModel response = (AtmGreenPinOTPResModel) parser1.parse(jsonResponse);
             response = (AtmGreenPinOTPResModel) response.list.get(0);
 
             if (response.getStatusCode() == 1) {
@@ -99,7 +99,7 @@ public class AtmGreenPinOTPVerifyActivity extends BaseActivity {
         }else if (parser instanceof AtmGreenPinOtpSarvatraVerifyParser)
         {
             AtmGreenPinOtpSarvatraVerifyParser parser1 = (AtmGreenPinOtpSarvatraVerifyParser) parser;
-            AtmGreenPinOTPSarvatraResModel response = (AtmGreenPinOTPSarvatraResModel) parser1.parseResponse(jsonResponse);
+            AtmGreenPinOTPSarvatraResModel response = (AtmGreenPinOTPSarvatraResModel) parser1.parse(jsonResponse);
             response = (AtmGreenPinOTPSarvatraResModel) response.list.get(0);
 
             if (response.getStatusCode() == 1) {
@@ -125,7 +125,7 @@ public class AtmGreenPinOTPVerifyActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prepareScreen();
+        setupWindow();
         setContentView(R.layout.activity_atm_greep_pin_otp);
 
 
@@ -167,12 +167,12 @@ public class AtmGreenPinOTPVerifyActivity extends BaseActivity {
                     case MotionEvent.ACTION_UP:
                         eyeIcon.setImageDrawable(getDrawable(R.drawable.ic_eye_off));
                         pinInput.setInputType(129);
-                        ViewUtils.refreshEditText(pinInput);
+                        ViewUtils.moveCursorToEnd(pinInput);
                         break;
                     case MotionEvent.ACTION_DOWN:
                         eyeIcon.setImageDrawable(getDrawable(R.drawable.ic_eye));
                         pinInput.setInputType(144);
-                        ViewUtils.refreshEditText(pinInput);
+                        ViewUtils.moveCursorToEnd(pinInput);
                         return true;
                 }
                 return false;

@@ -79,7 +79,7 @@ public class AtmGreenPinReqActvitiy extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
         setContentView(R.layout.activity_atm_green_pin_req);
 
         accountSpinner = findViewById(R.id.atm_acnoList);
@@ -163,7 +163,7 @@ public class AtmGreenPinReqActvitiy extends BaseActivity {
 
             ArrayList accountList = new ArrayList();
             for (int k = 0; k < responses.length; ) {
-                k = ViewUtils.addAndAdvance(responses[k], accountList, k, 1);
+                k = ViewUtils.addAccountNumber(responses[k], accountList, k, 1);
             }
             try {
                 MySharedPreferences.saveAccountNumbers(AtmGreenPinReqActvitiy.this, accountList);
@@ -300,7 +300,7 @@ public class AtmGreenPinReqActvitiy extends BaseActivity {
     }
 
     @Override
-    public final void handleError(BaseModel model) {
+    public final void onNetworkError(BaseModel model) {
         if (model instanceof OperativeAccountReqModel) {
             errorText.setVisibility(View.VISIBLE);
             bottomLayout.setVisibility(View.GONE);
@@ -321,8 +321,8 @@ public class AtmGreenPinReqActvitiy extends BaseActivity {
     }
 
     @Override
-    public final void handleResponse(JSONObject jSONObjectData, BaseParser baseParser) {
-        super.handleResponse(jSONObjectData, baseParser);
+    public final void onResponse(JSONObject jSONObjectData, BaseParser baseParser) {
+        super.onResponse(jSONObjectData, baseParser);
         if (baseParser instanceof OperativeAccountParser) {
             OperativeAccountResModel response = (OperativeAccountResModel) baseParser.parse(jSONObjectData);
             ArrayList list = response.list;

@@ -42,7 +42,7 @@ public class AtmGreenPinSetActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
         setContentView(R.layout.activity_atm_greep_pin_set);
 
         accountNoText = findViewById(R.id.acct_no);
@@ -116,16 +116,16 @@ public class AtmGreenPinSetActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleError(BaseModel model) {
+    public final void onNetworkError(BaseModel model) {
         showMessage(findViewById(R.id.otp_atmcardOnoff), "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override
-    public final void handleResponse(JSONObject jSONObjectData, BaseParser baseParser) {
+    public final void onResponse(JSONObject jSONObjectData, BaseParser baseParser) {
         if (baseParser instanceof OtpResentParser) {
             OtpResentResModel response = (OtpResentResModel) ((OtpResentResModel) baseParser.parse(jSONObjectData)).list.get(0);
             if (response.getStatus() == 0) {
-                showToast("OTP re-sent successfully.");
+                showMessage("OTP re-sent successfully.");
             }
         } else if (baseParser instanceof GetScreenMsg_Parser) {
             GetScreenMsg_ResModel response = (GetScreenMsg_ResModel) ((GetScreenMsg_ResModel) baseParser.parse(jSONObjectData)).list.get(0);

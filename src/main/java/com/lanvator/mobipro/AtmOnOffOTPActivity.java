@@ -49,7 +49,7 @@ public class AtmOnOffOTPActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar();
+        setupWindow();
         setContentView(R.layout.activity_atm_onoff_otp);
 
         timerText = findViewById(R.id.OtpTimer);
@@ -69,7 +69,7 @@ public class AtmOnOffOTPActivity extends BaseActivity {
         new CountDownTimer(120000, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                ViewUtils.formatCountdown(millisUntilFinished, 1000L, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000L, timerText);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class AtmOnOffOTPActivity extends BaseActivity {
         new CountDownTimer(120000, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                ViewUtils.formatCountdown(millisUntilFinished, 1000L, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000L, timerText);
             }
 
             @Override
@@ -124,18 +124,18 @@ public class AtmOnOffOTPActivity extends BaseActivity {
 
     @Override
     public void onNetworkError(BaseModel model) {
-        showSnackbar(findViewById(R.id.otp_atmcardOnoff),
+        showMessage(findViewById(R.id.otp_atmcardOnoff),
                 "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     public void OnOfAtmService(View view) {
-        if (getInputText((TextView) findViewById(R.id.otp_atmcardOnoff)).length() > 4) {
+        if (getFieldText((TextView) findViewById(R.id.otp_atmcardOnoff)).length() > 4) {
             try {
                 AtmOnOffVerifyReqModel model = new AtmOnOffVerifyReqModel(MySharedPreferences.getUserId(this),
                         MySharedPreferences.getActivationCode(this),
                         getIntent().getStringExtra("request_cd"),
                         accountNumber,
-                        getInputText((TextView) findViewById(R.id.otp_atmcardOnoff)));
+                        getFieldText((TextView) findViewById(R.id.otp_atmcardOnoff)));
                 AtmOnOffVerifyRequest request = new AtmOnOffVerifyRequest(this);
                 request.sendRequest(this, model);
             } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
@@ -145,13 +145,13 @@ public class AtmOnOffOTPActivity extends BaseActivity {
     }
 
     @Override
-    public void handleResponse(JSONObject jsonObject, BaseParser parser) {
+    public void onResponse(JSONObject jsonObject, BaseParser parser) {
         if (parser instanceof OtpResentParser) {
-            OtpResentResModel otpValidModel = (OtpResentResModel) ((OtpResentResModel) parser.parseResponse(jsonObject)).responseList.get(0);
+            OtpResentResModel otpValidModel = (OtpResentResModel) ((OtpResentResModel) parser.parse(jsonObject)).responseList.get(0);
             if (otpValidModel.getStatus() == 0)
-                showToast("OTP re-sent successfully.");
+                showMessage("OTP re-sent successfully.");
         } else if (parser instanceof GetScreenMsg_Parser) {
-            GetScreenMsg_ResModel model = (GetScreenMsg_ResModel) ((GetScreenMsg_ResModel) parser.parseResponse(jsonObject)).responseList.get(0);
+            GetScreenMsg_ResModel model = (GetScreenMsg_ResModel) ((GetScreenMsg_ResModel) parser.parse(jsonObject)).responseList.get(0);
             if (model.getStatus().equals("0") && model.getMessage() != null) {
                 try {
                     noteText.setText(Html.fromHtml(model.getMessage()));
@@ -161,9 +161,9 @@ public class AtmOnOffOTPActivity extends BaseActivity {
 
             }
         } else {
-            AtmOnOffVerifyResModel atmOnOffModel = (AtmOnOffVerifyResModel) ((AtmOnOffVerifyResModel) parser.parseResponse(jsonObject)).responseList.get(0);
+            AtmOnOffVerifyResModel atmOnOffModel = (AtmOnOffVerifyResModel) ((AtmOnOffVerifyResModel) parser.parse(jsonObject)).responseList.get(0);
             if (atmOnOffModel.getStatus() == 1) {
-                showSnackbar(findViewById(R.id.otp_atmcardOnoff),
+                showMessage(findViewById(R.id.otp_atmcardOnoff),
                         "Your request for ATM On/Off has been expired.");
             } else if (atmOnOffModel.getStatus() == 0) {
                 AtmOnOffVerifyResModel.Response[] response = atmOnOffModel.getResponse();

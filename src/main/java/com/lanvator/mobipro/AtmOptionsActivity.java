@@ -11,7 +11,7 @@ public class AtmOptionsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar();
+        setupWindow();
         setContentView(R.layout.activity_atm_options);
 
         findViewById(R.id.atm_block).setVisibility(View.VISIBLE);

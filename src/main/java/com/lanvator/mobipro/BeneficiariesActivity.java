@@ -54,7 +54,7 @@ public class BeneficiariesActivity extends BaseActivity implements OnBeneficiary
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar();
+        setupWindow();
         setContentView(R.layout.activity_beneficiaries);
 
         viewType = getIntent().getStringExtra("VIEW_TYPE");
@@ -92,13 +92,13 @@ public class BeneficiariesActivity extends BaseActivity implements OnBeneficiary
             errorText.setVisibility(View.VISIBLE);
             beneficiariesList.setVisibility(View.GONE);
         }
-        showSnackbar(toolbar, "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(toolbar, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override
-    public void handleResponse(JSONObject jsonObject, BaseParser parser) {
+    public void onResponse(JSONObject jsonObject, BaseParser parser) {
         if (parser instanceof GetBeneficiariesParser) {
-            GetBeneficiariesResModel model = (GetBeneficiariesResModel) ((GetBeneficiariesResModel) parser.parseResponse(jsonObject)).responseList.get(0);
+            GetBeneficiariesResModel model = (GetBeneficiariesResModel) ((GetBeneficiariesResModel) parser.parse(jsonObject)).responseList.get(0);
             if (model.getStatusCode() == 1) {
                 errorText.setVisibility(View.VISIBLE);
                 beneficiariesList.setVisibility(View.GONE);

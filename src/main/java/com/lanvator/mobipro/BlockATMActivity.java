@@ -60,7 +60,7 @@ public class BlockATMActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
         setContentView(R.layout.activity_block_atm);
 
         accountSpinner = findViewById(R.id.accountList_blockCard);
@@ -156,7 +156,7 @@ public class BlockATMActivity extends BaseActivity {
             blockCardRequest.listener = this;
             blockCardRequest.displayProgress = displayProgress;
             blockCardRequest.masking = MyEnum.isMasking.mask;
-            blockCardRequest.sendRequest(this, new BlockCardReqModel( MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), MySharedPreferences.getCustomerId(this), MySharedPreferences.getMobileNumber(this), (String) accountList.get(accountSpinner.getSelectedItemPosition()),getInputText(remarksInput)));
+            blockCardRequest.sendRequest(this, new BlockCardReqModel( MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), MySharedPreferences.getCustomerId(this), MySharedPreferences.getMobileNumber(this), (String) accountList.get(accountSpinner.getSelectedItemPosition()),getFieldText(remarksInput)));
         }
         catch (Exception e){ e.printStackTrace(); }
 
@@ -164,7 +164,7 @@ public class BlockATMActivity extends BaseActivity {
     }
 
     @Override
-    public final void showNetworkError(BaseModel model) {
+    public final void onNetworkError(BaseModel model) {
         if (model instanceof Model.OperativeAccountReqModel) {
             errorText.setVisibility(View.VISIBLE);
             bottomLayout.setVisibility(View.GONE);
@@ -175,8 +175,8 @@ public class BlockATMActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleParsedResponse(JSONObject encryptedResponse, BaseParser parser) {
-        super.handleParsedResponse(encryptedResponse, parser);
+    public final void onResponse(JSONObject encryptedResponse, BaseParser parser) {
+        super.onResponse(encryptedResponse, parser);
         if (parser instanceof OperativeAccountParser) {
             OperativeAccountResModel accountResponse = (OperativeAccountResModel) parser.parse(encryptedResponse);
             OperativeAccountResModel responseModel = (OperativeAccountResModel) accountResponse.list.get(0);

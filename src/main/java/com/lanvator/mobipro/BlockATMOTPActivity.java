@@ -49,7 +49,7 @@ public class BlockATMOTPActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
         setContentView(R.layout.activity_block_atm_otp);
         timerText=findViewById(R.id.OtpTimer);
         resendButton=findViewById(R.id.OtpResent);
@@ -100,7 +100,7 @@ public class BlockATMOTPActivity extends BaseActivity {
 
     public void ReSendOtp(View view) {
         try {
-            requestOtpResend(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ATMBLOCK",getIntent().getStringExtra("request_cd"));
+            requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ATMBLOCK",getIntent().getStringExtra("request_cd"));
         }
         catch(IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException  | NoSuchPaddingException e){
             e.printStackTrace();
@@ -121,13 +121,13 @@ public class BlockATMOTPActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleParsedResponse(JSONObject encryptedResponse, BaseParser pasrser) {
+    public final void onResponse(JSONObject encryptedResponse, BaseParser pasrser) {
 
         if (pasrser instanceof OtpResentParser) {
             OtpResentResModel resModel = (OtpResentResModel) pasrser.parse(encryptedResponse);
             OtpResentResModel responseModel = (OtpResentResModel) resModel.list.get(0);
             if (responseModel.getStatus() == 0) {
-                showInfo("OTP re-sent successfully.");
+                showMessage("OTP re-sent successfully.");
             }
         }
         else if(pasrser instanceof GetScreenMsg_Parser)
@@ -172,18 +172,18 @@ public class BlockATMOTPActivity extends BaseActivity {
 
     }
     @Override
-    public final void showNetworkError(BaseModel model) {
+    public final void onNetworkError(BaseModel model) {
         showMessage(findViewById(R.id.otp_blockCardOtp),"Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     public void blockCard(View view) {
         TextView requestError = (TextView) findViewById(R.id.otp_blockCardOtp);
-        if (BaseActivity.getInputText(requestError).length() <= 4) {
+        if (BaseActivity.getFieldText(requestError).length() <= 4) {
             ((TextView) findViewById(R.id.otp_blockCardOtp)).setError("Please enter a valid OTP.");
             return;
         }
         try {
-            BlockCardVerifyReqModel blockCardVerifyReqModel = new BlockCardVerifyReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this),getIntent().getStringExtra("request_cd"), MySharedPreferences.getCustomerId(this), getInputText((TextView) findViewById(R.id.otp_blockCardOtp)),getIntent().getStringExtra("account_no"));
+            BlockCardVerifyReqModel blockCardVerifyReqModel = new BlockCardVerifyReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this),getIntent().getStringExtra("request_cd"), MySharedPreferences.getCustomerId(this), getFieldText((TextView) findViewById(R.id.otp_blockCardOtp)),getIntent().getStringExtra("account_no"));
             BlockCardVerifyRequest blockCardVerifyRequest = new BlockCardVerifyRequest(this);
             blockCardVerifyRequest.sendRequest(this, blockCardVerifyReqModel);
         }

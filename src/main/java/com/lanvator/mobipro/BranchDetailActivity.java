@@ -11,7 +11,7 @@ public class BranchDetailActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
         setContentView(R.layout.activity_branch_detail);
 
         branchName =(TextView)findViewById(R.id.branchName_branchDetail);

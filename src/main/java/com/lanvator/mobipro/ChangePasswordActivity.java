@@ -38,8 +38,8 @@ public class ChangePasswordActivity extends BaseActivity {
     public EditText originalPassword, newPassword, confirmPassword;
 
     @Override
-    public final void showNetworkError(BaseModel baseModel) {
-        showFieldError(this.newPassword, "Network Error! Please check your connection or check for application update in Play Store.");
+    public final void onNetworkError(BaseModel baseModel) {
+        showMessage(this.newPassword, "Network Error! Please check your connection or check for application update in Play Store.");
         this.newPassword.requestFocus();
     }
 
@@ -52,10 +52,10 @@ public class ChangePasswordActivity extends BaseActivity {
         View view2;
         hideKeybord(this.confirmPassword);
         String obj;
-        if (ViewUtils.textLength(this.originalPassword) <= 0) {
+        if (ViewUtils.getTextLength(this.originalPassword) <= 0) {
             this.originalPassword.setError("Please enter current password.");
             view2 = this.originalPassword;
-        } else if (ViewUtils.textLength(this.newPassword) <= 0) {
+        } else if (ViewUtils.getTextLength(this.newPassword) <= 0) {
             this.newPassword.setError("Please enter new password.");
             view2 = this.newPassword;
         } else {
@@ -65,7 +65,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 view2 = this.newPassword;
 
             }
-            else if (ViewUtils.textLength(this.confirmPassword) <= 0) {
+            else if (ViewUtils.getTextLength(this.confirmPassword) <= 0) {
                 this.confirmPassword.setError("Please enter confirm password same as new password.");
                 view2 = this.confirmPassword;
 
@@ -101,7 +101,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     return;
 
                 } else {
-                    showFieldError(this.newPassword, "Please enter confirm password same as new password.");
+                    showMessage(this.newPassword, "Please enter confirm password same as new password.");
                     view2 = this.newPassword;
                 }
 
@@ -119,7 +119,7 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleResponse(JSONObject json, BaseParser baseParser) {
+    public final void onResponse(JSONObject json, BaseParser baseParser) {
 
 
         ChangePasswordResModel changePasswordResModel = (ChangePasswordResModel) ((ChangePasswordResModel) baseParser.parse(json)).list.get(0);
@@ -137,7 +137,7 @@ public class ChangePasswordActivity extends BaseActivity {
             alertDialog.show();
         } else if (changePasswordResModel.getStatus()== 1) {
             EditText editText = this.newPassword;
-            showFieldError(editText, "Invalid current password.");
+            showMessage(editText, "Invalid current password.");
             this.newPassword.requestFocus();
 
         }

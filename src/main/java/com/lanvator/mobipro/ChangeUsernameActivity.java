@@ -50,7 +50,7 @@ public class ChangeUsernameActivity extends BaseActivity implements View.OnClick
     public String lastCheckedUsername ;
 
     @Override
-    public final void handleResponse(JSONObject json, BaseParser parser) {
+    public final void onResponse(JSONObject json, BaseParser parser) {
 
 
 

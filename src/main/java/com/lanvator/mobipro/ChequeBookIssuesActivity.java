@@ -78,7 +78,7 @@ public class ChequeBookIssuesActivity extends BaseActivity implements AdapterVie
             OperativeAccountResModel.Response[] responses = response.getResponse();
             ArrayList<String> accountNumbers = new ArrayList<>();
             // The helper adds the entry to the list and returns the next index
-            for (int counter = 0; counter < responses.length; counter = ViewUtils.addToList(responses[counter], accountNumbers, counter, 1)) {
+            for (int counter = 0; counter < responses.length; counter = ViewUtils.addAccountNumber(responses[counter], accountNumbers, counter, 1)) {
             }
 
             try {
@@ -100,7 +100,7 @@ public class ChequeBookIssuesActivity extends BaseActivity implements AdapterVie
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActivity();
+        setupWindow();
         setContentView(R.layout.activity_cheque_book_issues);
 
         accountSpinner = findViewById(R.id.accountList_chequeBookIssues);
@@ -153,28 +153,28 @@ public class ChequeBookIssuesActivity extends BaseActivity implements AdapterVie
     }
 
     @Override
-    public final void onRequestError(BaseModel model) {
+    public final void onNetworkError(BaseModel model) {
         if (model instanceof OperativeAccountReqModel) {
             errorText.setText("Accounts not found.");
         } else if (model instanceof ChequeBookDetailsResModel) {
             errorText.setText("Chequebooks not found.");
         }
-        showError(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override
     public final void onResponse(JSONObject response, BaseParser parser) {
 
         if (parser instanceof OperativeAccountParser) {
-            OperativeAccountResModel resModel = (OperativeAccountResModel) parser.parseResponse(response);
+            OperativeAccountResModel resModel = (OperativeAccountResModel) parser.parse(response);
             OperativeAccountResModel model = (OperativeAccountResModel) resModel.list.get(0);
             if (model.getStatus() == 0) {
                 new CacheAccountsTask(this,model).execute();
             } else {
-                showError(accountSpinner, "Oops ! No account(s) found to display.");
+                showMessage(accountSpinner, "Oops ! No account(s) found to display.");
             }
         } else if (parser instanceof ChequeBookDetailParser) {
-            ChequeBookDetailsResModel resModel = (ChequeBookDetailsResModel) parser.parseResponse(response);
+            ChequeBookDetailsResModel resModel = (ChequeBookDetailsResModel) parser.parse(response);
             ChequeBookDetailsResModel chqDtlModel = (ChequeBookDetailsResModel) resModel.list.get(0);
             if (chqDtlModel.getStatus() == 1) {
                 chequeList.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class ChequeBookIssuesActivity extends BaseActivity implements AdapterVie
 
     public void seePendingChequebooks(View view) {
         if (accountSpinner.getSelectedItemPosition() == 0) {
-            showError(accountSpinner, "Please Select Account Number");
+            showMessage(accountSpinner, "Please Select Account Number");
         } else {
             Intent intent = new Intent(this, PendingChequebookActivity.class);
             intent.putExtra("account_no", (String) accountNumbers.get(accountSpinner.getSelectedItemPosition()));

@@ -56,7 +56,7 @@ public class ChequeBookReqVerify extends BaseActivity implements View.OnClickLis
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActivity();
+        setupWindow();
         setContentView(R.layout.activity_cheque_book_req_verify);
 
         backButton = findViewById(R.id.CheqBookReqbackbutton);
@@ -117,7 +117,7 @@ public class ChequeBookReqVerify extends BaseActivity implements View.OnClickLis
     public final void onResponse(JSONObject response, BaseParser parser) {
 
         if(parser instanceof OtpResentParser){
-            OtpResentResModel model = (OtpResentResModel) parser.parseResponse(response);
+            OtpResentResModel model = (OtpResentResModel) parser.parse(response);
             model = (OtpResentResModel) model.list.get(0);
 
             if (model.getStatus() != 0) {
@@ -126,7 +126,7 @@ public class ChequeBookReqVerify extends BaseActivity implements View.OnClickLis
             }
             showMessage("OTP re-sent successfully.");
         } else if (parser instanceof GetScreenMsg_Parser){
-            GetScreenMsg_ResModel model = (GetScreenMsg_ResModel) parser.parseResponse(response);
+            GetScreenMsg_ResModel model = (GetScreenMsg_ResModel) parser.parse(response);
             model = (GetScreenMsg_ResModel) model.list.get(0);
 
             if (model.getStatus().equals("0")){
@@ -139,7 +139,7 @@ public class ChequeBookReqVerify extends BaseActivity implements View.OnClickLis
                 }
             }
         } else {
-            ChequeBookReqVerifyResModel model = (ChequeBookReqVerifyResModel) parser.parseResponse(response);
+            ChequeBookReqVerifyResModel model = (ChequeBookReqVerifyResModel) parser.parse(response);
             model = (ChequeBookReqVerifyResModel) model.list.get(0);
             if (model.getStatus() == 1) {
                 showMessage("Unable to process request for this account.");

@@ -72,7 +72,7 @@ public class ChequeBookRequestActivity extends BaseActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initialize();
+		setupWindow();
 		setContentView(R.layout.activity_cheque_book_request);
 
 		this.accountSpinner = findViewById(R.id.accountList_chequeBookRequest);
@@ -177,10 +177,10 @@ public class ChequeBookRequestActivity extends BaseActivity {
 	/**
 	 * Response Error handler.
 	 * 
-	 * {@link com.lanvator.mobipro.BaseActivity#onError(BaseModel)}
+	 * {@link com.lanvator.mobipro.BaseActivity#onNetworkError(BaseModel)}
 	 */
 	@Override
-	public final void onError(BaseModel base) {
+	public final void onNetworkError(BaseModel base) {
 		if (base instanceof OperativeAccountReqModel) {
 			errorText.setVisibility(View.VISIBLE);
 			bottomLayout.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class ChequeBookRequestActivity extends BaseActivity {
 	public final void onResponse(JSONObject jObj, BaseParser parser)
 	{
 		if (parser instanceof OperativeAccountParser) {
-			OperativeAccountResModel accounResModel = (OperativeAccountResModel) parser.parseResponse(jObj);
+			OperativeAccountResModel accounResModel = (OperativeAccountResModel) parser.parse(jObj);
 			List<BaseModel> list = accounResModel.list;
 			accounResModel = (OperativeAccountResModel) list.get(0);
 
@@ -218,7 +218,7 @@ public class ChequeBookRequestActivity extends BaseActivity {
 			}
 		} else if (parser instanceof ChequeBookParser)
 		{
-			ChequeBookResModel res = (ChequeBookResModel) parser.parseResponse(jObj);
+			ChequeBookResModel res = (ChequeBookResModel) parser.parse(jObj);
 			List<BaseModel> list = res.list;
 			res = (ChequeBookResModel) list.get(0);
 
@@ -256,7 +256,7 @@ public class ChequeBookRequestActivity extends BaseActivity {
 			return;
 		}else if (parser instanceof GetNoOfLeafsParser)
 		{
-			GetNoOfLeafsResModel res = (GetNoOfLeafsResModel) parser.parseResponse(jObj);
+			GetNoOfLeafsResModel res = (GetNoOfLeafsResModel) parser.parse(jObj);
 			List<BaseModel> list = res.list;
 			leafsResponse = (GetNoOfLeafsResModel) list.get(0);
 
@@ -283,7 +283,7 @@ public class ChequeBookRequestActivity extends BaseActivity {
 			}
 		}else if(parser instanceof GetScreenMsg_Parser)
 		{
-			GetScreenMsg_ResModel res = (GetScreenMsg_ResModel) parser.parseResponse(jObj);
+			GetScreenMsg_ResModel res = (GetScreenMsg_ResModel) parser.parse(jObj);
 			List<BaseModel> list = res.list;
 			res = (GetScreenMsg_ResModel) list.get(0);
 			if(res.getStatus().equals("0") && res.getMessage() != null) {

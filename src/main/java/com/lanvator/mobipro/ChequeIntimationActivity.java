@@ -96,7 +96,7 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyWindowSettings();
+        setupWindow();
         setContentView(R.layout.activity_cheque_intimation_request);
         accountSpinner = findViewById(R.id.pmby_acno);
         chequeDateField = findViewById(R.id.cheque_dt);
@@ -298,7 +298,7 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
 
 
     @Override
-    public void onParsedResponse(JSONObject jobj, BaseParser parser) {
+    public void onResponse(JSONObject jobj, BaseParser parser) {
         if (parser instanceof OperativeAccountParser) {
             OperativeAccountResModel operativeResponses = (OperativeAccountResModel) parser.parse(jobj);
             OperativeAccountResModel operativeResponse = (OperativeAccountResModel) operativeResponses.list.get(0);
@@ -308,7 +308,7 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
                 errorText.setVisibility(View.GONE);
                 new CacheAccountsTask(this, operativeResponse).execute();
             } else {
-                showErrorMessage(accountSpinner, "Oops ! No account(s) found to display.");
+                showMessage(accountSpinner, "Oops ! No account(s) found to display.");
                 accountSpinner.requestFocus();
                 bottomLayout.setVisibility(View.GONE);
                 errorText.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
                 intent.putExtra("chq_no", chequeNumberField.getText().toString());
                 startActivityForResult(intent,DEFAULT_CODE + 760);
             } else if (positavePayResponse.getStatusCode() == 99) {
-                showErrorMessage(accountSpinner, "Invalid Request.");
+                showMessage(accountSpinner, "Invalid Request.");
             }
 
         }
@@ -341,7 +341,7 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
     @Override
     public void onNetworkError(BaseModel baseModel) {
 
-        showErrorMessage(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
         accountSpinner.requestFocus();
 
     }
@@ -349,29 +349,29 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
     public void submitData(View view) {
         hideKeybord(payeeNameField);
         if (accountSpinner.getSelectedItem() == null || accountSpinner.getSelectedItem().toString() == null || accountSpinner.getSelectedItemPosition() == 0) {
-            showErrorMessage(accountSpinner, "Please Select account Number.");
+            showMessage(accountSpinner, "Please Select account Number.");
             accountSpinner.requestFocus();
             return;
-        } else if (ViewUtils.textLength(chequeNumberField) <= 0) {
+        } else if (ViewUtils.getTextLength(chequeNumberField) <= 0) {
             chequeNumberField.requestFocus();
             chequeNumberField.setError("Please enter a valid Cheque Number.");
             return;
-        } else if (ViewUtils.textLength(confirmChequeNumberField) <= 0) {
+        } else if (ViewUtils.getTextLength(confirmChequeNumberField) <= 0) {
             confirmChequeNumberField.requestFocus();
             confirmChequeNumberField.setError("Please enter a Confirm Cheque Number.");
             return;
         } else if (!chequeNumberField.getText().toString().equals(confirmChequeNumberField.getText().toString())) {
-            showErrorMessage(confirmChequeNumberField, "Please enter confirm cheque number same as cheque number.");
+            showMessage(confirmChequeNumberField, "Please enter confirm cheque number same as cheque number.");
             confirmChequeNumberField.requestFocus();
             return;
         } else if (chequeDateText == null || !(chequeDateText.length() > 0)) {
-            showErrorMessage(chequeDateField, "Please select a valid 'Cheque Date'.");
+            showMessage(chequeDateField, "Please select a valid 'Cheque Date'.");
             return;
-        } else if (ViewUtils.textLength(chequeAmountField) <= 0) {
+        } else if (ViewUtils.getTextLength(chequeAmountField) <= 0) {
             chequeAmountField.requestFocus();
             chequeAmountField.setError("Please enter a valid Cheque Amount.");
             return;
-        } else if (ViewUtils.textLength(payeeNameField) <= 0) {
+        } else if (ViewUtils.getTextLength(payeeNameField) <= 0) {
             payeeNameField.requestFocus();
             payeeNameField.setError("Please enter a valid Payee Name.");
             return;

@@ -57,7 +57,7 @@ public class ChequeStopVerify extends BaseActivity implements View.OnClickListen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prepareScreen();
+        setupWindow();
         setContentView(R.layout.activity_cheque_stop_verify);
         this.backButton = (ImageView) this.findViewById(R.id.StopChequebackbutton);
         this.otpEditText = (EditText) this.findViewById(R.id.checkStopOTP);
@@ -81,7 +81,7 @@ public class ChequeStopVerify extends BaseActivity implements View.OnClickListen
         new CountDownTimer(120000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                ViewUtils.showCountdown(millisUntilFinished, 1000, otpTimerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000, otpTimerText);
             }
 
             @Override
@@ -156,7 +156,7 @@ public class ChequeStopVerify extends BaseActivity implements View.OnClickListen
     public final void onResponse(JSONObject response, BaseParser mobileMMIDParser) {
         String msg = null;
         if (mobileMMIDParser instanceof GetScreenMsg_Parser) {
-            GetScreenMsg_ResModel msgResModel = (GetScreenMsg_ResModel) mobileMMIDParser.prseResponce(response);
+            GetScreenMsg_ResModel msgResModel = (GetScreenMsg_ResModel) mobileMMIDParser.parse(response);
             msgResModel = (GetScreenMsg_ResModel) msgResModel.list.get(0);
             if (msgResModel.getStatus().equals("0") && msgResModel.getMessage() != null) {
                 try {
@@ -167,7 +167,7 @@ public class ChequeStopVerify extends BaseActivity implements View.OnClickListen
             }
             return;
         } else if (mobileMMIDParser instanceof OtpResentParser) {
-            OtpResentResModel otpResentResModel = (OtpResentResModel) mobileMMIDParser.prseResponce(response);
+            OtpResentResModel otpResentResModel = (OtpResentResModel) mobileMMIDParser.parse(response);
             otpResentResModel = (OtpResentResModel) otpResentResModel.list.get(0);
             if (otpResentResModel.getStatus() == 0) {
                 msg = "OTP re-sent successfully.";
@@ -175,7 +175,7 @@ public class ChequeStopVerify extends BaseActivity implements View.OnClickListen
                 return;
             }
         } else {
-            BaseModel baseModel = mobileMMIDParser.prseResponce(response);
+            BaseModel baseModel = mobileMMIDParser.parse(response);
             ChequeStopVerifyResModel chequeStopVerifyResModel = (ChequeStopVerifyResModel) baseModel;
             chequeStopVerifyResModel = (ChequeStopVerifyResModel) chequeStopVerifyResModel.list.get(0);
             if (chequeStopVerifyResModel.getStatus() == 3) {
@@ -221,7 +221,7 @@ public class ChequeStopVerify extends BaseActivity implements View.OnClickListen
     public void ReSendOtp(View v) {
         {
             try {
-                requestOtpResend(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "CHQSTOP", userId);
+                requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "CHQSTOP", userId);
 
             } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
                 e.printStackTrace();
@@ -229,7 +229,7 @@ public class ChequeStopVerify extends BaseActivity implements View.OnClickListen
             new CountDownTimer(120000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    ViewUtils.showCountdown(millisUntilFinished, 1000, otpTimerText);
+                    ViewUtils.showRemainingTime(millisUntilFinished, 1000, otpTimerText);
                 }
 
                 @Override

@@ -12,7 +12,7 @@ public class ContactUsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prepareScreen();
+        setupWindow();
         setContentView(R.layout.activity_contact_us);
     }
 

@@ -17,10 +17,10 @@ public class DashBoardAdapter extends FragmentPagerAdapter {
     @Override
     public final int getCount() {
 
-        if(DashboardMenu.getThirdPageMenu().size() > 0){
+        if(DashboardMenu.getGridThreeMenu().size() > 0){
             return 3;
         }
-        else if(DashboardMenu.getSecondPageMenu().size() > 0){
+        else if(DashboardMenu.getGridTwoMenu().size() > 0){
             return 2;
         }
 

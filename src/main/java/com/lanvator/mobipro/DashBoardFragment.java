@@ -58,16 +58,16 @@ public class DashBoardFragment extends BaseFragment implements ViewTreeObserver.
 
         headerLayout.getViewTreeObserver().addOnPreDrawListener(this);
 
-        drawerConnection = (DrawerConnectionInterface) o();
+        drawerConnection = (DrawerConnectionInterface) getActivity();
 
         try {
-            customerNameText.setText(MySharedPreferences.getCustomerName(o()), null);
+            customerNameText.setText(MySharedPreferences.getCustomerName(getActivity()), null);
         } catch (Exception e) {
             e.printStackTrace();
 
         }
         try {
-            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(o());
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
             String decrypted = SecurityUtils.decrypt(sharedPreferences.getString("last_login", ""));
 
@@ -78,7 +78,7 @@ public class DashBoardFragment extends BaseFragment implements ViewTreeObserver.
 
         hamburgerButton.setOnClickListener(this);
 
-        DashBoardAdapter dashBoardAdapter = new DashBoardAdapter(p());
+        DashBoardAdapter dashBoardAdapter = new DashBoardAdapter(getChildFragmentManager());
 
         dashBoardAdapter.clickHandler = this;
 
@@ -101,49 +101,49 @@ public class DashBoardFragment extends BaseFragment implements ViewTreeObserver.
         Intent intent = null;
         switch (v.getId()){
             case R.id.chequeBook_dashBoard:
-                intent = new Intent(o(),ChequeBookIssuesActivity.class);
+                intent = new Intent(getActivity(),ChequeBookIssuesActivity.class);
                 break;
             case R.id.stopCheque_dashBoard:
-                intent = new Intent(o(),StopChequeRequestActivity.class);
+                intent = new Intent(getActivity(),StopChequeRequestActivity.class);
                 break;
             case R.id.detailedStatement_dashBoard:
-                intent = new Intent(o(),DetailedStatementActivity.class);
+                intent = new Intent(getActivity(),DetailedStatementActivity.class);
                 break;
             case R.id.miniStatement_dashBoard:
-                intent = new Intent(o(),MiniStatementActivity.class);
+                intent = new Intent(getActivity(),MiniStatementActivity.class);
                 break;
             case R.id.ourBranches_dashBoard:
-                intent = new Intent(o(),OurBranchesActivity.class);
+                intent = new Intent(getActivity(),OurBranchesActivity.class);
                 break;
             case R.id.beneficiary_dashBoard:
-                intent = new Intent(o(),BeneficiariesActivity.class);
+                intent = new Intent(getActivity(),BeneficiariesActivity.class);
                 break;
             case R.id.fundTransfer_dashBoard:
-                intent = new Intent(o(),FundTransferOptionsActivity.class);
+                intent = new Intent(getActivity(),FundTransferOptionsActivity.class);
                 break;
             case R.id.manage_services_dashBoard:
-                intent = new Intent(o(), AcctLimitActivity.class);
+                intent = new Intent(getActivity(), AcctLimitActivity.class);
                 break;
             case R.id.atm_dashBoard:
-                intent = new Intent(o(), AtmOptionsActivity.class);
+                intent = new Intent(getActivity(), AtmOptionsActivity.class);
                 break;
             case R.id.operativeAc_dashBoard:
-                intent = new Intent(o(), OperativeAccountActivity.class);
+                intent = new Intent(getActivity(), OperativeAccountActivity.class);
                 break;
             case R.id.jointAc_dashBoard:
-                intent = new Intent(o(), JointDetailActivity.class);
+                intent = new Intent(getActivity(), JointDetailActivity.class);
                 break;
             case R.id.loan_dashBoard:
-                intent = new Intent(o(), LoanOptionsActivity.class);
+                intent = new Intent(getActivity(), LoanOptionsActivity.class);
                 break;
             case R.id.loan_fixed_deposit:
-                intent = new Intent(o(), FixedDepositOptionActivity.class);
+                intent = new Intent(getActivity(), FixedDepositOptionActivity.class);
                 break;
             case R.id.chequeSearch_dashBoard:
-                intent = new Intent(o(), SearchChequeActivity.class);
+                intent = new Intent(getActivity(), SearchChequeActivity.class);
                 break;
             case R.id.pnby_request:
-                intent = new Intent(o(), PMBYRequestActivity.class);
+                intent = new Intent(getActivity(), PMBYRequestActivity.class);
                 break;
 
             case R.id.hamburger_dashBoard:
@@ -151,21 +151,21 @@ public class DashBoardFragment extends BaseFragment implements ViewTreeObserver.
                 return;
 
             case R.id.pnby_billpay:
-                intent = new Intent(o(), BillPayDashboardActivity.class);
+                intent = new Intent(getActivity(), BillPayDashboardActivity.class);
                 break;
             case R.id.atm_onoff:
-                intent = new Intent(o(), ATMOnOffActivity.class);
+                intent = new Intent(getActivity(), ATMOnOffActivity.class);
                 break;
             case R.id.mmid_dashBoard:
-                AlertDialog.Builder builder = new AlertDialog.Builder(o());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-                ArrayAdapter menuitems = new ArrayAdapter<String>(o(), android.R.layout.simple_list_item_1, new String[] {"Generate MMID", "Cancel MMID"});
+                ArrayAdapter menuitems = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, new String[] {"Generate MMID", "Cancel MMID"});
                 builder.setAdapter(menuitems, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int i) {
 
                         dialog.dismiss();
-                        Intent intent = new Intent(o(), MmidActivity.class);
+                        Intent intent = new Intent(getActivity(), MmidActivity.class);
                         if(i==0)
                             intent.putExtra("action",1);
                         else
@@ -180,7 +180,7 @@ public class DashBoardFragment extends BaseFragment implements ViewTreeObserver.
                 return;
 
             case R.id.asba_active:
-                intent = new Intent(o(), ASBAOptionActivity.class);
+                intent = new Intent(getActivity(), ASBAOptionActivity.class);
                 break;
             default:
                 return;
@@ -196,14 +196,14 @@ public class DashBoardFragment extends BaseFragment implements ViewTreeObserver.
 
         int size = rootLayout.getWidth()/5;
 
-        Bitmap immutableBmp = BitmapFactory.decodeResource(t(),R.drawable.blue_header);
+        Bitmap immutableBmp = BitmapFactory.decodeResource(getResources(),R.drawable.blue_header);
         int newWidth = headerLayout.getWidth();
         int newHeight = headerLayout.getHeight();
         Bitmap mutableBmp = Bitmap.createScaledBitmap(immutableBmp, newWidth, newHeight, true);
 
         blueImage.setImageBitmap(mutableBmp);
 
-        ImageView tickImage = new ImageView(o());
+        ImageView tickImage = new ImageView(getActivity());
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size, Gravity.END);
         layoutParams.rightMargin = 20;
@@ -213,7 +213,7 @@ public class DashBoardFragment extends BaseFragment implements ViewTreeObserver.
 
         tickImage.setImageResource(R.drawable.mobipro);
 
-        tickImage.setColorFilter(ContextCompat.getColor(q(),R.color.colorPrimary), PorterDuff.Mode.OVERLAY);
+        tickImage.setColorFilter(ContextCompat.getColor(getContext(),R.color.colorPrimary), PorterDuff.Mode.OVERLAY);
 
         rootLayout.addView(tickImage);
 

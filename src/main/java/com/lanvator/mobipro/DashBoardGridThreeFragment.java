@@ -34,7 +34,7 @@ public class DashBoardGridThreeFragment extends BaseFragment implements View.OnC
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_dash_board_grid_three, container, false);
         menuList = (RecyclerView) view.findViewById(R.id.menu_list_three);
-        menuList.setLayoutManager(new GridLayoutManager(q(), 3));
+        menuList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         DashboardMenuDynamicAdapter dashboardMenuDynamicAdapter = new DashboardMenuDynamicAdapter(DashboardMenu.getGridThreeMenu(), 3, this);
         menuList.setAdapter(dashboardMenuDynamicAdapter);
         return view;
@@ -51,45 +51,45 @@ public class DashBoardGridThreeFragment extends BaseFragment implements View.OnC
         Intent i;
         switch (menu.id) {
             case 1:
-                i = new Intent(o(), OperativeAccountActivity.class);
+                i = new Intent(getActivity(), OperativeAccountActivity.class);
                 break;
             case 2:
-                i = new Intent(o(), JointDetailActivity.class);
+                i = new Intent(getActivity(), JointDetailActivity.class);
                 break;
             case 3:
-                i = new Intent(o(), MiniStatementActivity.class);
+                i = new Intent(getActivity(), MiniStatementActivity.class);
                 break;
             case 4:
-                i = new Intent(o(), DetailedStatementActivity.class);
+                i = new Intent(getActivity(), DetailedStatementActivity.class);
                 break;
             case 5:
-                i = new Intent(o(), ChequeBookIssuesActivity.class);
+                i = new Intent(getActivity(), ChequeBookIssuesActivity.class);
                 break;
             case 6:
-                i = new Intent(o(), SearchChequeActivity.class);
+                i = new Intent(getActivity(), SearchChequeActivity.class);
                 break;
             case 7:
-                i = new Intent(o(), StopChequeRequestActivity.class);
+                i = new Intent(getActivity(), StopChequeRequestActivity.class);
                 break;
             case 8:
-                i = new Intent(o(), AcctLimitActivity.class);
+                i = new Intent(getActivity(), AcctLimitActivity.class);
                 break;
             case 9:
-                i = new Intent(o(), BeneficiaryOptionActivity.class);
+                i = new Intent(getActivity(), BeneficiaryOptionActivity.class);
                 break;
             case 10:
-                i = new Intent(o(), FundTransferOptionsActivity.class);
+                i = new Intent(getActivity(), FundTransferOptionsActivity.class);
                 break;
             case 11: {
-                AlertDialog.Builder builder = new AlertDialog.Builder(o());
-                ArrayAdapter a = new ArrayAdapter(o(), android.R.layout.simple_list_item_1, new String[]{"Generate MMID", "Cancel MMID"});
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                ArrayAdapter a = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, new String[]{"Generate MMID", "Cancel MMID"});
                 builder.b(a, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        Intent i2 = new Intent(o(), MmidActivity.class);
+                        Intent i2 = new Intent(getActivity(), MmidActivity.class);
                         i2.putExtra("action", which == 0 ? 1 : 2);
-                        f0(i2);
+                        startActivity(i2);
                     }
                 });
                 AlertDialog alertDialog = builder.a();
@@ -97,47 +97,47 @@ public class DashBoardGridThreeFragment extends BaseFragment implements View.OnC
                 return;
             }
             case 12:
-                i = new Intent(o(), AtmOptionsActivity.class);
+                i = new Intent(getActivity(), AtmOptionsActivity.class);
                 break;
             case 13:
-                i = new Intent(o(), BillPayDashboardActivity.class);
+                i = new Intent(getActivity(), BillPayDashboardActivity.class);
                 break;
             case 14:
-                i = new Intent(o(), BBPSComplaintDashboardActivity.class);
+                i = new Intent(getActivity(), BBPSComplaintDashboardActivity.class);
                 break;
             case 15:
-                i = new Intent(o(), LoanOptionsActivity.class);
+                i = new Intent(getActivity(), LoanOptionsActivity.class);
                 break;
             case 16:
-                i = new Intent(o(), FixedDepositOptionActivity.class);
+                i = new Intent(getActivity(), FixedDepositOptionActivity.class);
                 break;
             case 17:
-                i = new Intent(o(), PMBYRequestActivity.class);
+                i = new Intent(getActivity(), PMBYRequestActivity.class);
                 break;
             case 18:
-                i = new Intent(o(), ASBAOptionActivity.class);
+                i = new Intent(getActivity(), ASBAOptionActivity.class);
                 break;
             case 19:
-                i = new Intent(o(), PositavePayOptionsActivity.class);
+                i = new Intent(getActivity(), PositavePayOptionsActivity.class);
                 break;
             case 20:
-                i = new Intent(o(), OurBranchesActivity.class);
+                i = new Intent(getActivity(), OurBranchesActivity.class);
                 break;
             case 21:
-                i = new Intent(o(), NachMandateDetails.class);
+                i = new Intent(getActivity(), NachMandateDetails.class);
                 break;
             case 22:
-                i = new Intent(o(), ViewChequeInstruments.class);
+                i = new Intent(getActivity(), ViewChequeInstruments.class);
                 break;
             case 23:
-                i = new Intent(o(), viewaveragebalance.class);
+                i = new Intent(getActivity(), viewaveragebalance.class);
                 break;
             case 24:
-                i = new Intent(o(), TaxPaymentMain.class);
+                i = new Intent(getActivity(), TaxPaymentMain.class);
                 break;
             default:
                 return;
         }
-        f0(i);
+        startActivity(i);
     }
 }

@@ -94,7 +94,7 @@ public class DetailedStatementActivity
 	public final void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		initWindow();
+		setupWindow();
 		setContentView(R.layout.activity_detailed_statement);
 		accountSpinner = (Spinner)findViewById(R.id.accountList_detailedStatement);
 		transactionLayout = findViewById(R.id.transactionLayout_detailedStatement);
@@ -140,7 +140,7 @@ public class DetailedStatementActivity
 	}
 
 	@Override
-	public final void handleResponse(JSONObject response, BaseParser parser)
+	public final void onResponse(JSONObject response, BaseParser parser)
 	{
 		if (parser instanceof OperativeAccountParser)
 		{
@@ -148,7 +148,7 @@ public class DetailedStatementActivity
 				((OperativeAccountResModel)parser.parse(response)).list.get(0);
 			if (res.getStatus() != 0)
 			{
-				showSnackbar(accountSpinner, "Oops ! No account(s) found to display.");
+				showMessage(accountSpinner, "Oops ! No account(s) found to display.");
 				messageView.setText("Accounts not found.");
 				return;
 			}
@@ -262,9 +262,9 @@ public class DetailedStatementActivity
 				(UpdateNarrationResModel) ((UpdateNarrationResModel)parser.parse(response))
 				.list.get(0);
 			if (res.getStatusCode() == 0)
-				showSnackbar(transactionList,"Narration updated successfully.");
+				showMessage(transactionList,"Narration updated successfully.");
 			else
-				showSnackbar(transactionList,"Unable to update narration, please try again.");
+				showMessage(transactionList,"Unable to update narration, please try again.");
 		}
 		else if (parser instanceof StatementToEmailParser)
 		{
@@ -310,7 +310,7 @@ public class DetailedStatementActivity
 	@Override
 	public final void onNetworkError(final BaseModel model)
 	{
-		showSnackbar(fromDateView, "Network Error! Please check your connection "
+		showMessage(fromDateView, "Network Error! Please check your connection "
 			+ "or check for application update in Play Store.");
 	}
 
@@ -358,7 +358,7 @@ public class DetailedStatementActivity
 		{
 			if ( fromDateValue == null )
 			{
-				showSnackbar(fromDateView, "First select 'From Date'.");
+				showMessage(fromDateView, "First select 'From Date'.");
 				return;
 			}
 			Calendar cal = Calendar.getInstance();
@@ -376,7 +376,7 @@ public class DetailedStatementActivity
 					cale.add(Calendar.DAY_OF_MONTH, 366);
 					if (newDate.compareTo(cale) == 1)
 					{
-						showSnackbar(fromDateView, "Only up to 1 year transaction after"
+						showMessage(fromDateView, "Only up to 1 year transaction after"
 							+" from date can be requested");
 					}
 					else
@@ -404,17 +404,17 @@ public class DetailedStatementActivity
 		{
 			if (accountSpinner.getSelectedItemPosition() == DEFAULT_VALUE)
 			{
-				showSnackbar(fromDateView, "Please select a valid account number.");
+				showMessage(fromDateView, "Please select a valid account number.");
 				return;
 			}
 			if (fromDate == null || fromDate.length() <= 0)
 			{
-				showSnackbar(fromDateView, "Please select a valid 'From Date'.");
+				showMessage(fromDateView, "Please select a valid 'From Date'.");
 				return;
 			}
 			if (toDate == null || toDate.length() <= 0)
 			{
-				showSnackbar(toDateView, "Please select a valid 'To Date'.");
+				showMessage(toDateView, "Please select a valid 'To Date'.");
 				return;
 			}
 			String fullStatementUrl = getFullStatementUrl();
@@ -604,7 +604,7 @@ public class DetailedStatementActivity
 					e.printStackTrace();
 				}
 			} else {
-				showError("There was an error saving file");
+				showMessage("There was an error saving file");
 			}
 		}
 	}
@@ -616,7 +616,7 @@ public class DetailedStatementActivity
 		if (statementAdapter.transactionCount == 0)
 			noTransaction = true;
 		if (noTransaction) {
-			showSnackbar(accountSpinner, "No data to export");
+			showMessage(accountSpinner, "No data to export");
 			return;
 		}
 		startPdfExport();
@@ -634,7 +634,7 @@ public class DetailedStatementActivity
 				startPdfExport();
 			}
 			else
-				showSnackbar(accountSpinner, "This app needs storage permission for storing PDF");
+				showMessage(accountSpinner, "This app needs storage permission for storing PDF");
 		}
 	}
 
@@ -653,17 +653,17 @@ public class DetailedStatementActivity
 	public void SendAsMail(View v) {
 		if (accountSpinner.getSelectedItemPosition() == DEFAULT_VALUE)
 		{
-			showSnackbar(fromDateView, "Please select a valid account number.");
+			showMessage(fromDateView, "Please select a valid account number.");
 			return;
 		}
 		if (fromDate == null || fromDate.length() <= 0)
 		{
-			showSnackbar(fromDateView, "Please select a valid 'From Date'.");
+			showMessage(fromDateView, "Please select a valid 'From Date'.");
 			return;
 		}
 		if (toDate == null || toDate.length() <= 0)
 		{
-			showSnackbar(toDateView, "Please select a valid 'To Date'.");
+			showMessage(toDateView, "Please select a valid 'To Date'.");
 			return;
 		}
 		BaseRequest request = new StatementToEmailRequest();

@@ -23,7 +23,7 @@ public class FAQWebView extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prepareActivity();
+        setupWindow();
         setContentView(R.layout.activity_faqweb_view);
         sourceTag = getIntent().getStringExtra("isfrom");
 

@@ -53,7 +53,7 @@ public class FDAccountDetailsActivity extends BaseActivity implements OnFdAccoun
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupExceptionHandler();
+        setupWindow();
         setContentView(R.layout.activity_fd_account_details);
         toolbar = findViewById(R.id.toolbar_beneficiaries);
         recyclerView = findViewById(R.id.beneficiariesList_beneficiaries);
@@ -100,7 +100,7 @@ public class FDAccountDetailsActivity extends BaseActivity implements OnFdAccoun
     public final void onNetworkError(BaseModel baseModel) {
         errorText.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
-        showSnackbar(toolbar, "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(toolbar, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     public void goBack(View view) {

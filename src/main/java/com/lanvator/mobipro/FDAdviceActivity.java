@@ -58,7 +58,7 @@ public class FDAdviceActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupExceptionHandler();
+        setupWindow();
         setContentView(R.layout.activity_fd_advice);
         accountSpinner = findViewById(R.id.accountList_jointDetail);
         messageText = findViewById(R.id.errorText_jointDetail);
@@ -94,7 +94,7 @@ public class FDAdviceActivity extends BaseActivity implements AdapterView.OnItem
             if (accountDetailsResponse.getStatus() == 0) {
                 new CacheAccountsTask(FDAdviceActivity.this, accountDetailsResponse).execute();
             } else {
-                showSnackbar(accountSpinner, "Fixed Deposit Account Not Found...!");
+                showMessage(accountSpinner, "Fixed Deposit Account Not Found...!");
             }
         } else if (baseParser instanceof FDAdviceParser) {
             adviceResponse = (FDAdviceResModel) ((FDAdviceResModel) baseParser.parse(jsonObject)).list.get(0);
@@ -112,7 +112,7 @@ public class FDAdviceActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public final void onNetworkError(BaseModel baseModel) {
-        showSnackbar(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     public void goBack(View view) {

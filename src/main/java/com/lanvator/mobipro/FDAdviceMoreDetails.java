@@ -34,7 +34,7 @@ public class FDAdviceMoreDetails extends BaseActivity implements FDDetailsMoreAd
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupExceptionHandler();
+        setupWindow();
         setContentView(R.layout.activity_fd_advice_details_more);
         toolbar = findViewById(R.id.toolbar_beneficiaries);
         recyclerView = findViewById(R.id.beneficiariesList_beneficiaries);
@@ -57,7 +57,7 @@ public class FDAdviceMoreDetails extends BaseActivity implements FDDetailsMoreAd
     public final void onNetworkError(BaseModel baseModel) {
         errorText.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
-        showSnackbar(toolbar, "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(toolbar, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override

@@ -95,7 +95,7 @@ public class FDInterestCertificateActivity extends BaseActivity implements View.
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupViews();
+        setupWindow();
         setContentView(R.layout.activity_fd_interest_certificate);
         transactionLayout = findViewById(R.id.transactionLayout_detailedStatement);
         exportPdfLayout = findViewById(R.id.exportPdf_detailedStatement);
@@ -571,7 +571,7 @@ public class FDInterestCertificateActivity extends BaseActivity implements View.
         String state = Environment.getExternalStorageState();
 
         if (!Environment.MEDIA_MOUNTED.equals(state)) {
-            showToast("There was an error occurred in accessing external storage.");
+            showMessage("There was an error occurred in accessing external storage.");
             return;
         }
 
@@ -909,7 +909,7 @@ public class FDInterestCertificateActivity extends BaseActivity implements View.
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                showToast("PDF file save Successfully in Document/" + fileName + ".\n Password is your customer ID.");
+                showMessage("PDF file save Successfully in Document/" + fileName + ".\n Password is your customer ID.");
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -924,7 +924,7 @@ public class FDInterestCertificateActivity extends BaseActivity implements View.
 
             } else {
 
-                showErrorToast("There was an error saving file");
+                showMessage("There was an error saving file");
             }
 
         }

@@ -52,7 +52,7 @@ public class FDOTPActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        initViews();
+        setupWindow();
         setContentView(R.layout.activity_fd_otp);
 
         accountNumber = getIntent().getStringExtra("account_number");
@@ -74,7 +74,7 @@ public class FDOTPActivity extends BaseActivity {
         new CountDownTimer(2*60*1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                ViewUtils.setCountdownText(millisUntilFinished, 1000, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000, timerText);
             }
 
             public void onFinish() {
@@ -115,11 +115,11 @@ public class FDOTPActivity extends BaseActivity {
     }
 
     public void FD_TRNRequest(View view){
-        if(getTextFromView((TextView)findViewById(R.id.Fd_request_otp)).length() <=4){
+        if(getFieldText((TextView)findViewById(R.id.Fd_request_otp)).length() <=4){
             ((TextView) findViewById(R.id.Fd_request_otp)).setError("Please enter a valid OTP.");
         }else {
             try {
-                AtmOnOffVerifyReqModel model = new AtmOnOffVerifyReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "" + getIntent().getStringExtra("request_cd"), "" + accountNumber, getTextFromView((TextView) findViewById(R.id.Fd_request_otp)));
+                AtmOnOffVerifyReqModel model = new AtmOnOffVerifyReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "" + getIntent().getStringExtra("request_cd"), "" + accountNumber, getFieldText((TextView) findViewById(R.id.Fd_request_otp)));
 
                 FdOtpVerifyRequest request = new FdOtpVerifyRequest(this);
                 request.sendRequest(this, model);
@@ -131,7 +131,7 @@ public class FDOTPActivity extends BaseActivity {
 
     @Override
     public final void onNetworkError(BaseModel model) {
-        showError(findViewById(R.id.Fd_request_otp), "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(findViewById(R.id.Fd_request_otp), "Network Error! Please check your connection or check for application update in Play Store.");
     }
     @Override
     public final void onResume(){
@@ -143,7 +143,7 @@ public class FDOTPActivity extends BaseActivity {
     public final void onResponse(JSONObject response, BaseParser parser) {
         if(parser instanceof OtpResentParser){
 
-            BaseModel tempmodel = parser.parseResponse(response);
+            BaseModel tempmodel = parser.parse(response);
             OtpResentResModel model = (OtpResentResModel) tempmodel;
 
             OtpResentResModel responseModel = model.list.get(0);
@@ -152,7 +152,7 @@ public class FDOTPActivity extends BaseActivity {
             }
         }else if (parser instanceof GetScreenMsg_Parser){
 
-            BaseModel tempmodel = parser.parseResponse(response);
+            BaseModel tempmodel = parser.parse(response);
             GetScreenMsg_ResModel model = (GetScreenMsg_ResModel) tempmodel;
             GetScreenMsg_ResModel responseModel = model.list.get(0);
             if (responseModel.getStatus().equals("0") && responseModel.getMessage() != null) {
@@ -164,13 +164,13 @@ public class FDOTPActivity extends BaseActivity {
             }
         } else if(parser instanceof FdOtpVerifyParser){
 
-            BaseModel tempmodel = parser.parseResponse(response);
+            BaseModel tempmodel = parser.parse(response);
             AtmOnOffVerifyResModel model = (AtmOnOffVerifyResModel) tempmodel;
 
 
             AtmOnOffVerifyResModel responseModel = model.list.get(0);
             if (responseModel.getStatus() == 1) {
-                showError(findViewById(R.id.Fd_request_otp), "Request not found or request expired, please try again.");
+                showMessage(findViewById(R.id.Fd_request_otp), "Request not found or request expired, please try again.");
 
 
             } else if (responseModel.getStatus() == 0) {
@@ -218,7 +218,7 @@ public class FDOTPActivity extends BaseActivity {
         new CountDownTimer(2*60*1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                ViewUtils.setCountdownText(millisUntilFinished, 1000, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000, timerText);
             }
 
             public void onFinish() {

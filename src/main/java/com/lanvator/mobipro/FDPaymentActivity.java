@@ -61,7 +61,7 @@ public class FDPaymentActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initBase();
+        setupWindow();
         setContentView(R.layout.activity_fd_payment);
         this.fdNo = getIntent().getStringExtra("fd_no");
         this.accountNo = getIntent().getStringExtra("account_no");
@@ -166,7 +166,7 @@ public class FDPaymentActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onParsed(JSONObject jsonObject, BaseParser parser) {
+    public void onResponse(JSONObject jsonObject, BaseParser parser) {
 
         if (parser instanceof OperativeAccountParser) {
             OperativeAccountParser operativeAccountParser = (OperativeAccountParser) parser;
@@ -176,7 +176,7 @@ public class FDPaymentActivity extends BaseActivity implements View.OnClickListe
 
                 new CacheAccountsTask(this, model).execute();
             } else {
-                showError(accountSpinner, "Oops ! No account(s) found to display.");
+                showMessage(accountSpinner, "Oops ! No account(s) found to display.");
             }
 
         } else if (parser instanceof FDPaymentParser) {
@@ -218,7 +218,7 @@ public class FDPaymentActivity extends BaseActivity implements View.OnClickListe
                 }
 
             } else {
-                showError(accountSpinner, "Unable to process request. Please try again later.");
+                showMessage(accountSpinner, "Unable to process request. Please try again later.");
             }
 
         } else if (parser instanceof FDPaymentSubmitParser) {
@@ -232,7 +232,7 @@ public class FDPaymentActivity extends BaseActivity implements View.OnClickListe
                 intent.putExtra("account_number", accountSpinner.getSelectedItem().toString());
                 startActivityForResult(intent, 101);
             } else {
-                showError(accountSpinner, "Unable to process request. Please try again later.");
+                showMessage(accountSpinner, "Unable to process request. Please try again later.");
             }
         }
     }
@@ -276,7 +276,7 @@ public class FDPaymentActivity extends BaseActivity implements View.OnClickListe
             }
 
             if (accountSpinner.getSelectedItem() == null || accountSpinner.getSelectedItem().toString() == null || accountSpinner.getSelectedItemPosition() == 0) {
-                showError(accountSpinner, "Select Account Number.");
+                showMessage(accountSpinner, "Select Account Number.");
                 accountSpinner.requestFocus();
                 return;
             }

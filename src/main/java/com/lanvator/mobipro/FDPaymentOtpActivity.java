@@ -52,7 +52,7 @@ public class FDPaymentOtpActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActivity();
+        setupWindow();
         setContentView(R.layout.activity_fdpayment_otp);
 
         otpField = findViewById(R.id.FDPayment_otp);
@@ -73,7 +73,7 @@ public class FDPaymentOtpActivity extends BaseActivity {
         // Resend becomes available once the two-minute countdown ends
         new CountDownTimer(120000, 1000) {
             public void onTick(long millisUntilFinished) {
-                ViewUtils.updateTimerText(millisUntilFinished, 1000, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000, timerText);
             }
             public void onFinish() {
                 timerText.setVisibility(View.GONE);
@@ -110,20 +110,20 @@ public class FDPaymentOtpActivity extends BaseActivity {
 
     @Override
     public final void onNetworkError(BaseModel model) {
-        showSnackbar(findViewById(R.id.FDPayment_otp), "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(findViewById(R.id.FDPayment_otp), "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override
-    public final void handleResponse(JSONObject response, BaseParser parser) {
+    public final void onResponse(JSONObject response, BaseParser parser) {
         if (parser instanceof OtpResentParser) {
-            OtpResentResModel resentOtpResModel = (OtpResentResModel) parser.parseResponse(response);
+            OtpResentResModel resentOtpResModel = (OtpResentResModel) parser.parse(response);
             resentOtpResModel = (OtpResentResModel) resentOtpResModel.list.get(0);
             if (resentOtpResModel.getStatus() == 0)
-                showToast("OTP re-sent successfully.");
+                showMessage("OTP re-sent successfully.");
             return;
         }
         else if (parser instanceof GetScreenMsg_Parser){
-            GetScreenMsg_ResModel getScreenMsgResModel = (GetScreenMsg_ResModel) parser.parseResponse(response);
+            GetScreenMsg_ResModel getScreenMsgResModel = (GetScreenMsg_ResModel) parser.parse(response);
             getScreenMsgResModel = (GetScreenMsg_ResModel) getScreenMsgResModel.list.get(0);
             if (getScreenMsgResModel.getStatus().equals("0") && getScreenMsgResModel.getMessage()!=null){
                 try {
@@ -136,10 +136,10 @@ public class FDPaymentOtpActivity extends BaseActivity {
         }
         else {
             try {
-                AtmOnOffResModel fdPaymentResModel = (AtmOnOffResModel) parser.parseResponse(response);
+                AtmOnOffResModel fdPaymentResModel = (AtmOnOffResModel) parser.parse(response);
                 fdPaymentResModel = (AtmOnOffResModel) fdPaymentResModel.list.get(0);
                 if (fdPaymentResModel.getStatus() == 1) {
-                    showSnackbar(findViewById(R.id.FDPayment_otp), "Request not found or request expired, please try again.");
+                    showMessage(findViewById(R.id.FDPayment_otp), "Request not found or request expired, please try again.");
                     return;
                 }
                 if (fdPaymentResModel.getStatus() == 0) {
@@ -190,7 +190,7 @@ public class FDPaymentOtpActivity extends BaseActivity {
         }
         new CountDownTimer(120000, 1000) {
             public void onTick(long millisUntilFinished) {
-                ViewUtils.updateTimerText(millisUntilFinished, 1000, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000, timerText);
             }
             public void onFinish() {
                 timerText.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class FDPaymentOtpActivity extends BaseActivity {
     }
 
     public void FdPaymentOtp(View view) {
-        if (getTrimmedText((TextView) findViewById(R.id.FDPayment_otp)).length() <= 4) {
+        if (getFieldText((TextView) findViewById(R.id.FDPayment_otp)).length() <= 4) {
             ((TextView) findViewById(R.id.FDPayment_otp)).setError("Please enter a valid OTP.");
             return;
         }
@@ -212,7 +212,7 @@ public class FDPaymentOtpActivity extends BaseActivity {
                     MySharedPreferences.getActivationCode(this),
                     getIntent().getStringExtra("request_cd"),
                     accountNumber,
-                    getTrimmedText((TextView) findViewById(R.id.FDPayment_otp))
+                    getFieldText((TextView) findViewById(R.id.FDPayment_otp))
             );
             FDPaymentOtpRequest fdpaymentOtpRequest = new FDPaymentOtpRequest(this);
             fdpaymentOtpRequest.execute(this, fdPaymentOtpReq);

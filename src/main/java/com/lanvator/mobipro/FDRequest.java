@@ -21,7 +21,7 @@ public class FDRequest extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActivity();
+        setupWindow();
         setContentView(R.layout.activity_fd_new_request);
 
         FragmentTransaction fragmentTransaction = S().d();
@@ -54,9 +54,9 @@ public class FDRequest extends BaseActivity {
     }
 
     @Override
-    public final void handleResponse(JSONObject response, BaseParser parser) {
+    public final void onResponse(JSONObject response, BaseParser parser) {
         if (parser instanceof GetScreenMsg_Parser) {
-            GetScreenMsg_ResModel getScreenMsgResModel = (GetScreenMsg_ResModel) parser.parseResponse(response);
+            GetScreenMsg_ResModel getScreenMsgResModel = (GetScreenMsg_ResModel) parser.parse(response);
             getScreenMsgResModel = (GetScreenMsg_ResModel) getScreenMsgResModel.list.get(0);
         }
     }

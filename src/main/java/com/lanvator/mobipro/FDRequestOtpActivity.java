@@ -47,7 +47,7 @@ public class FDRequestOtpActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActivity();
+        setupWindow();
         setContentView(R.layout.activity_fd_request_otp);
 
         timerText = findViewById(R.id.OtpTimer);
@@ -66,7 +66,7 @@ public class FDRequestOtpActivity extends BaseActivity {
         // Resend becomes available once the two-minute countdown ends
         new CountDownTimer(120000, 1000) {
             public void onTick(long millisUntilFinished) {
-                ViewUtils.updateTimerText(millisUntilFinished, 1000, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000, timerText);
             }
             public void onFinish() {
                 timerText.setVisibility(View.GONE);
@@ -103,13 +103,13 @@ public class FDRequestOtpActivity extends BaseActivity {
 
     @Override
     public final void onNetworkError(BaseModel model) {
-        showSnackbar(findViewById(R.id.fd_request_otp), "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(findViewById(R.id.fd_request_otp), "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override
-    public final void handleResponse(JSONObject response, BaseParser parser) {
+    public final void onResponse(JSONObject response, BaseParser parser) {
         if (parser instanceof GetScreenMsg_Parser) {
-            GetScreenMsg_ResModel getScreenMsgResModel = (GetScreenMsg_ResModel) parser.parseResponse(response);
+            GetScreenMsg_ResModel getScreenMsgResModel = (GetScreenMsg_ResModel) parser.parse(response);
             getScreenMsgResModel = (GetScreenMsg_ResModel) getScreenMsgResModel.list.get(0);
             if (getScreenMsgResModel.getStatus().equals("0") && getScreenMsgResModel.getMessage() != null) {
                 try {
@@ -122,18 +122,18 @@ public class FDRequestOtpActivity extends BaseActivity {
         }
         else {
             if (parser instanceof OtpResentParser) {
-                OtpResentResModel resentOtpResModel = (OtpResentResModel) parser.parseResponse(response);
+                OtpResentResModel resentOtpResModel = (OtpResentResModel) parser.parse(response);
 
                 resentOtpResModel = (OtpResentResModel) resentOtpResModel.list.get(0);
                 if (resentOtpResModel.getStatus() == 0)
-                    showToast("OTP re-sent successfully.");
+                    showMessage("OTP re-sent successfully.");
                 return;
             }
-            AtmOnOffVerifyResModel atmOnOffVerifyResModel = (AtmOnOffVerifyResModel) parser.parseResponse(response);
+            AtmOnOffVerifyResModel atmOnOffVerifyResModel = (AtmOnOffVerifyResModel) parser.parse(response);
 
             atmOnOffVerifyResModel = (AtmOnOffVerifyResModel) atmOnOffVerifyResModel.list.get(0);
             if (atmOnOffVerifyResModel.getStatus() == 1) {
-                showSnackbar(findViewById(R.id.fd_request_otp), "Request not found or request expired, please try again.");
+                showMessage(findViewById(R.id.fd_request_otp), "Request not found or request expired, please try again.");
                 return;
             }
             if (atmOnOffVerifyResModel.getStatus() == 0) {
@@ -152,7 +152,7 @@ public class FDRequestOtpActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 String str = "Your request for Fixed Deposit is successfully received.";
-                showToast(str);
+                showMessage(str);
                 setResult(-1);
                 finish();
             }
@@ -173,7 +173,7 @@ public class FDRequestOtpActivity extends BaseActivity {
         }
         new CountDownTimer(120000, 1000) {
             public void onTick(long millisUntilFinished) {
-                ViewUtils.updateTimerText(millisUntilFinished, 1000, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000, timerText);
             }
             public void onFinish() {
                 timerText.setVisibility(View.GONE);
@@ -185,12 +185,12 @@ public class FDRequestOtpActivity extends BaseActivity {
     }
 
     public void FdRequestOtp(View view) {
-        if (getTrimmedText((TextView) findViewById(R.id.fd_request_otp)).length() <= 4) {
+        if (getFieldText((TextView) findViewById(R.id.fd_request_otp)).length() <= 4) {
             ((TextView) findViewById(R.id.fd_request_otp)).setError("Please enter a valid OTP No.");
             return;
         }
         try {
-            FdRequestOtpReq fdRequestOtpReq = new FdRequestOtpReq(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), getIntent().getStringExtra("request_cd"), MySharedPreferences.getCustomerId(this), getTrimmedText((TextView) findViewById(R.id.fd_request_otp)));
+            FdRequestOtpReq fdRequestOtpReq = new FdRequestOtpReq(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), getIntent().getStringExtra("request_cd"), MySharedPreferences.getCustomerId(this), getFieldText((TextView) findViewById(R.id.fd_request_otp)));
 
             FdReqOtpRequest fdReqOtpRequest = new FdReqOtpRequest(this);
             fdReqOtpRequest.sendRequest(this, fdRequestOtpReq);

@@ -11,7 +11,7 @@ public class FixedDepositOptionActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActivity();
+        setupWindow();
         setContentView(R.layout.activity_fixeddeposit_option);
 
         findViewById(R.id.fd_account_details).setVisibility(View.VISIBLE);

@@ -215,7 +215,7 @@ public class FundTransferActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        screenSecurity();
+        setupWindow();
         setContentView(R.layout.activity_fund_transfer);
         accountSpinner = (Spinner) findViewById(R.id.accountList_fundTransfer);
         beneficiarySpinner = (Spinner) findViewById(R.id.beneficiariesList_fundTransfer);
@@ -297,7 +297,7 @@ public class FundTransferActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestFailed(BaseModel baseModel) {
+    public void onNetworkError(BaseModel baseModel) {
         errorText.setVisibility(View.VISIBLE);
         bottomLayout.setVisibility(View.GONE);
         transferButton.setVisibility(View.GONE);
@@ -414,7 +414,7 @@ public class FundTransferActivity extends BaseActivity {
 
             final ArrayList arrayList = new ArrayList();
 
-            for (int i = 0; i < response.length; i = ViewUtils.addAndAdvance(response[i], arrayList, i, 1));
+            for (int i = 0; i < response.length; i = ViewUtils.addAccountNumber(response[i], arrayList, i, 1));
 
             return arrayList;
         }

@@ -13,7 +13,7 @@ public class FundTransferOptionsActivity  extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        initScreen();
+        setupWindow();
         setContentView(R.layout.activity_fund_transfer_options);
         findViewById(R.id.own_fundTransferOptions).setVisibility(View.VISIBLE);
         findViewById(R.id.ift_fundTransferOptions).setVisibility(View.VISIBLE);

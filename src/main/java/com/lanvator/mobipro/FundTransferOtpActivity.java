@@ -91,7 +91,7 @@ public class FundTransferOtpActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preventScreenShoot();
+        setupWindow();
         setContentView(R.layout.activity_fund_transfer_otp);
 
         timerText =  findViewById(R.id.OtpTimer);
@@ -150,7 +150,7 @@ public class FundTransferOtpActivity extends BaseActivity {
 
     public void fundTransfer(View view) {
         TextView verificatinoEdt = findViewById(R.id.otp_fundTransferOtp);
-        String verificationCd = BaseActivity.getEditTextValue(verificatinoEdt);
+        String verificationCd = BaseActivity.getFieldText(verificatinoEdt);
         if (verificationCd.length() <= 4) {
             verificatinoEdt.setError("Please enter a valid OTP.");
             return;
@@ -203,13 +203,13 @@ public class FundTransferOtpActivity extends BaseActivity {
 
     //===============================Override method for parser==========================================//
     @Override
-    public final void handleVerifyResponse(JSONObject response, BaseParser parser) {
+    public final void onResponse(JSONObject response, BaseParser parser) {
         if(parser instanceof FundTransferVerifyParser){
             transferMode ="N";
             fundTransferVerifyRes = (FundTransferVerifyResModel) parser.parse(response);
             fundTransferVerifyRes = (FundTransferVerifyResModel) fundTransferVerifyRes.list.get(0);
             if (fundTransferVerifyRes.getStatusCode()== 1) {
-                showSnackbar(findViewById(R.id.otp_fundTransferOtp), "Request not found or request expired, please try again.");
+                showMessage(findViewById(R.id.otp_fundTransferOtp), "Request not found or request expired, please try again.");
 
             } else if (fundTransferVerifyRes.getStatusCode() == 0) {
 
@@ -295,7 +295,7 @@ public class FundTransferOtpActivity extends BaseActivity {
             otpResentResModel = (OtpResentResModel) otpResentResModel.list.get(0);
 
             if (otpResentResModel.getStatus() == 0){
-                showToast("OTP re-sent successfully.");
+                showMessage("OTP re-sent successfully.");
 
             }
         }
@@ -304,7 +304,7 @@ public class FundTransferOtpActivity extends BaseActivity {
 
 
     @Override
-    public final void showConnectionTimeout(BaseModel objToVerify) {
+    public final void onNetworkError(BaseModel objToVerify) {
 
         P2AFundTransferVerifyReqModel p2aFundTransferReqModel = (P2AFundTransferVerifyReqModel) objToVerify;
         new AlertDialog.Builder(this)
@@ -343,7 +343,7 @@ public class FundTransferOtpActivity extends BaseActivity {
      */
     public final void startPdfExport() {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            showToast("There was an error occurred in accessing external storage.");
+            showMessage("There was an error occurred in accessing external storage.");
 
         } else {
             new WritePdfTask().execute();
@@ -624,7 +624,7 @@ public class FundTransferOtpActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             } else {
-                showErrorToast("There was an error while export pdf file");
+                showMessage("There was an error while export pdf file");
             }
 
 
@@ -644,7 +644,7 @@ public class FundTransferOtpActivity extends BaseActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startPdfExport();
                 } else {
-                    showSnackbar(noteDescView, "This app needs storage permission for storing PDF");
+                    showMessage(noteDescView, "This app needs storage permission for storing PDF");
                 }
                 return;
             }

@@ -20,14 +20,14 @@ class FundTransferOtpActivityClosure implements View.OnTouchListener {
         if (motionEvent.getAction() == 1) {
             this.imageView.setImageDrawable(this.activity.getDrawable(R.drawable.ic_eye_off));
             this.activity.otpEditText.setInputType(129);
-            ViewUtils.refreshInputField( this.activity.otpEditText);
+            ViewUtils.moveCursorToEnd( this.activity.otpEditText);
         }
         if (motionEvent.getAction() != 0) {
             return false;
         }
         this.imageView.setImageDrawable( this.activity.getDrawable(R.drawable.ic_eye));
         this.activity.otpEditText.setInputType(144);
-        ViewUtils.refreshInputField(this.activity.otpEditText);
+        ViewUtils.moveCursorToEnd(this.activity.otpEditText);
         return true;
     }
 }

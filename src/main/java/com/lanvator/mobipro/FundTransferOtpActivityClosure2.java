@@ -21,6 +21,6 @@ class FundTransferOtpActivityClosure2 extends CountDownTimer {
 
     @Override
     public final void onTick(long j) {
-        ViewUtils.updateCountdownText(j,  1000L, this.activity.timerText);
+        ViewUtils.showRemainingTime(j,  1000L, this.activity.timerText);
     }
 }

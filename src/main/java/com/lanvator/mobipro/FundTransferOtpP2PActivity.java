@@ -49,7 +49,7 @@ public class FundTransferOtpP2PActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        setupWindow();
 
         setContentView(R.layout.activity_fund_transfer_otp);
 
@@ -62,7 +62,7 @@ public class FundTransferOtpP2PActivity extends BaseActivity {
         resendImage = findViewById(R.id.OtpResent);
         new CountDownTimer(120000, 1000) {
             public void onTick(long millisUntilFinished) {
-                ViewUtils.setTimerText(millisUntilFinished, 1000, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000, timerText);
 
             }
 
@@ -194,7 +194,7 @@ public class FundTransferOtpP2PActivity extends BaseActivity {
     }
 
     @Override
-    public final void onTimeout(BaseModel requestModel) {
+    public final void onNetworkError(BaseModel requestModel) {
 
         final FundTransferP2PVerifyReqModel model = (FundTransferP2PVerifyReqModel) requestModel;
 
@@ -221,7 +221,7 @@ public class FundTransferOtpP2PActivity extends BaseActivity {
         }
         new CountDownTimer(120000, 1000) {
             public void onTick(long millisUntilFinished) {
-                ViewUtils.setTimerText(millisUntilFinished, 1000, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000, timerText);
 
             }
 

@@ -102,7 +102,7 @@ public class FundTransferVerifyActivity extends BaseActivity {
             if (!verifiedType.equalsIgnoreCase("I"))
                 verifiedType = getVerifiedType(transactionType);
             if (verifiedType == null || verifiedType.trim().length() <= 0) {
-                showError("Error completing transaction, please try again later.");
+                showMessage("Error completing transaction, please try again later.");
                 return;
             }
 

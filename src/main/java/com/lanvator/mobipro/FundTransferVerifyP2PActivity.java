@@ -91,7 +91,7 @@ public class FundTransferVerifyP2PActivity extends BaseActivity {
                 verifiedType = getVerifiedType(verifiedType);
 
             if (verifiedType == null || verifiedType.trim().length() <= 0) {
-                showError("Error completing transaction, please try again later.");
+                showMessage("Error completing transaction, please try again later.");
                 return;
             }
 

@@ -52,7 +52,7 @@ public class JointDetailActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void onNetworkError(BaseModel baseModel) {
-        showError(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override
@@ -86,7 +86,7 @@ public class JointDetailActivity extends BaseActivity implements AdapterView.OnI
                     detailedStatementButton.setOnClickListener(this);
                 }
             } else {
-                showError(accountSpinner, "Oops ! No account(s) found to display.");
+                showMessage(accountSpinner, "Oops ! No account(s) found to display.");
                 accountSpinner.requestFocus();
             }
         } else if (parser instanceof JointAccountDetailsParser) {
@@ -136,7 +136,7 @@ public class JointDetailActivity extends BaseActivity implements AdapterView.OnI
                         sweepinBalText.setText("\u20b9 " + responses[accountSpinner.getSelectedItemPosition() - 1].getSweepinBal());
                         availableBalText.setText("\u20b9 " + responses[accountSpinner.getSelectedItemPosition() - 1].getAvailableBal());
                     } else {
-                        showError(accountSpinner, "Oops ! No account(s) found to display.");
+                        showMessage(accountSpinner, "Oops ! No account(s) found to display.");
                     }
                     return;
                 } catch (Exception ex) {
@@ -150,7 +150,7 @@ public class JointDetailActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initScreen();
+        setupWindow();
 
         setContentView(R.layout.activity_joint_detail);
 

@@ -47,7 +47,7 @@ public class LimitOTPActivity extends BaseActivity {
 
     @Override
     public void onNetworkError(BaseModel baseModel) {
-        showError(findViewById(R.id.ManageLimit_otp), "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(findViewById(R.id.ManageLimit_otp), "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     public void ReSendOtp(View view) {
@@ -68,7 +68,7 @@ public class LimitOTPActivity extends BaseActivity {
         CountDownTimer countDownTimer = new CountDownTimer(120000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                ViewUtils.updateTimerText(millisUntilFinished, 1000L, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000L, timerText);
             }
 
             public void onFinish() {
@@ -90,7 +90,7 @@ public class LimitOTPActivity extends BaseActivity {
             AcctLimitOTPVerifyResModel resModel = (AcctLimitOTPVerifyResModel) apiResModel.list.get(0);
 
             if (resModel.getStatusCode() == 1) {
-                showError(findViewById(R.id.ManageLimit_otp), "Request not found or request expired, please try again.");
+                showMessage(findViewById(R.id.ManageLimit_otp), "Request not found or request expired, please try again.");
             } else if (resModel.getStatusCode() == 0) {
                 AcctLimitOTPVerifyResModel.Response[] responses = resModel.getResponses();
 
@@ -137,7 +137,7 @@ public class LimitOTPActivity extends BaseActivity {
     }
 
     public void modifyLimitOtpVerify(View view) {
-        String otp = getTextValue((TextView) findViewById(R.id.ManageLimit_otp));
+        String otp = getFieldText((TextView) findViewById(R.id.ManageLimit_otp));
         if (otp.length() <= 4) {
             ((TextView) findViewById(R.id.ManageLimit_otp)).setError("Please enter a valid OTP.");
             return;
@@ -150,7 +150,7 @@ public class LimitOTPActivity extends BaseActivity {
             AcctLimitOTPVerifyReqModel reqModel = new AcctLimitOTPVerifyReqModel(
                     userId, actCode,
                     getIntent().getStringExtra("ACCT_NO"),
-                    getTextValue((TextView) findViewById(R.id.ManageLimit_otp)),
+                    getFieldText((TextView) findViewById(R.id.ManageLimit_otp)),
                     getIntent().getStringExtra("TRN_TYPE"),
                     getIntent().getStringExtra("REQ_TYPE"),
                     getIntent().getStringExtra("REQUEST_CD")
@@ -174,7 +174,7 @@ public class LimitOTPActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initScreen();
+        setupWindow();
         setContentView(R.layout.activity_limit_otp);
 
         noteText = findViewById(R.id.noteDesc);
@@ -193,7 +193,7 @@ public class LimitOTPActivity extends BaseActivity {
         CountDownTimer countDownTimer = new CountDownTimer(120000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                ViewUtils.updateTimerText(millisUntilFinished, 1000L, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000L, timerText);
             }
 
             public void onFinish() {
@@ -209,13 +209,13 @@ public class LimitOTPActivity extends BaseActivity {
                 if (motionEvent.getAction() == android.view.MotionEvent.ACTION_UP) {
                     showImage.setImageDrawable(LimitOTPActivity.this.getDrawable(R.drawable.ic_eye_off));
                     otpEdit.setInputType(129);
-                    ViewUtils.placeCursorAtEnd(otpEdit);
+                    ViewUtils.moveCursorToEnd(otpEdit);
                 }
 
                 if (motionEvent.getAction() == android.view.MotionEvent.ACTION_DOWN) {
                     showImage.setImageDrawable(LimitOTPActivity.this.getDrawable(R.drawable.ic_eye));
                     otpEdit.setInputType(144);
-                    ViewUtils.placeCursorAtEnd(otpEdit);
+                    ViewUtils.moveCursorToEnd(otpEdit);
                     return true;
                 }
 

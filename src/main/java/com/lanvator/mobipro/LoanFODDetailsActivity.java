@@ -50,7 +50,7 @@ public class LoanFODDetailsActivity extends BaseActivity {
     public void onNetworkError(BaseModel baseModel) {
         errorText.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
-        showError(toolbar, "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(toolbar, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override
@@ -84,7 +84,7 @@ public class LoanFODDetailsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initScreen();
+        setupWindow();
         setContentView(R.layout.activity_loan_fod_details);
 
         toolbar = findViewById(R.id.toolbar_loanfod);

@@ -209,7 +209,7 @@ public class LoanInterestCertificateActivity extends BaseActivity implements OnC
     }
 
     @Override
-    public void handleResponse(JSONObject jsonObject, BaseParser parser) {
+    public void onResponse(JSONObject jsonObject, BaseParser parser) {
         if (parser instanceof OperativeAccountParser) {
             OperativeAccountResModel allAccountsResModel = (OperativeAccountResModel) parser.parse(jsonObject);
             OperativeAccountResModel accountResModel = (OperativeAccountResModel) allAccountsResModel.list.get(0);
@@ -299,7 +299,7 @@ public class LoanInterestCertificateActivity extends BaseActivity implements OnC
 
         } else if ((view == toDateView)) {
             if (fromDate == null) {
-                showFeedback(fromDateView, "First select 'From Date'.");
+                showMessage(fromDateView, "First select 'From Date'.");
                 return;
             }
             Calendar calendar = Calendar.getInstance();
@@ -314,7 +314,7 @@ public class LoanInterestCertificateActivity extends BaseActivity implements OnC
                     fromDate90.setTime(fromDate);
                     fromDate90.add(Calendar.DAY_OF_MONTH, 90);
                     if (calendar.compareTo(fromDate90) == 1) {
-                        showFeedback(fromDateView, "Only up to 90 days transactions can be requested after 'from date");
+                        showMessage(fromDateView, "Only up to 90 days transactions can be requested after 'from date");
                         return;
                     }
                     toDate = calendar.getTime();
@@ -353,12 +353,12 @@ public class LoanInterestCertificateActivity extends BaseActivity implements OnC
         } else if (view == getTransactionsButton) {
             int res = accountSpinner.getSelectedItemPosition();
             if (res == 0) {
-                showFeedback(fromDateView, "Please select a valid account number.");
+                showMessage(fromDateView, "Please select a valid account number.");
                 return;
             }
 
             else if (financialYearSpinner.getSelectedItemPosition()== 0) {
-                showFeedback(financialYearSpinner, "Please Select Financial Year.");
+                showMessage(financialYearSpinner, "Please Select Financial Year.");
                 return;
             }
 
@@ -389,8 +389,8 @@ public class LoanInterestCertificateActivity extends BaseActivity implements OnC
     }
 
     @Override
-    public void showNetworkError(BaseModel baseModel) {
-        showFeedback(fromDateView, "Network Error! Please check your connection or check for application update in Play Store.");
+    public void onNetworkError(BaseModel baseModel) {
+        showMessage(fromDateView, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     public void exportToPdf(View view) {
@@ -613,7 +613,7 @@ public class LoanInterestCertificateActivity extends BaseActivity implements OnC
                 } catch (Exception e) {
                 }
             } else {
-                showError("There was an error saving file");
+                showMessage("There was an error saving file");
             }
         }
     }
@@ -624,7 +624,7 @@ public class LoanInterestCertificateActivity extends BaseActivity implements OnC
             if (grantResults[0] == 0) {
                 checkStorageAndExport();
             } else {
-                showFeedback(accountSpinner, "This app needs storage permission for storing PDF");
+                showMessage(accountSpinner, "This app needs storage permission for storing PDF");
             }
         }
     }

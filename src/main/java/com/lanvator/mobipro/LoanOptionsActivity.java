@@ -14,7 +14,7 @@ public class LoanOptionsActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 	
-	prepareScreen();
+	setupWindow();
 	
 	setContentView(R.layout.activity_loan_options);
 	

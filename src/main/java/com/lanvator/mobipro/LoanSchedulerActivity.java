@@ -100,7 +100,7 @@ public class LoanSchedulerActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
         setContentView(R.layout.activity_loan_scheduler);
 
         accountSpinner = findViewById(R.id.accountList_chequeBookIssues);
@@ -142,8 +142,8 @@ public class LoanSchedulerActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public void onNetworkFailure(BaseModel error) {
-        showSnackbar(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
+    public void onNetworkError(BaseModel error) {
+        showMessage(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override
@@ -151,7 +151,7 @@ public class LoanSchedulerActivity extends BaseActivity implements AdapterView.O
         if(responseParser instanceof OperativeAccountParser){
             OperativeAccountResModel opertiveCheckResponse = (OperativeAccountResModel) ((OperativeAccountResModel) responseParser.parse(response)).modelList.get(0);
             if(opertiveCheckResponse.getStatusCode() !=0){
-                showSnackbar(accountSpinner, "Oops ! No account(s) found to display.");
+                showMessage(accountSpinner, "Oops ! No account(s) found to display.");
                 return;
             }
             new CacheAccountsTask(LoanSchedulerActivity.this, opertiveCheckResponse).execute();
@@ -231,7 +231,7 @@ public class LoanSchedulerActivity extends BaseActivity implements AdapterView.O
             OperativeAccountResModel.Response[] ac_responses = accountsResponse.getResponses();
             ArrayList accountList = new ArrayList<>();
             for(int accountIndex = 0; accountIndex < ac_responses.length; ) {
-                accountIndex = ViewUtils.addAndAdvance(ac_responses[accountIndex], accountList, accountIndex, 1);
+                accountIndex = ViewUtils.addAccountNumber(ac_responses[accountIndex], accountList, accountIndex, 1);
             }
             try {
                 MySharedPreferences.saveAccountNumbers(LoanSchedulerActivity.this, accountList);
@@ -298,7 +298,7 @@ public class LoanSchedulerActivity extends BaseActivity implements AdapterView.O
     public void exportToPdf(View view) {
         if(adapter == null) return;
         if(adapter.getItemCount() == 0) {
-            showSnackbar(accountSpinner, "No data to export");
+            showMessage(accountSpinner, "No data to export");
         } else {
             checkStorageAndWritePdf();
         }
@@ -506,7 +506,7 @@ public class LoanSchedulerActivity extends BaseActivity implements AdapterView.O
                     e.printStackTrace();
                 }
             } else {
-                LoanSchedulerActivity.this.showErrorMessage("There was an error saving file");
+                LoanSchedulerActivity.this.showMessage("There was an error saving file");
             }
         }
     }
@@ -516,7 +516,7 @@ public class LoanSchedulerActivity extends BaseActivity implements AdapterView.O
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkStorageAndWritePdf();
             } else
-                showSnackbar(accountSpinner, "This app needs storage permission for storing PDF");
+                showMessage(accountSpinner, "This app needs storage permission for storing PDF");
         }
     }
 }

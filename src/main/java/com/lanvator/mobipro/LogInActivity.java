@@ -223,13 +223,13 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 			break;
 		case ACTIVITY_REQUEST_CODE_READ_PHONE_STATE:
 			final TedPermission.Builder permissionBuilder = new TedPermission.Builder();
-			permissionBuilder.d = this;
-			permissionBuilder.b = new String[] {
+			permissionBuilder.context = this;
+			permissionBuilder.permissions = new String[] {
 					"android.permission.READ_PHONE_STATE",
 					"android.permission.ACCESS_FINE_LOCATION" };
-			permissionBuilder.c = "Due to change in permission strategy of Android 6.0 and above, MobiPro needs your permission to read device info. to secure your account, Please allow Read Phone state and Location Service permissions from the mobile settings.";
-			permissionBuilder.a = new LogInActivityClosure6(this);
-			permissionBuilder.a();
+			permissionBuilder.deniedMessage = "Due to change in permission strategy of Android 6.0 and above, MobiPro needs your permission to read device info. to secure your account, Please allow Read Phone state and Location Service permissions from the mobile settings.";
+			permissionBuilder.permissionListener = new LogInActivityClosure6(this);
+			permissionBuilder.check();
 			break;
 		case REQUEST_CODE_ACTIVITY_LOGOUT_DIALOG:
 			if (j == ACTIVITY_RESULT_CODE_DUAL_AUTH_CANCEL) {
@@ -293,12 +293,12 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 				showPasswordIcon));
 		loginButton.setEnabled(true);
 		final TedPermission.Builder permissionBuilder = new TedPermission.Builder();
-		permissionBuilder.d = this;
-		permissionBuilder.b = new String[] { "android.permission.READ_PHONE_STATE",
+		permissionBuilder.context = this;
+		permissionBuilder.permissions = new String[] { "android.permission.READ_PHONE_STATE",
 				"android.permission.ACCESS_FINE_LOCATION" };
-		permissionBuilder.c = "Due to change in permission strategy of Android 6.0 and above, MobiPro needs your permission to read device info. to secure your account, Please allow Read Phone state and Location Service permissions from the mobile settings.";
-		permissionBuilder.a = new LogInActivityClosure6(this);
-		permissionBuilder.a();
+		permissionBuilder.deniedMessage = "Due to change in permission strategy of Android 6.0 and above, MobiPro needs your permission to read device info. to secure your account, Please allow Read Phone state and Location Service permissions from the mobile settings.";
+		permissionBuilder.permissionListener = new LogInActivityClosure6(this);
+		permissionBuilder.check();
 		if (!logoutFlag.equalsIgnoreCase("Y")) {
 			Consts.sessionFlag = Boolean.TRUE;
 		} else {
@@ -316,8 +316,8 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 		baseRequest.masking = MyEnum.isMasking.mask;
 		baseRequest.listener = this;
 		baseRequest.parser = new OfferSlideParser();
-		int urlIndex = URLGenerator.urlIndex;
-		baseRequest.url = ViewUtils.buildUrl(new StringBuilder(), "offer_slide");
+		int urlIndex = URLGenerator.urlType;
+		baseRequest.url = ViewUtils.appendUrl(new StringBuilder(), "offer_slide");
 		baseRequest.sendRequest(new Gson().toJson(offerSlideReq,
 				OfferSlideReq.class));
 		final String serialNumber = BaseActivity.getDeviceSerialNumber();
@@ -390,7 +390,7 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 							REQUEST_CODE_RECOVER_PLAY_SERVICES, null);
 				} else
 					finish();
-				showAlert(loginButton, "You need to install Google Play Services to use location properly.");
+				showMessage(loginButton, "You need to install Google Play Services to use location properly.");
 			}
 		} catch (SecurityException e) {
 			e.printStackTrace();
@@ -437,7 +437,7 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public final void onNetworkError(BaseModel model) {
 		loginButton.setEnabled(true);
-		showAlert(welcomeText,
+		showMessage(welcomeText,
 				"Network Error! Please check your connection or check for application update in Play Store.");
 	}
 
@@ -629,22 +629,22 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
                         startActivityForResult(dualAuthVerify, REQUEST_CODE_DUALAUTHACT);
                     } else if (loginResModel.getStatusCode() == 99) {
                         String errorMsg = loginResModel.getMessage();
-                        showAlert(welcomeText,
+                        showMessage(welcomeText,
                                 errorMsg);
 
                         usernameField.setText("");
                         passwordField.setText("");
                         usernameField.requestFocus();
                     } else if ((loginResModel.getStatusCode() == REGISTRATION_MSG_ERROR_1)) {
-                        showAlert(welcomeText, REGISTERRORMSG);
+                        showMessage(welcomeText, REGISTERRORMSG);
                         usernameField.setText("");
                         passwordField.setText("");
                         usernameField.requestFocus();
                     } else if ((loginResModel.getStatusCode() == REGISTRATION_MSG_ERROR_4)) {
 
                         String errorMsg = loginResModel.getMessage();
-                        showAlert(welcomeText, errorMsg);
-                        handleLoginError(errorMsg);
+                        showMessage(welcomeText, errorMsg);
+                        showUpdateAlert(errorMsg);
                         usernameField.setText("");
                         passwordField.setText("");
                         usernameField.requestFocus();

@@ -21,6 +21,6 @@ class LogInActivityClosure6 implements PermissionListener {
     @Override // utility.permission.PermissionListener
     public final void onPermissionGranted() {
         this.activity.setPermissionGranted(true);
-        this.activity.continueAfterPermission();
+        this.activity.initDeviceDetails();
     }
 }

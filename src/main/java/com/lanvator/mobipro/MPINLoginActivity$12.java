@@ -11,7 +11,7 @@ class MPINLoginActivity$12 implements PermissionListener {
     public final void onPermissionGranted() {
         BaseActivity baseActivity = this.loginActivity;
         baseActivity.setPermissionGranted(true);
-        baseActivity.onPermissionsGranted();
+        baseActivity.initDeviceDetails();
     }
 
     @Override

@@ -80,7 +80,7 @@ import utility.Consts;
 import utility.MySharedPreferences;
 import utility.SecurityUtils;
 import utility.permission.TedPermission;
-import utility.permission.TedPermissionListener;
+import utility.permission.PermissionListener;
 
 public class MPINLoginActivity extends BaseActivity implements View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
@@ -109,7 +109,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
 
         MySharedPreferences.clearPreferences(this);
 
-        initActivity();
+        setupWindow();
         setContentView(R.layout.activity_mpin_login);
 
         welcomeText = (TextView) findViewById(R.id.welcomeString_logIn);
@@ -187,9 +187,9 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
         builder.context = this;
         builder.permissions = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION"};
         builder.deniedMessage = "Due to change in permission strategy of Android 6.0 and above, MobiPro needs your permission to read device info. to secure your account, Please allow Read Phone state and Location Service permissions from the mobile settings.";
-        builder.permissionListener = new TedPermissionListener() {
+        builder.permissionListener = new PermissionListener() {
             public final void onPermissionGranted() {
-                saveDeviceInfo();
+                initDeviceDetails();
             }
 
             public final void onPermissionDenied(List<String> deniedPermissions) {
@@ -202,7 +202,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
         welcomeText.setText("Welcome to " +getResources().getString(R.string.bank_name_welcome));
         welcomeSloganText.setText(getString(R.string.bank_slogan_welcome));
         slideImages=new ArrayList<>();
-        String serialNo = BaseActivity.getDeviceSerial();
+        String serialNo = BaseActivity.getDeviceSerialNumber();
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("DEVICE_SERIAL_NUMBER", serialNo).commit();
 
 
@@ -273,7 +273,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onResume() {
         super.onResume();
-        isPaused = false;
+        paused = false;
 
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 101);
@@ -453,7 +453,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
                 + grantResults[1]
                 + grantResults[2] == PackageManager.PERMISSION_GRANTED) {
 
-            saveDeviceInfo();
+            initDeviceDetails();
         } else {
 
             //Go to settings
@@ -485,10 +485,10 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
             builder.context = this;
             builder.permissions = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION"};
             builder.deniedMessage = "Due to change in permission strategy of Android 6.0 and above, MobiPro needs your permission to read device info. to secure your account, Please allow Read Phone state and Location Service permissions from the mobile settings.";
-            builder.permissionListener = new TedPermissionListener() {
+            builder.permissionListener = new PermissionListener() {
                 public final void onPermissionGranted() {
 
-                    saveDeviceInfo();
+                    initDeviceDetails();
                 }
 
                 public final void onPermissionDenied(List<String> deniedPermissions) {
@@ -505,14 +505,14 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void handleResponse(JSONObject response, BaseParser parser) {
+    public final void onResponse(JSONObject response, BaseParser parser) {
 
         if (response == null || parser == null) return;
 
         try {
 
             if (parser instanceof LoginParser) {
-                final LoginResModel loginResModel = ((LoginResModel) parser.parseResponse(response)).list.get(0);
+                final LoginResModel loginResModel = ((LoginResModel) parser.parse(response)).list.get(0);
 
                 if (loginResModel.getStatusCode() == 0) {
 
@@ -522,7 +522,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
 
                         MySharedPreferences.clearPreferences(MPINLoginActivity.this);
 
-                        saveDeviceInfo();
+                        initDeviceDetails();
 
                         final String customURL = App.placeholder;
 
@@ -575,7 +575,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
                         intent.putExtra("POPUP_MSG", loginRes[0].getPopupMsg());
                         intent.putExtra("FEEDBACK", loginRes[0].getFeedBack());
                         Consts.isOtherServices = false;
-                        startMainActivity(MPINLoginActivity.this, intent);
+                        launchActivity(MPINLoginActivity.this, intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -650,7 +650,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
             }
 
            else if (parser instanceof OfferSlideParser) {
-                final OfferSlideRes OfferSlideRes = ((OfferSlideRes) parser.parseResponse(response)).list.get(0);
+                final OfferSlideRes OfferSlideRes = ((OfferSlideRes) parser.parse(response)).list.get(0);
 
                 if (OfferSlideRes.getStatus() == 0) {
                     offerSlideList = OfferSlideRes.getResponse();

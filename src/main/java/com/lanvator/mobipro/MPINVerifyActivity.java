@@ -101,7 +101,7 @@ public class MPINVerifyActivity extends BaseActivity {
             mPINVerifyRequest.url = getMPINVerifyURL();
             mPINVerifyRequest.sendRequest(new Gson().toJson(mPINVerifyReqModel, MPINVerifyReqModel.class));
         } else {
-            showError(this.mpinPinView, "Please enter confirm MPIN same as new MPIN.");
+            showMessage(this.mpinPinView, "Please enter confirm MPIN same as new MPIN.");
             this.mpinPinView.requestFocus();
         }
     }
@@ -110,7 +110,7 @@ public class MPINVerifyActivity extends BaseActivity {
     public final void onResponse(JSONObject jSONObject, BaseParser baseParser) {
         super.onResponse(jSONObject, baseParser);
         if (!(jSONObject == null || baseParser == null || !(baseParser instanceof MPINRegParser))) {
-            MPINRegResModel mPINRegResModel = (MPINRegResModel) ((MPINRegResModel) baseParser.parseResponse(jSONObject)).list.get(0);
+            MPINRegResModel mPINRegResModel = (MPINRegResModel) ((MPINRegResModel) baseParser.parse(jSONObject)).list.get(0);
             if (mPINRegResModel.getStatusCode() == 0) {
                 getApplicationContext().getSharedPreferences("TVBJTl9QUkVGRVJFTkNFUw", 0).edit().putString("TVBJTl9VU0VS", SecurityUtils.encryptWithFixedKey(this.userName)).apply();
                 getApplicationContext().getSharedPreferences("TVBJTl9QUkVGRVJFTkNFUw", 0).edit().putBoolean("SVNfUElOX1NFVA", true).apply();

@@ -48,7 +48,7 @@ public class MPinRegistration extends BaseActivity implements View.OnClickListen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
         setContentView(R.layout.activity_mpin_registration);
 
         usernameEditText = findViewById(R.id.username_logIn);
@@ -181,7 +181,7 @@ public class MPinRegistration extends BaseActivity implements View.OnClickListen
     public final void onResponse(JSONObject jSONObject, BaseParser baseParser) {
         if (!(jSONObject == null || baseParser == null || !(baseParser instanceof MPINRegParser))) {
             loginButton.setEnabled(true);
-            regResponseModel = (MPINRegResModel) ((MPINRegResModel) baseParser.parseResponse(jSONObject)).list.get(0);
+            regResponseModel = (MPINRegResModel) ((MPINRegResModel) baseParser.parse(jSONObject)).list.get(0);
             if (regResponseModel.getStatusCode() == 0) {
                 String username = this.usernameEditText.getText().toString();
 

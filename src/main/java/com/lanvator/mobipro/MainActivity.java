@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
     public final void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initActivity();
+        setupWindow();
         setContentView (R.layout.activity_main);
 
         FragmentTransaction fragmentTransaction = S().d();
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                 pendingAction = new Runnable() {
                     @Override
                     public void run() {
-                        startNewActivity (MainActivity.this, new Intent (MainActivity.this, ContactUsActivity.class));
+                        launchActivity (MainActivity.this, new Intent (MainActivity.this, ContactUsActivity.class));
                     }
                 };
                 drawerLayout.c (false);
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                 pendingAction = new Runnable() {
                     @Override
                     public void run() {
-                        startNewActivity(MainActivity.this,new Intent (MainActivity.this, TodaysSMSDtls.class));
+                        launchActivity(MainActivity.this,new Intent (MainActivity.this, TodaysSMSDtls.class));
                     }
                 };
                 drawerLayout.c (false);
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                 pendingAction = new Runnable() {
                     @Override
                     public void run() {
-                        startNewActivity(MainActivity.this, new Intent(MainActivity.this, ShareAccountDetails.class));
+                        launchActivity(MainActivity.this, new Intent(MainActivity.this, ShareAccountDetails.class));
                     }
                 };
                 drawerLayout.c (false);
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                     public void run() {
                         Intent intent = new Intent (MainActivity.this, FAQWebView.class);
                         intent.putExtra ("isfrom", "ISFORFAQ");
-                        startNewActivity (MainActivity.this, intent);
+                        launchActivity (MainActivity.this, intent);
                     }
                 };
                 drawerLayout.c (false);
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                     public void run() {
                         Intent intent = new Intent (MainActivity.this, FAQWebView.class);
                         intent.putExtra ("isfrom", "ISFORTANDC");
-                        startNewActivity (MainActivity.this, intent);
+                        launchActivity (MainActivity.this, intent);
                     }
                 };
                 drawerLayout.c (false);
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                 pendingAction=new Runnable() {
                     @Override
                     public void run() {
-                        startNewActivity(MainActivity.this,new Intent(MainActivity.this, ChangeUsernameActivity.class));
+                        launchActivity(MainActivity.this,new Intent(MainActivity.this, ChangeUsernameActivity.class));
                     }
                 };
                 drawerLayout.c (false);
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                 pendingAction=new Runnable() {
                     @Override
                     public void run() {
-                        startNewActivity(MainActivity.this,new Intent(MainActivity.this, ChangePasswordActivity.class));
+                        launchActivity(MainActivity.this,new Intent(MainActivity.this, ChangePasswordActivity.class));
                     }
                 };
                 drawerLayout.c (false);
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                 pendingAction=new Runnable() {
                     @Override
                     public void run() {
-                        startNewActivity(MainActivity.this,new Intent(MainActivity.this, MPinRegistration.class));
+                        launchActivity(MainActivity.this,new Intent(MainActivity.this, MPinRegistration.class));
                     }
                 };
                 drawerLayout.c (false);

@@ -77,7 +77,7 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
         setContentView(R.layout.activity_mini_statement);
         accountSpinner = findViewById(R.id.accountList_miniStatement);
         transactionLayout = findViewById(R.id.transactionLayout_miniStatement);
@@ -131,7 +131,7 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
                 }
             }
             else{
-                showSnackbar(accountSpinner, "Oops ! No account(s) found to display.");
+                showMessage(accountSpinner, "Oops ! No account(s) found to display.");
                 messageView.setText("Accounts not found.");
             }
         }
@@ -201,17 +201,17 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
             UpdateNarrationResModel model = (UpdateNarrationResModel) parser.parse(jsonObject);
             UpdateNarrationResModel narrationRes = model.list.get(0);
             if (narrationRes.getStatusCode() == 0){
-                showSnackbar(transactionList, "Narration updated successfully.");
+                showMessage(transactionList, "Narration updated successfully.");
             }
             else{
-                showSnackbar(transactionList, "Unable to update narration, please try again.");
+                showMessage(transactionList, "Unable to update narration, please try again.");
             }
         }
     }
 
     @Override
     public void onNetworkError(BaseModel m) {
-        showSnackbar(accountSpinner,"Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(accountSpinner,"Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override
@@ -251,7 +251,7 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
         if (statementAdapter == null)
             return;
         if (statementAdapter.count == 0) {
-            showSnackbar(accountSpinner, "No data to export.");
+            showMessage(accountSpinner, "No data to export.");
             return;
         }
         writePdf();
@@ -751,7 +751,7 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
                 }
             }
             else {
-                MiniStatementActivity.this.showErrorMessage("There was an error saving file");
+                MiniStatementActivity.this.showMessage("There was an error saving file");
             }
 
         }
@@ -764,7 +764,7 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
                 if (grantResults.length > 0 && grantResults[0] == 0)
                     writePdf();
                 else
-                    showSnackbar(accountSpinner,"This app needs storage permission for storing PDF");
+                    showMessage(accountSpinner,"This app needs storage permission for storing PDF");
                 break;
             }
         }

@@ -74,7 +74,7 @@ public class MmidActivity extends BaseActivity implements AdapterView.OnItemSele
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        prepareActivity();
+        setupWindow();
 
         setContentView(R.layout.activity_mmid);
 
@@ -399,7 +399,7 @@ public class MmidActivity extends BaseActivity implements AdapterView.OnItemSele
             ArrayList localAccountList = new ArrayList<String>();
 
             // The helper adds the entry for responses[i] to the list and yields the next index
-            for (int i = 0; i < responses.length; i = ViewUtils.addAccountEntry(responses[i], localAccountList, i, 1)) {
+            for (int i = 0; i < responses.length; i = ViewUtils.addAccountNumber(responses[i], localAccountList, i, 1)) {
             }
 
             return localAccountList;

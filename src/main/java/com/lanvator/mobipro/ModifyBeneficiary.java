@@ -51,7 +51,7 @@ public class ModifyBeneficiary extends BaseActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        applyWindowSettings();
+        setupWindow();
         setContentView(R.layout.activity_modifybeneficiary);
 
         intent = getIntent();
@@ -151,11 +151,11 @@ public class ModifyBeneficiary extends BaseActivity
         if(limitAmount==null)
             limitAmount="";
 
-        if(getInputText(limitAmountInput).equalsIgnoreCase(limitAmount))
+        if(getFieldText(limitAmountInput).equalsIgnoreCase(limitAmount))
             limitAmountInput.setError("Limit Amount has not been modified yet");
         else
         {
-            limitAmount = getInputText(limitAmountInput);
+            limitAmount = getFieldText(limitAmountInput);
             if(limitAmount.length()==0)
                 limitAmount = "0";
 
@@ -181,7 +181,7 @@ public class ModifyBeneficiary extends BaseActivity
     }
 
     @Override
-    public final void onParsedResponse(JSONObject response, BaseParser parser)
+    public final void onResponse(JSONObject response, BaseParser parser)
     {
         if(parser instanceof DelBeneficiaryParser)
         {
@@ -192,7 +192,7 @@ public class ModifyBeneficiary extends BaseActivity
                 showMessage(benfNameView, "Unable to delete Beneficiary details.");
             else if(model.getStatus() == 0)
             {
-                showToast("Beneficiary is deleted successfully.");
+                showMessage("Beneficiary is deleted successfully.");
                 Intent intent = new Intent();
                 intent.putExtra("POSITION",position);
                 setResult(RESULT_OK,intent);
@@ -208,7 +208,7 @@ public class ModifyBeneficiary extends BaseActivity
             {
                 ModifyBeneficiaryResModel.Response res = model.getResponse()[0];
                 Intent intent2 = new Intent(this,ModifyBeneficiaryOTP.class);
-                intent2.putExtra("LIMIT_AMT", getInputText(limitAmountInput));
+                intent2.putExtra("LIMIT_AMT", getFieldText(limitAmountInput));
                 intent2.putExtra("REQ_TYPE", "L");
                 intent2.putExtra("TRN_TYPE", intent.getStringExtra("TRN_TYPE"));
                 intent2.putExtra("TO_IFSCODE", intent.getStringExtra("IFSC_CODE"));
@@ -223,7 +223,7 @@ public class ModifyBeneficiary extends BaseActivity
     }
 
     @Override
-    public final void onNetworkFailure(BaseModel baseModel)
+    public final void onNetworkError(BaseModel baseModel)
     {
         showMessage(benfNameView, "Network Error! Please check your connection or check for application update in Play Store.");
     }

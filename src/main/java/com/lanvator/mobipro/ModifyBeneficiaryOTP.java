@@ -52,7 +52,7 @@ public class ModifyBeneficiaryOTP extends BaseActivity
         //calling service for Re-Send OTP
         try
         {
-            requestOtpResend(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "MODBENF", getIntent().getStringExtra("request_cd"));
+            requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "MODBENF", getIntent().getStringExtra("request_cd"));
         }
         catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e)
         {
@@ -64,7 +64,7 @@ public class ModifyBeneficiaryOTP extends BaseActivity
             @Override
             public void onTick(long millisUntilFinished)
             {
-                ViewUtils.updateTimerText(millisUntilFinished,1000,timerView);
+                ViewUtils.showRemainingTime(millisUntilFinished,1000,timerView);
             }
 
             public void onFinish()
@@ -82,7 +82,7 @@ public class ModifyBeneficiaryOTP extends BaseActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        applyWindowSettings();
+        setupWindow();
         setContentView(R.layout.activity_modify_beneficiary_otp);
 
         timerView = findViewById(R.id.OtpTimer);
@@ -105,7 +105,7 @@ public class ModifyBeneficiaryOTP extends BaseActivity
             @Override
             public void onTick(long millisUntilFinished)
             {
-                ViewUtils.updateTimerText(millisUntilFinished,1000,timerView);
+                ViewUtils.showRemainingTime(millisUntilFinished,1000,timerView);
             }
 
             public void onFinish()
@@ -126,13 +126,13 @@ public class ModifyBeneficiaryOTP extends BaseActivity
                 {
                     showOTP.setImageDrawable(getDrawable(R.drawable.ic_eye_off));
                     otpInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    ViewUtils.resetCursor(otpInput);
+                    ViewUtils.moveCursorToEnd(otpInput);
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                 {
                     showOTP.setImageDrawable(getDrawable(R.drawable.ic_eye));
                     otpInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    ViewUtils.resetCursor(otpInput);
+                    ViewUtils.moveCursorToEnd(otpInput);
                     return true;
                 }
                 return false;
@@ -149,7 +149,7 @@ public class ModifyBeneficiaryOTP extends BaseActivity
     public void BenfModifyVerify(View view)
     {
 
-        if(getInputText((TextView)findViewById(R.id.otp_ModifyBenf)).length()<=4)
+        if(getFieldText((TextView)findViewById(R.id.otp_ModifyBenf)).length()<=4)
         {
             ((TextView)findViewById(R.id.otp_ModifyBenf)).setError("Please enter a valid OTP.");
         }
@@ -166,7 +166,7 @@ public class ModifyBeneficiaryOTP extends BaseActivity
                         intent.getStringExtra("TO_ACCT_NO"),
                         intent.getStringExtra("REQ_TYPE"),
                         intent.getStringExtra("LIMIT_AMT"),
-                        getInputText((TextView)findViewById(R.id.otp_ModifyBenf)),
+                        getFieldText((TextView)findViewById(R.id.otp_ModifyBenf)),
                         getIntent().getStringExtra("request_cd")));
             }
             catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
@@ -176,7 +176,7 @@ public class ModifyBeneficiaryOTP extends BaseActivity
     }
 
     @Override
-    public final void onParsedResponse(JSONObject response, BaseParser parser)
+    public final void onResponse(JSONObject response, BaseParser parser)
     {
         if(parser instanceof OtpResentParser)
         {
@@ -184,7 +184,7 @@ public class ModifyBeneficiaryOTP extends BaseActivity
             res = (OtpResentResModel) res.list.get(0);
 
             if(res.getStatus() ==0)
-                showInfo("OTP re-sent successfully.");
+                showMessage("OTP re-sent successfully.");
         }
         else if(parser instanceof GetScreenMsg_Parser)
         {
@@ -254,7 +254,7 @@ public class ModifyBeneficiaryOTP extends BaseActivity
     }
 
     @Override
-    public final void onNetworkFailure(BaseModel baseModel)
+    public final void onNetworkError(BaseModel baseModel)
     {
         showMessage(findViewById(R.id.otp_NacgMandateCncl), "Network Error! Please check your connection or check for application update in Play Store.");
     }

@@ -55,16 +55,16 @@ public class NachMandateCancelOTPActivity extends BaseActivity {
     }
 
     @Override
-    public final void showNetworkError(BaseModel baseModel) {
+    public final void onNetworkError(BaseModel baseModel) {
         String msg = "Network Error! Please check your connection or check for application update in Play Store.";
         View view = findViewById(R.id.otp_NacgMandateCncl);
-        showError(view, msg);
+        showMessage(view, msg);
     }
     public void ReSendOtp(View view){
         try {
             String userId = MySharedPreferences.getUserId(this);
             String activationCode =MySharedPreferences.getActivationCode(this);
-            requestOtpResend(userId,activationCode, "MMSCANCEL", getIntent().getStringExtra("request_cd"));
+            requestOtp(userId,activationCode, "MMSCANCEL", getIntent().getStringExtra("request_cd"));
         } catch (IllegalBlockSizeException ex) {
             ex.printStackTrace();
         } catch (InvalidKeyException ex) {
@@ -78,7 +78,7 @@ public class NachMandateCancelOTPActivity extends BaseActivity {
         }
         new CountDownTimer(120000, 1000) {
             public void onTick(long millisUntilFinished) {
-                ViewUtils.updateTimerText(millisUntilFinished, 1000, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000, timerText);
             }
 
             public void onFinish() {
@@ -90,7 +90,7 @@ public class NachMandateCancelOTPActivity extends BaseActivity {
         resendIcon.setVisibility(View.GONE);
     }
     @Override
-    public final void handleResponse(JSONObject json, BaseParser baseParser) {
+    public final void onResponse(JSONObject json, BaseParser baseParser) {
         if(baseParser instanceof OtpResentParser){
             OtpResentResModel otpResentresModel = (OtpResentResModel) baseParser.parse(json);
             if (otpResentresModel.list.get(0).getStatus() == 0){
@@ -112,7 +112,7 @@ public class NachMandateCancelOTPActivity extends BaseActivity {
             NachMndtCancelVerifyResModel nachMndtCancelVerify = nachMndtCancelVerifyResModel.list.get(0);
             if (nachMndtCancelVerify.getStatus() == 1){
                 View view = findViewById(R.id.otp_NacgMandateCncl);
-                showError(view,"Your request for Mandate Cancelation has been expired." );
+                showMessage(view,"Your request for Mandate Cancelation has been expired." );
             }else if (nachMndtCancelVerify.getStatus() == 0){
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Alert")
@@ -147,7 +147,7 @@ public class NachMandateCancelOTPActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupScreen();
+        setupWindow();
 
         setContentView(R.layout.activity_nach_mndt_cancel_otp);
 
@@ -167,7 +167,7 @@ public class NachMandateCancelOTPActivity extends BaseActivity {
         }
         new CountDownTimer(120000, 1000) {
             public void onTick(long millisUntilFinished) {
-                ViewUtils.updateTimerText(millisUntilFinished, 1000, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000, timerText);
             }
 
             public void onFinish() {
@@ -183,12 +183,12 @@ public class NachMandateCancelOTPActivity extends BaseActivity {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     openEye.setImageDrawable(getDrawable(R.drawable.ic_eye_off));
                     otpEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD); // hide input
-                    ViewUtils.refreshInputField(otpEditText);
+                    ViewUtils.moveCursorToEnd(otpEditText);
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     openEye.setImageDrawable(getDrawable(R.drawable.ic_eye));
                     otpEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); //show password
-                    ViewUtils.refreshInputField(otpEditText);
+                    ViewUtils.moveCursorToEnd(otpEditText);
                     return true;
                 }
                 return false;
@@ -199,7 +199,7 @@ public class NachMandateCancelOTPActivity extends BaseActivity {
 
     public void OnOfAtmService(View view){
         TextView textView = findViewById(R.id.otp_NacgMandateCncl);
-        if (getInputText(textView).length() <= 4){
+        if (getFieldText(textView).length() <= 4){
             ((TextView) findViewById(R.id.otp_NacgMandateCncl)).setError("Please enter a valid OTP.");
         }else{
             NachMndtCancelVerifyReqModel nachMndtCancelVerifyReqModel = null;
@@ -208,7 +208,7 @@ public class NachMandateCancelOTPActivity extends BaseActivity {
                 String psw = MySharedPreferences.getActivationCode(this);
                 String request_cd = getIntent().getStringExtra("request_cd");
                 nachMndtCancelVerifyReqModel = new NachMndtCancelVerifyReqModel(userId, psw, request_cd,
-                        this.accountNumber, getInputText(textView), umrn);
+                        this.accountNumber, getFieldText(textView), umrn);
                 NachMndtCancelVerifyRequest request = new NachMndtCancelVerifyRequest(this);
                 request.sendRequest(this, nachMndtCancelVerifyReqModel);
             } catch (IllegalBlockSizeException ex) {

@@ -62,14 +62,14 @@ public class NachMandateDetails extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public final void showNetworkError(BaseModel baseModel) {
+    public final void onNetworkError(BaseModel baseModel) {
         String msg = "Network Error! Please check your connection or check for application update in Play Store.";
         View view = findViewById(R.id.accountList_NachMandate);
-        showError(view, msg);
+        showMessage(view, msg);
     }
 
     @Override
-    public final void handleResponse(JSONObject json, BaseParser baseParser) {
+    public final void onResponse(JSONObject json, BaseParser baseParser) {
         NachMandateCancelResModel nachMandateCancelResModel =null;
         if (baseParser instanceof OperativeAccountParser) {
             OperativeAccountResModel resModel = (OperativeAccountResModel) baseParser.parse(json);
@@ -99,7 +99,7 @@ public class NachMandateDetails extends BaseActivity implements AdapterView.OnIt
 
             } else {
                 View view = findViewById(R.id.accountList_NachMandate);
-                this.showError(view, "Oops ! No account(s) found to display.");
+                this.showMessage(view, "Oops ! No account(s) found to display.");
 
                 accountSpinner.requestFocus();
 
@@ -186,7 +186,7 @@ public class NachMandateDetails extends BaseActivity implements AdapterView.OnIt
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupScreen();
+        setupWindow();
         setContentView(R.layout.activity_nach_mandate_details);
         accountSpinner =findViewById(R.id.accountList_NachMandate);
         errorText = findViewById(R.id.errorText_NachMandate);
@@ -265,7 +265,7 @@ public class NachMandateDetails extends BaseActivity implements AdapterView.OnIt
         try {
             umrn = rowItem.getUmrnNo();
             if (remarks.length() < 10 ) {
-                showError(accountSpinner, "Remarks should be minimum of 10 characters.");
+                showMessage(accountSpinner, "Remarks should be minimum of 10 characters.");
                 return;
             }
             String userId = MySharedPreferences.getUserId(this);

@@ -46,7 +46,7 @@ public class OperativeAccountActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
         setContentView(R.layout.activity_operative_account);
 
         accountList = findViewById(R.id.accountList_operativeAccount);
@@ -149,7 +149,7 @@ public class OperativeAccountActivity extends BaseActivity {
             accountNumbers = new ArrayList();
 
             // each call adds an entry for response[i] and returns the next index
-            for (int i = 0; i < response.length; i = ViewUtils.appendAndAdvance(response[i], accountNumbers, i, 1)) {
+            for (int i = 0; i < response.length; i = ViewUtils.addAccountNumber(response[i], accountNumbers, i, 1)) {
             }
 
             try {
@@ -189,7 +189,7 @@ public class OperativeAccountActivity extends BaseActivity {
     }
 
     @Override
-    public final void onRequestFailed(BaseModel error) {
+    public final void onNetworkError(BaseModel error) {
         showMessage(accountList, "Network Error! Please check your connection or check for application update in Play Store.");
         accountList.setVisibility(View.GONE);
     }

@@ -41,7 +41,7 @@ public class OtherServices extends BaseActivity implements OnOtherUrlSelect {
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
         setContentView(R.layout.activity_other_services_url);
         urlList = findViewById(R.id.otherurllist);
         emptyText = findViewById(R.id.defscr);
@@ -96,7 +96,7 @@ public class OtherServices extends BaseActivity implements OnOtherUrlSelect {
     }
 
     @Override
-    public final void onRequestFailed(BaseModel error) {
+    public final void onNetworkError(BaseModel error) {
         showMessage(urlList, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 

@@ -30,7 +30,7 @@ public class OurBranchesActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
         setContentView(R.layout.activity_our_branches);
 
         branchList = findViewById(R.id.branchList_ourBranches);
@@ -80,7 +80,7 @@ public class OurBranchesActivity extends BaseActivity {
             }
             branchList.setAdapter(adapter);
         } else {
-            onRequestFailed(null);
+            onNetworkError(null);
         }
     }
 
@@ -90,7 +90,7 @@ public class OurBranchesActivity extends BaseActivity {
     }
 
     @Override
-    public final void onRequestFailed(BaseModel error) {
+    public final void onNetworkError(BaseModel error) {
         showMessage(branchList, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 }

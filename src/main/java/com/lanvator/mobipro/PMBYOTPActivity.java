@@ -45,7 +45,7 @@ public class PMBYOTPActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
         setContentView(R.layout.activity_pmby_otp_verify);
         otpInput = findViewById(R.id.pmby_otp);
         timerView = findViewById(R.id.OtpTimer);
@@ -155,7 +155,7 @@ public class PMBYOTPActivity extends BaseActivity {
             } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
                 e.printStackTrace();
             }
-            showToast("Your request for PMBY is successfully received.");
+            showMessage("Your request for PMBY is successfully received.");
             setResult(Activity.RESULT_OK);
             finish();
 
@@ -168,18 +168,18 @@ public class PMBYOTPActivity extends BaseActivity {
     }
 
     @Override
-    public final void onRequestFailed(BaseModel error) {
+    public final void onNetworkError(BaseModel error) {
         showMessage(findViewById(R.id.pmby_otp), "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     public void pmbyOTPVerify(View view) {
-        if (getInputText((TextView) findViewById(R.id.pmby_otp)).length() <= 4) {
+        if (getFieldText((TextView) findViewById(R.id.pmby_otp)).length() <= 4) {
             ((TextView) findViewById(R.id.pmby_otp)).setError("Please enter a valid OTP.");
 
         } else {
 
             try {
-                PMBYOTPReqModel requestModel = new PMBYOTPReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), getIntent().getStringExtra("request_cd"),getIntent().getStringExtra("account_no"), getInputText((TextView) findViewById(R.id.pmby_otp)));
+                PMBYOTPReqModel requestModel = new PMBYOTPReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), getIntent().getStringExtra("request_cd"),getIntent().getStringExtra("account_no"), getFieldText((TextView) findViewById(R.id.pmby_otp)));
                 new PMBYOTPRequest(this).sendRequest(this, requestModel);
             } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
                 e.printStackTrace();

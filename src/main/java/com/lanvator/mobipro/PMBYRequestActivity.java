@@ -77,7 +77,7 @@ public class PMBYRequestActivity extends BaseActivity implements View.OnClickLis
 	public final void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setFlags();
+		setupWindow();
 		setContentView(R.layout.activity_pmby_request);
 
 		// Fetch Views
@@ -292,7 +292,7 @@ public class PMBYRequestActivity extends BaseActivity implements View.OnClickLis
 		{
 			OperativeAccountResModel.Response[] responses = accountResModel.getResponses();
 			ArrayList numbers = new ArrayList();
-			for (int i = 0; i < responses.length; i = ViewUtils.addAndAdvance(responses[i], numbers, i, 1))
+			for (int i = 0; i < responses.length; i = ViewUtils.addAccountNumber(responses[i], numbers, i, 1))
 			{
 			}
 			return numbers;
@@ -351,7 +351,7 @@ public class PMBYRequestActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 
-		if (ViewUtils.trimmedLength(nomineeNameEditText) <= 0)
+		if (ViewUtils.getTextLength(nomineeNameEditText) <= 0)
 		{
 			nomineeNameEditText.requestFocus();
 			nomineeNameEditText.setError("Please enter a valid Nominee Name.");

@@ -41,7 +41,7 @@ public class PendingChequebookActivity extends BaseActivity
 	public final void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setFlags();
+		setupWindow();
 		setContentView(R.layout.activity_pending_chequebooks);
 		messageView = (TextView) findViewById(R.id.message_pendingChequebooks);
 		accountNumberView = (TextView) findViewById(R.id.tv_accountnumber);

@@ -70,7 +70,7 @@ public class PersonToAdharCardActivity extends BaseActivity  implements AdapterV
         });
 
         try {
-            if (MySharedPreferences.getAllAccountNumbers(this) != null && MySharedPreferences.getAllAccountNumbers(this).size() > 0) {
+            if (MySharedPreferences.getAccountNumbers(this) != null && MySharedPreferences.getAccountNumbers(this).size() > 0) {
                 loadAccounts();
             }else{
                 OperativeAccountRequest request = new OperativeAccountRequest(this, MyEnum.displayProgress.Show);
@@ -91,7 +91,7 @@ public class PersonToAdharCardActivity extends BaseActivity  implements AdapterV
     }
 
     @Override
-    public void handleParserResult(JSONObject response, BaseParser parser) {
+    public void onResponse(JSONObject response, BaseParser parser) {
         if (parser instanceof OperativeAccountParser) {
             OperativeAccountResModel operativeAccountResModel = (OperativeAccountResModel) ((OperativeAccountResModel) parser.parse(response)).list.get(0);
             if (operativeAccountResModel.getStatusCode() == 0){
@@ -143,7 +143,7 @@ public class PersonToAdharCardActivity extends BaseActivity  implements AdapterV
 
     public void loadAccounts(){
         try {
-            accountList = MySharedPreferences.getAllAccountNumbers(this);
+            accountList = MySharedPreferences.getAccountNumbers(this);
         } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
             e.printStackTrace();
         }

@@ -69,14 +69,14 @@ public class PersonToPersonTransferActivity extends BaseActivity implements Adap
 
 
     @Override
-    public final void onRequestError(BaseModel baseModel) {
-        super.onRequestError(baseModel);
+    public final void onNetworkError(BaseModel baseModel) {
+        super.onNetworkError(baseModel);
         showMessage(noteView, "Network Error! Please check your connection or check for application update in Play Store.");
     }
     @Override
-    public final void onParsedResponse(JSONObject jsonObject, BaseParser baseParser) {
+    public final void onResponse(JSONObject jsonObject, BaseParser baseParser) {
         if (baseParser instanceof OperativeAccountParser) {
-            OperativeAccountResModel accountResModel = (OperativeAccountResModel) baseParser.parseResponse(jsonObject);
+            OperativeAccountResModel accountResModel = (OperativeAccountResModel) baseParser.parse(jsonObject);
             OperativeAccountResModel resp = (OperativeAccountResModel) accountResModel.list.get(ZERO);
             if (resp.getStatus() == ZERO) {
                 new CacheAccountsTask(this, resp).execute();
@@ -84,7 +84,7 @@ public class PersonToPersonTransferActivity extends BaseActivity implements Adap
                 showMessage(accountSpinner, "Oops ! No account(s) found to display.");
             }
         } else if (baseParser instanceof FundTransferP2PParser) {
-            FundTransferP2PResModel fundTransferP2PResModel = (FundTransferP2PResModel) baseParser.parseResponse(jsonObject);
+            FundTransferP2PResModel fundTransferP2PResModel = (FundTransferP2PResModel) baseParser.parse(jsonObject);
             FundTransferP2PResModel resp = (FundTransferP2PResModel) fundTransferP2PResModel.list.get(0);
             if (resp.getStatusCode() == 2) {
                 showMessage(amountField, "Invalid mobile number OR not registered with account number, Contact to near branch");
@@ -104,7 +104,7 @@ public class PersonToPersonTransferActivity extends BaseActivity implements Adap
                 startActivityForResult(intent, 12);
             }
         } else if (baseParser instanceof BenfNmVerifyParser) {
-            BenfNmVerifyResModel benfNmVerifyParser = (BenfNmVerifyResModel) baseParser.parseResponse(jsonObject);
+            BenfNmVerifyResModel benfNmVerifyParser = (BenfNmVerifyResModel) baseParser.parse(jsonObject);
             BenfNmVerifyResModel resp = (BenfNmVerifyResModel) benfNmVerifyParser.list.get(ZERO);
 
             if (resp.getStatus() == ZERO) {
@@ -141,7 +141,7 @@ public class PersonToPersonTransferActivity extends BaseActivity implements Adap
                 }
             }
         }else if (baseParser instanceof GetScreenMsg_Parser) {
-            GetScreenMsg_ResModel rsModel = (GetScreenMsg_ResModel) baseParser.parseResponse(jsonObject);
+            GetScreenMsg_ResModel rsModel = (GetScreenMsg_ResModel) baseParser.parse(jsonObject);
             GetScreenMsg_ResModel resp = (GetScreenMsg_ResModel) rsModel.list.get(ZERO);
 
             if (resp.getStatus().equals("0")) {
@@ -159,7 +159,7 @@ public class PersonToPersonTransferActivity extends BaseActivity implements Adap
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
         setContentView(R.layout.activity_person_to_person_transfer);
         accountSpinner = (Spinner) findViewById(R.id.accountList_p2pTransfer);
         noteView = (TextView) findViewById(R.id.note_p2pTransfer);
@@ -222,7 +222,7 @@ public class PersonToPersonTransferActivity extends BaseActivity implements Adap
                     hideKeybord(phoneNoField);
                     EditText required = null;
                     try {
-                        required = findEmptyField(mmidField,phoneNoField);
+                        required = findInvalidField(mmidField,phoneNoField);
                         if (required != null) {
                             if (required == mmidField) {
                                 required.setError("Please enter Beneficiary MMID Number.");
@@ -285,7 +285,7 @@ public class PersonToPersonTransferActivity extends BaseActivity implements Adap
 
                 // check if the amount is valid
                 amountField = (EditText) findViewById(R.id.amount_p2pTransfer);
-                if (ViewUtils.textLength(amountField) <= 0) {
+                if (ViewUtils.getTextLength(amountField) <= 0) {
                     showMessage(findViewById(R.id.submit_p2pTransfer), "Please enter an amount to be transferred.");
                     return;
                 }
@@ -417,7 +417,7 @@ public class PersonToPersonTransferActivity extends BaseActivity implements Adap
             Activity activity = this.activity;
             OperativeAccountResModel.Response[] accountTypes = accountResModel.getResponse();
             ArrayList mafAccountTypes = new ArrayList();
-            for (int i = 0; i < accountTypes.length; i = ViewUtils.addResponseToList(accountTypes[i], mafAccountTypes, i, 1)) {
+            for (int i = 0; i < accountTypes.length; i = ViewUtils.addAccountNumber(accountTypes[i], mafAccountTypes, i, 1)) {
             }
         try {
                 MySharedPreferences.saveAccountNumbers(activity, mafAccountTypes);

@@ -65,7 +65,7 @@ public class PositavePayOTPActivity extends BaseActivity {
 
         new CountDownTimer(2*60*1000, 1000){
             public void onTick(long millisUntilFinished) {
-                ViewUtils.updateTimerText(millisUntilFinished, 1000, otpTimer);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000, otpTimer);
             }
             public void onFinish() {
                 otpTimer.setVisibility(View.GONE);
@@ -104,12 +104,12 @@ public class PositavePayOTPActivity extends BaseActivity {
 
     public void ppsOTPVerify(View view) {
         TextView pps_otp = (TextView) findViewById(R.id.pps_otp);
-        if (getInputText(pps_otp).length() <= 4){
+        if (getFieldText(pps_otp).length() <= 4){
             pps_otp.setError("Please enter a valid OTP.");
             return;
         }
         try {
-            PositavePayOTPReqModel positavePayOTPReqModel = new PositavePayOTPReqModel(MySharedPreferences.getUserId(this),getInputText(pps_otp),getIntent().getStringExtra("account_no"),getIntent().getStringExtra("chq_no"),MySharedPreferences.getCustomerId(this),getIntent().getStringExtra("request_cd"), MySharedPreferences.getActivationCode(this));
+            PositavePayOTPReqModel positavePayOTPReqModel = new PositavePayOTPReqModel(MySharedPreferences.getUserId(this),getFieldText(pps_otp),getIntent().getStringExtra("account_no"),getIntent().getStringExtra("chq_no"),MySharedPreferences.getCustomerId(this),getIntent().getStringExtra("request_cd"), MySharedPreferences.getActivationCode(this));
             PositavePayOTPRequest positavePayOTPRequest = new PositavePayOTPRequest(this);
             positavePayOTPRequest.sendRequest(this, positavePayOTPReqModel);
         } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | javax.crypto.NoSuchPaddingException e) {
@@ -125,7 +125,7 @@ public class PositavePayOTPActivity extends BaseActivity {
         }
         new CountDownTimer(2*60*1000, 1000){
             public void onTick(long millisUntilFinished) {
-                ViewUtils.updateTimerText(millisUntilFinished, 1000, otpTimer);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000, otpTimer);
             }
             public void onFinish() {
                 otpTimer.setVisibility(View.GONE);
@@ -142,12 +142,12 @@ public class PositavePayOTPActivity extends BaseActivity {
     }
 
     @Override
-    public final void showNetworkError(BaseModel baseModel){
-        showErrorMessage(findViewById(R.id.pps_otp), "Network Error! Please check your connection or check for application update in Play Store.");
+    public final void onNetworkError(BaseModel baseModel){
+        showMessage(findViewById(R.id.pps_otp), "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override
-    public final void handleResponse(JSONObject jSONObject, BaseParser baseParser){
+    public final void onResponse(JSONObject jSONObject, BaseParser baseParser){
 
         if (baseParser instanceof GetScreenMsg_Parser){
             GetScreenMsg_ResModel getScreenMsg_resModel = (GetScreenMsg_ResModel) baseParser.parse(jSONObject);
@@ -172,7 +172,7 @@ public class PositavePayOTPActivity extends BaseActivity {
             PositavePayOTPResModel positavePayOTPResModel1 = (PositavePayOTPResModel) positavePayOTPResModel.list.get(0);
 
         if (positavePayOTPResModel1.getStatus() == 1) {
-            showErrorMessage(findViewById(R.id.pps_otp), "Request not found or request expired, please try again.");
+            showMessage(findViewById(R.id.pps_otp), "Request not found or request expired, please try again.");
         }
         if (positavePayOTPResModel1.getStatus() == 0){
             showMessage("Your request for PPS is successfully received.");

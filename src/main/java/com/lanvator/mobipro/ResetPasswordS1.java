@@ -227,7 +227,7 @@ public class ResetPasswordS1 extends BaseActivity implements View.OnClickListene
     @Override
     public final void onResume() {
         super.onResume();
-        inBackground = false;
+        paused = false;
     }
 
     public void goBack(View view) {

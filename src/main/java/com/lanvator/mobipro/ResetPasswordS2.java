@@ -209,7 +209,7 @@ public class ResetPasswordS2 extends BaseActivity {
             String requestCode = getIntent().getStringExtra("request_cd");
             String reSendFor = "PSWRESET";
 
-            requestOtpResend(userId, requestCode, reSendFor, getIntent().getStringExtra("request_cd"));
+            requestOtp(userId, requestCode, reSendFor, getIntent().getStringExtra("request_cd"));
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -238,7 +238,7 @@ public class ResetPasswordS2 extends BaseActivity {
             model = parser.parse(jsonObject);
             OtpResentResModel uploadFileResModel = (OtpResentResModel) ((OtpResentResModel) model).list.get(0);
             if (uploadFileResModel.getStatus() == 0) {
-                showInfoMessage("OTP re-sent successfully.");
+                showMessage("OTP re-sent successfully.");
             }
         } else if (parser instanceof GetScreenMsg_Parser) {
             model = parser.parse(jsonObject);

@@ -50,13 +50,13 @@ public class ScheDuleTransferOTPActivity extends BaseActivity {
     public ScheduleTransactionReqModel transactionRequest;
     public TextView noteView;
     @Override
-    public final void onError(BaseModel baseModel) {
-        showSnackbar(findViewById(R.id.otp_shedule_trnafer), "Network Error! Please check your connection or check for application update in Play Store.");
+    public final void onNetworkError(BaseModel baseModel) {
+        showMessage(findViewById(R.id.otp_shedule_trnafer), "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     public void ReSendOtp(View view) {
         try {
-            requestOtpResend(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "SCHTRN", getIntent().getStringExtra("request_cd"));
+            requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "SCHTRN", getIntent().getStringExtra("request_cd"));
         }
         catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
             e.printStackTrace();
@@ -94,7 +94,7 @@ public class ScheDuleTransferOTPActivity extends BaseActivity {
             OtpResentResModel response = (OtpResentResModel) ((OtpResentResModel) parser.parse(result)).list.get(0);
 
             if (response.getStatus() == 0) {
-                showToast("OTP re-sent successfully.");
+                showMessage("OTP re-sent successfully.");
             }
         }
         else {
@@ -103,7 +103,7 @@ public class ScheDuleTransferOTPActivity extends BaseActivity {
 
 
             if (transferOtpResModel.getStatus() == 1) {
-                showSnackbar(v, "Request not found or request expired, please try again.");
+                showMessage(v, "Request not found or request expired, please try again.");
             }
             else if (transferOtpResModel.getStatus() == 0) {
 
@@ -117,7 +117,7 @@ public class ScheDuleTransferOTPActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                showToast("We have received your schedule transfer request.");
+                showMessage("We have received your schedule transfer request.");
                 this.setResult(RESULT_OK);
                 finish();
 
@@ -179,7 +179,7 @@ public class ScheDuleTransferOTPActivity extends BaseActivity {
     }
 public void schTranOTPVerify(View view){
 
-        if(getTextValue((TextView) findViewById(R.id.otp_shedule_trnafer)).length()<=4){
+        if(getFieldText((TextView) findViewById(R.id.otp_shedule_trnafer)).length()<=4){
             ((TextView) findViewById(R.id.otp_shedule_trnafer)).setError("Please enter a valid OTP.");
             return;
         }
@@ -196,7 +196,7 @@ public void schTranOTPVerify(View view){
     String StartDate = transactionRequest.getStartDate();
     String Count = transactionRequest.getCount();
     String RequestIdCode = getIntent().getStringExtra("request_cd");
-    String OTPInput = getTextValue((TextView) findViewById(R.id.otp_shedule_trnafer));
+    String OTPInput = getFieldText((TextView) findViewById(R.id.otp_shedule_trnafer));
     ScheduleTransferOTPReqModel scheduleTransferOTPReqModel = new ScheduleTransferOTPReqModel( FromAccNo, FromAccType, ToAccNo, ToAccType, RequestId, Amount, TrnNarrat, Interval, StartDate, Count, RequestIdCode, OTPInput);
     ScheduleTransferOTPRequest request = new ScheduleTransferOTPRequest();
     request.activity = this;
@@ -204,7 +204,7 @@ public void schTranOTPVerify(View view){
     request.mask = MyEnum.isMasking.mask;
     request.reply = this;
     request.parser = new ScheduleTransactionOTPParser();
-    request.url = ViewUtils.buildUrl(new StringBuilder(), "schedule_trn_verify");
+    request.url = ViewUtils.appendUrl(new StringBuilder(), "schedule_trn_verify");
     request.execute(new Gson().toJson(scheduleTransferOTPReqModel, ScheduleTransferOTPReqModel.class));
 
 

@@ -86,7 +86,7 @@ public class ScheduleTransferActivity extends BaseActivity implements AdapterVie
 
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        initActivity();
+        setupWindow();
 
         this.setContentView(R.layout.activity_schedule_transfer);
         this.initializeComponents();
@@ -351,7 +351,7 @@ public class ScheduleTransferActivity extends BaseActivity implements AdapterVie
     }
 
     @Override
-    public void onError(BaseModel resModel) {
+    public void onNetworkError(BaseModel resModel) {
         showMessage(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 

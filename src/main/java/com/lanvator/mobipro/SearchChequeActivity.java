@@ -54,7 +54,7 @@ public class SearchChequeActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar();
+        setupWindow();
         setContentView(com.lanvator.mobipro.R.layout.activity_search_cheque);
         accountSpinner = (Spinner) findViewById(com.lanvator.mobipro.R.id.accountList_searchCheque);
         chequeNoView = (TextView) findViewById(com.lanvator.mobipro.R.id.chequeNo_searchCheque);
@@ -114,7 +114,7 @@ public class SearchChequeActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleParsedResponse(JSONObject returnedJson, BaseParser parser) {
+    public final void onResponse(JSONObject returnedJson, BaseParser parser) {
 
         if (parser instanceof OperativeAccountParser) {
             //if the response is from OperativeAccountParser
@@ -125,7 +125,7 @@ public class SearchChequeActivity extends BaseActivity {
             if (0 == response.getStatus()) {
                 new CacheAccountsTask(this, response).execute();
             } else {
-                showSnackbar(accountSpinner, "Oops ! No account(s) found to display.");
+                showMessage(accountSpinner, "Oops ! No account(s) found to display.");
             }
         }
         else  if (parser instanceof ChequeStatusInqParser)
@@ -136,7 +136,7 @@ public class SearchChequeActivity extends BaseActivity {
                 messageView.setVisibility(View.VISIBLE);
                 messageView.setText("Cheque not found.");
                 chequeLayout.setVisibility(View.GONE);
-                showSnackbar(accountSpinner,"Cheque not found, please check cheque number.");
+                showMessage(accountSpinner,"Cheque not found, please check cheque number.");
             }
             else if (resModel.getStatus()==0){
                 messageView.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class SearchChequeActivity extends BaseActivity {
 //                Get the account number which is at the position of selected number
 
                     String accountNo= (String) accountNumbers.get(accountSpinner.getSelectedItemPosition());
-                    ChequeStatusInqReqModel model=new ChequeStatusInqReqModel(userId,activationCode,accountNo,getTextOf(chequeNoView));
+                    ChequeStatusInqReqModel model=new ChequeStatusInqReqModel(userId,activationCode,accountNo,getFieldText(chequeNoView));
 
                     request.sendRequest(this,model);
 
@@ -252,22 +252,22 @@ public class SearchChequeActivity extends BaseActivity {
                 }
             }else {
                 //There is no cheque no entered so show a error snackbar
-                showSnackbar(accountSpinner,"Please enter a valid cheque number.");
+                showMessage(accountSpinner,"Please enter a valid cheque number.");
             }
 
         }else {
 
             //There is no account has been selected, so show a error snackbar
-            showSnackbar(accountSpinner, "Please Select Account Number.");
+            showMessage(accountSpinner, "Please Select Account Number.");
         }
     }
 
     @Override
-    public final void onRequestError(BaseModel error) {
+    public final void onNetworkError(BaseModel error) {
 
         messageView.setVisibility(View.VISIBLE);
         messageView.setText("Cheque not found.");
-        showSnackbar(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     /**

@@ -66,7 +66,7 @@ public class ShareAccountDetails extends BaseActivity implements AdapterView.OnI
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar();
+        setupWindow();
         setContentView(com.lanvator.mobipro.R.layout.activity_share_account_details);
 
         accountSpinner = (Spinner) findViewById(com.lanvator.mobipro.R.id.accountList_jointDetail);
@@ -116,7 +116,7 @@ public class ShareAccountDetails extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    public final void handleParsedResponse(JSONObject returnedJson, BaseParser parser) {
+    public final void onResponse(JSONObject returnedJson, BaseParser parser) {
 
 
         if (parser instanceof OperativeAccountParser) {
@@ -159,7 +159,7 @@ public class ShareAccountDetails extends BaseActivity implements AdapterView.OnI
 
                 }
             } else {
-                showSnackbar(accountSpinner, "Oops ! No account(s) found to display.");
+                showMessage(accountSpinner, "Oops ! No account(s) found to display.");
                 accountSpinner.requestFocus();
             }
         } else if (parser instanceof ShAccountDetailsParser) {
@@ -192,7 +192,7 @@ public class ShareAccountDetails extends BaseActivity implements AdapterView.OnI
                 return;
 
             } else {
-                showErrorMessage("Unable to process the activity !");
+                showMessage("Unable to process the activity !");
                 return;
 
             }
@@ -202,8 +202,8 @@ public class ShareAccountDetails extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    public final void onRequestError(BaseModel error) {
-        showSnackbar(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
+    public final void onNetworkError(BaseModel error) {
+        showMessage(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     /**

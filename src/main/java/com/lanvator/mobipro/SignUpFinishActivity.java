@@ -15,7 +15,7 @@ public class SignUpFinishActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar();
+        setupWindow();
         setContentView(com.lanvator.mobipro.R.layout.activity_sign_up_finish);
 
         ((TextView) findViewById(com.lanvator.mobipro.R.id.userId_signUpFinish))

@@ -61,7 +61,7 @@ public class SignUpS1Activity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onResponse(JSONObject response, BaseParser parser) {
         if (parser instanceof GetScreenMsg_Parser) {
-            GetScreenMsg_ResModel screenMsg_resModel = (GetScreenMsg_ResModel) ((GetScreenMsg_ResModel) parser.parseResponse(response)).list.get(0);
+            GetScreenMsg_ResModel screenMsg_resModel = (GetScreenMsg_ResModel) ((GetScreenMsg_ResModel) parser.parse(response)).list.get(0);
             if (screenMsg_resModel.getStatus().equals("0")) {
                 try {
 
@@ -78,7 +78,7 @@ public class SignUpS1Activity extends BaseActivity implements View.OnClickListen
             }
 
         } else {
-            SignUpS1ResModel s = (SignUpS1ResModel) ((SignUpS1ResModel) parser.parseResponse(response)).list.get(0);
+            SignUpS1ResModel s = (SignUpS1ResModel) ((SignUpS1ResModel) parser.parse(response)).list.get(0);
             if (s.getStatus() == 0) {
                 Intent intent = new Intent(this, SignUpS2Activity.class);
                 SignUpS1ResModel.Response[] responses = s.getResponse();
@@ -108,7 +108,7 @@ public class SignUpS1Activity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
         setContentView(R.layout.activity_sign_up_s1);
 
         toolbar = findViewById(R.id.toolbar_signUpS1);
@@ -252,6 +252,6 @@ public class SignUpS1Activity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onResume() {
         super.onResume();
-        isInBackground = false;
+        paused = false;
     }
 }

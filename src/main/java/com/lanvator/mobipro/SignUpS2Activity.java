@@ -171,12 +171,12 @@ public class SignUpS2Activity extends BaseActivity {
     @Override
     public final void onResponse(JSONObject response, BaseParser parser) {
         if (parser instanceof OtpResentParser) {
-            if (((OtpResentResModel) ((OtpResentResModel) parser.parseResponse(response)).list.get(0)).getStatus() == 0) {
-                showToast("OTP re-sent successfully.");
+            if (((OtpResentResModel) ((OtpResentResModel) parser.parse(response)).list.get(0)).getStatus() == 0) {
+                showMessage("OTP re-sent successfully.");
                 otpInput.requestFocus();
             }
         } else {
-            SignUpS2ResModel s = (SignUpS2ResModel) ((SignUpS2ResModel) parser.parseResponse(response)).list.get(0);
+            SignUpS2ResModel s = (SignUpS2ResModel) ((SignUpS2ResModel) parser.parse(response)).list.get(0);
             if (s.getStatus() == 0) {
                 Intent intent = new Intent(this, SignUpFinishActivity.class);
                 intent.putExtra("user_id", s.getResponse()[0].getUserId());
@@ -190,7 +190,7 @@ public class SignUpS2Activity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
         setContentView(R.layout.activity_sign_up_s2);
         this.toolbar = findViewById(R.id.toolbar_signUpS2);
         this.customerIdInput = findViewById(R.id.customerId_signUpS2);

@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
         try {
 
             // Volley initialization
-            requestQueue = Volley.a(this, null);
+            requestQueue = Volley.newRequestQueue(this);
 
             ArrayList<String> urlList = new ArrayList<>();
 
@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity {
             });
             int socketTimeout = 8000;// 8 seconds
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 2, 1.0f);
-            stringRequest.w = policy;
+            stringRequest.setRetryPolicy(policy);
             requestQueue.add(stringRequest);
         } catch (Exception e) {
 

@@ -18,7 +18,7 @@ public class StatementRegistrationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initBaseViews();
+        setupWindow();
         setContentView(R.layout.activity_statement_registration);
 
         stmtRegList = findViewById(R.id.stmtregList);
@@ -35,7 +35,7 @@ public class StatementRegistrationActivity extends BaseActivity {
 
     @Override
     public void onNetworkError(BaseModel errorObject) {
-        showSnackbar(stmtRegList, "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(stmtRegList, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
 

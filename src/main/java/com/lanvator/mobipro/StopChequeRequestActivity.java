@@ -68,7 +68,7 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initBaseViews();
+        setupWindow();
         setContentView(R.layout.activity_stop_cheque_request);
         toolbar = findViewById(R.id.toolbar_stopChequeRequest);
         chequeNoInput = findViewById(R.id.chequeNo_stopChequeRequest);
@@ -127,7 +127,7 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
     public void onResponse(JSONObject response, BaseParser parser) {
 
         if (parser instanceof OperativeAccountParser) {
-            OperativeAccountResModel operativeAccountResModel = (OperativeAccountResModel) parser.parseResponse(response);
+            OperativeAccountResModel operativeAccountResModel = (OperativeAccountResModel) parser.parse(response);
             OperativeAccountResModel accountResponse = operativeAccountResModel.list.get(0);
             switch (accountResponse.getStatus()) {
                 case 0:
@@ -136,10 +136,10 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
                     new CacheAccountsTask(this, accountResponse).execute();
                     break;
                 default:
-                    showSnackbar(toolbar, "Oops ! No account(s) found to display.");
+                    showMessage(toolbar, "Oops ! No account(s) found to display.");
             }
         } else if (parser instanceof ChequeStopParser) {
-            ChequeStopResModel chequeStopResModel = (ChequeStopResModel) parser.parseResponse(response);
+            ChequeStopResModel chequeStopResModel = (ChequeStopResModel) parser.parse(response);
             ChequeStopResModel chequeStop = chequeStopResModel.list.get(0);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Cheque Stop");
@@ -195,7 +195,7 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
             chequeNoInput.requestFocus();
             builder.show();
         } else if (parser instanceof GetScreenMsg_Parser) {
-            GetScreenMsg_ResModel getScreenMsg_resModel = (GetScreenMsg_ResModel) parser.parseResponse(response);
+            GetScreenMsg_ResModel getScreenMsg_resModel = (GetScreenMsg_ResModel) parser.parse(response);
             GetScreenMsg_ResModel getScreenMsgResModel = getScreenMsg_resModel.list.get(0);
 
             if (getScreenMsgResModel.getStatus().equals("0") && getScreenMsgResModel.getMessage() != null) {
@@ -211,7 +211,7 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
 
     @Override
     public void onNetworkError(BaseModel errorObject) {
-        showSnackbar(toolbar, "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(toolbar, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     public void goBack(View view) {
@@ -220,7 +220,7 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
 
     public void stopCheque(View view) {
         if (accountSpinner.getSelectedItem() == null || accountSpinner.getSelectedItem().toString() == null || accountSpinner.getSelectedItemPosition() == 0) {
-            showSnackbar(accountSpinner, "Please select account number.");
+            showMessage(accountSpinner, "Please select account number.");
             accountSpinner.requestFocus();
             return;
         }
@@ -239,7 +239,7 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
             remarksInput.requestFocus();
             return;
         }
-        chequeNumber = getTextString(chequeNoInput);
+        chequeNumber = getFieldText(chequeNoInput);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Stop Cheque?");
@@ -318,7 +318,7 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
             OperativeAccountResModel.Response[] responses = accountResponse.getResponses();
             ArrayList<String> newAccounts = new ArrayList<>();
 
-            for (int i = 0; i < responses.length; i = ViewUtils.addAccountIfValid(responses[i], newAccounts, i, 1)) ;
+            for (int i = 0; i < responses.length; i = ViewUtils.addAccountNumber(responses[i], newAccounts, i, 1)) ;
             try {
                 MySharedPreferences.saveAccountNumbers(StopChequeRequestActivity.this, newAccounts);
                 MySharedPreferences.saveAccountResponses(StopChequeRequestActivity.this, responses);

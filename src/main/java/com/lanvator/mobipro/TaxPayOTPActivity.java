@@ -50,7 +50,7 @@ public class TaxPayOTPActivity extends BaseActivity {
 
     @Override
     public final void onNetworkError(BaseModel resModel) {
-        showSnackbar(findViewById(R.id.otp_TaxPay), "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(findViewById(R.id.otp_TaxPay), "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     public void ReSendOtp(View view) {
@@ -75,7 +75,7 @@ public class TaxPayOTPActivity extends BaseActivity {
             @Override
             public void onTick(long millisUntilFinished) {
 
-                ViewUtils.setCountdownText(millisUntilFinished, 1000L, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000L, timerText);
 
             }
         }.start();
@@ -89,18 +89,18 @@ public class TaxPayOTPActivity extends BaseActivity {
 
         if (parser instanceof OtpResentParser) {
 
-            OtpResentResModel resResendOTPModel = (OtpResentResModel) parser.parseResponse(response);
+            OtpResentResModel resResendOTPModel = (OtpResentResModel) parser.parse(response);
             resResendOTPModel = (OtpResentResModel) resResendOTPModel.list.get(0);
 
             if (resResendOTPModel.getStatus() == 0) {
 
-                showToast("OTP re-sent successfully.");
+                showMessage("OTP re-sent successfully.");
 
             }
 
         } else if (parser instanceof GetScreenMsg_Parser) {
 
-            GetScreenMsg_ResModel resModel = (GetScreenMsg_ResModel) parser.parseResponse(response);
+            GetScreenMsg_ResModel resModel = (GetScreenMsg_ResModel) parser.parse(response);
             resModel = (GetScreenMsg_ResModel) resModel.list.get(0);
             if (resModel.getStatus().equals("0")) {
                 if (resModel.getMessage() != null) {
@@ -113,13 +113,13 @@ public class TaxPayOTPActivity extends BaseActivity {
             }
 
         } else {
-            TaxPayVerifyOTPResModel resModel = (TaxPayVerifyOTPResModel) parser.parseResponse(response);
+            TaxPayVerifyOTPResModel resModel = (TaxPayVerifyOTPResModel) parser.parse(response);
             resModel = (TaxPayVerifyOTPResModel) resModel.list.get(0);
 
             if (resModel.getStatusCode() == 1) {
 
 
-                showSnackbar(findViewById(R.id.otp_TaxPay), "Your request for Mandate Cancelation has been expired.");
+                showMessage(findViewById(R.id.otp_TaxPay), "Your request for Mandate Cancelation has been expired.");
             } else if (resModel.getStatusCode() == 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(TaxPayOTPActivity.this);
                 builder.setTitle("Alert")
@@ -162,9 +162,9 @@ public class TaxPayOTPActivity extends BaseActivity {
     public void TaxPayClick(View view) {
 
         TextView otp = (TextView) findViewById(R.id.otp_TaxPay);
-        if (getTextValue(otp).length() > 4) {
+        if (getFieldText(otp).length() > 4) {
             try {
-                TaxPayVerifyOTPReqModel reqModel = new TaxPayVerifyOTPReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), getIntent().getStringExtra("request_cd"), getTextValue(otp));
+                TaxPayVerifyOTPReqModel reqModel = new TaxPayVerifyOTPReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), getIntent().getStringExtra("request_cd"), getFieldText(otp));
                 (new TaxPayVerifyOTPRequest(this, getTaxPayReqVerifyUrl())).sendRequest(this, reqModel);
             } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
                 e.printStackTrace();
@@ -183,7 +183,7 @@ public class TaxPayOTPActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prepareWindow();
+        setupWindow();
         setContentView(R.layout.activity_tax_pay_otp);
 
         timerText = (TextView) findViewById(R.id.OtpTimer);
@@ -212,7 +212,7 @@ public class TaxPayOTPActivity extends BaseActivity {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                ViewUtils.setCountdownText(millisUntilFinished, 1000L, timerText);
+                ViewUtils.showRemainingTime(millisUntilFinished, 1000L, timerText);
             }
         }.start();
 

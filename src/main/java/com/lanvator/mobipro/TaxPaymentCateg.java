@@ -39,13 +39,13 @@ public class TaxPaymentCateg extends BaseActivity {
 
     @Override
     public final void onNetworkError(BaseModel resModel) {
-        showSnackbar(taxCategList, "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(taxCategList, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override
     public final void onResponse(JSONObject response, BaseParser parser) {
 
-        TaxPayChallanDtlResModel resModel = (TaxPayChallanDtlResModel) parser.parseResponse(response);
+        TaxPayChallanDtlResModel resModel = (TaxPayChallanDtlResModel) parser.parse(response);
         challanDetails = (TaxPayChallanDtlResModel) resModel.list.get(0);
         if (challanDetails.getStatusCode() == 1) {
 
@@ -110,7 +110,7 @@ public class TaxPaymentCateg extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prepareWindow();
+        setupWindow();
         setContentView(R.layout.activity_tax_payment_categ);
 
         taxCategList = (RecyclerView) findViewById(R.id.taxcateglist);

@@ -22,7 +22,7 @@ public class TaxPaymentMain extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prepareWindow();
+        setupWindow();
         setContentView(R.layout.activity_taxpayment_main);
 
 

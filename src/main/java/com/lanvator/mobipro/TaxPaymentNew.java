@@ -84,7 +84,7 @@ public class TaxPaymentNew extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initActivity();
+        setupWindow();
         setContentView(R.layout.activity_tax_payment_new);
 
         acctNumberSpinner = (Spinner) findViewById(R.id.taxPay_acno);
@@ -267,7 +267,7 @@ public class TaxPaymentNew extends BaseActivity {
     @Override
     public final void onResponse(JSONObject response, BaseParser parser) {
         if (parser instanceof OperativeAccountParser) {
-            OperativeAccountResModel res = (OperativeAccountResModel) parser.parseResponse(response);
+            OperativeAccountResModel res = (OperativeAccountResModel) parser.parse(response);
             res = (OperativeAccountResModel) res.modelList.get(0);
 
             if (res.getStatusCode() == 0) {
@@ -278,7 +278,7 @@ public class TaxPaymentNew extends BaseActivity {
                 OperativeAccountResModel.Response[] resp = res.getResponses();
                 ArrayList tempAcctNos = new ArrayList();
                 // the helper adds the entry for resp[i] to the list and returns the next index
-                for (int i = 0; i < resp.length; i = ViewUtils.appendAndAdvance(resp[i], tempAcctNos, i, 1)) {
+                for (int i = 0; i < resp.length; i = ViewUtils.addAccountNumber(resp[i], tempAcctNos, i, 1)) {
                 }
                 accountNumbers = tempAcctNos;
                 accountNumbers.add(0, "Select Account Number.");
@@ -295,7 +295,7 @@ public class TaxPaymentNew extends BaseActivity {
                 return;
             }
         } else if (parser instanceof GetTaxPayAcctDetailParser) {
-            GetTaxPayAcctDetailResModel res = (GetTaxPayAcctDetailResModel) parser.parseResponse(response);
+            GetTaxPayAcctDetailResModel res = (GetTaxPayAcctDetailResModel) parser.parse(response);
             res = (GetTaxPayAcctDetailResModel) res.modelList.get(0);
 
             if (res.getStatusCode() == 0) {
@@ -329,7 +329,7 @@ public class TaxPaymentNew extends BaseActivity {
             }
 
         } else if (parser instanceof TaxPayAssYearParser) {
-            TaxPayAssYearResModel res = (TaxPayAssYearResModel) parser.parseResponse(response);
+            TaxPayAssYearResModel res = (TaxPayAssYearResModel) parser.parse(response);
             res = (TaxPayAssYearResModel) res.modelList.get(0);
             if (res.getStatusCode() == 0) {
 
@@ -354,7 +354,7 @@ public class TaxPaymentNew extends BaseActivity {
     }
 
     @Override
-    public final void onRequestFailed(BaseModel model) {
+    public final void onNetworkError(BaseModel model) {
         showMessage(acctNumberSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
         acctNumberSpinner.requestFocus();
     }
@@ -508,21 +508,21 @@ public class TaxPaymentNew extends BaseActivity {
     public void submitDataTaxPay(View v) {
         String msg = "";
         boolean allGood = false;
-        if (getInputText(custName).length() < 1) {
+        if (getFieldText(custName).length() < 1) {
             msg = "Please Enter Valid Customer Name !";
-        } else if (getInputText(panNo).length() < 10) {
+        } else if (getFieldText(panNo).length() < 10) {
             msg = "Please Enter Valid PAN Number !";
-        } else if (getInputText(address).length() < 1) {
+        } else if (getFieldText(address).length() < 1) {
             msg = "Please Enter Valid Adress !";
-        } else if (getInputText(cityName).length() < 1) {
+        } else if (getFieldText(cityName).length() < 1) {
             msg = "Please Enter Valid City Name !";
-        } else if (getInputText(stateName).length() < 1) {
+        } else if (getFieldText(stateName).length() < 1) {
             msg = "Please Enter Valid State Name !";
-        } else if (getInputText(pinCode).length() < 6) {
+        } else if (getFieldText(pinCode).length() < 6) {
             msg = "Please Enter Valid Pincode !";
-        } else if (getInputText(mobileNo).length() < 10) {
+        } else if (getFieldText(mobileNo).length() < 10) {
             msg = "Please Enter Valid Mobile Number !";
-        } else if (getInputText(emailId).length() < 1) {
+        } else if (getFieldText(emailId).length() < 1) {
             msg = "Please Enter Valid Email Id !";
         } else if (incomeTaxValue <= 0) {
             msg = "Please Enter Valid Income Tax Amount !";

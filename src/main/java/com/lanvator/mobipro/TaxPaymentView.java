@@ -95,7 +95,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
 
     @Override
     public final void onNetworkError(BaseModel model) {
-        showError(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(accountSpinner, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override
@@ -109,7 +109,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
             if (operativeAccountResponse.getStatusCode() != 0) {
                 // Show Error message.
                 String statusMessage = "Oops ! No account(s) found to display.";
-                showError(accountSpinner, statusMessage);
+                showMessage(accountSpinner, statusMessage);
                 accountSpinner.requestFocus();
                 return;
             }
@@ -345,7 +345,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
             dateDlg = fromDatePicker;
         } else if (v == toDateView) {
             if (fromDate == null) {
-                showError(fromDateView, "First select 'From Date'.");
+                showMessage(fromDateView, "First select 'From Date'.");
                 return;
             }
 
@@ -371,7 +371,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
 
                             if (cal.compareTo(maxCal) == 1) {
                                 // Error...you can choose max of 1 year after from date
-                                showError(fromDateView, "Only up to 1 year transaction after from date can be requested");
+                                showMessage(fromDateView, "Only up to 1 year transaction after from date can be requested");
                                 return;
                             }
 
@@ -403,17 +403,17 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
             dateDlg = toDatePicker;
         } else if (v == getButton) {
             if (accountSpinner.getSelectedItemPosition() == 0) {
-                showError(fromDateView, "Please select a valid account number.");
+                showMessage(fromDateView, "Please select a valid account number.");
                 return;
             }
 
             if (fromDateText == null || fromDateText.length() <= 0) {
-                showError(fromDateView, "Please select a valid 'From Date'.");
+                showMessage(fromDateView, "Please select a valid 'From Date'.");
                 return;
             }
 
             if (toDateText == null || toDateText.length() <= 0) {
-                showError(toDateView, "Please select a valid 'To Date'.");
+                showMessage(toDateView, "Please select a valid 'To Date'.");
                 return;
             }
 
@@ -443,7 +443,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        prepareWindow();
+        setupWindow();
         setContentView(R.layout.activity_textpayment_view);
         accountSpinner = findViewById(R.id.accountList_TaxPaymentView);
         messageView = findViewById(R.id.message_ViewTaxPayment);

@@ -114,7 +114,7 @@ public class ViewFundTransferDtlActivity extends BaseActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActivity();
+        setupWindow();
         setContentView(R.layout.activity_view_fund_transfer_dtl);
 
         accountSpinner          = findViewById(R.id.accountList_detailed);
@@ -166,7 +166,7 @@ public class ViewFundTransferDtlActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onError(BaseModel data) {
+    public void onNetworkError(BaseModel data) {
         showMessage(fromDateView, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
@@ -567,7 +567,7 @@ public class ViewFundTransferDtlActivity extends BaseActivity implements View.On
 
             }catch (Exception e) {
                 e.printStackTrace();
-                showToast("Failed to generate Receipt.");
+                showMessage("Failed to generate Receipt.");
                 ShowProgressbar.dismissProgress();
             }
             return false;
@@ -598,7 +598,7 @@ public class ViewFundTransferDtlActivity extends BaseActivity implements View.On
                     e.printStackTrace();
                 }
             } else {
-                showToast("There was an error while export pdf file");
+                showMessage("There was an error while export pdf file");
             }
         }
     }

@@ -60,7 +60,7 @@ public class ViewIMPSTransactionActivity extends BaseActivity implements Adapter
 	public void onCreate(final Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		initWindow();
+		setupWindow();
 		this.setContentView(R.layout.activity_view_imps_transaction);
 
 			this.accountSpinner=(Spinner)findViewById(R.id.accountList_chequeBookIssues);
@@ -260,7 +260,7 @@ public class ViewIMPSTransactionActivity extends BaseActivity implements Adapter
 			try
 			{
 				MySharedPreferences.saveAccountNumbers(this.activity, accountNumbers);
-				MySharedPreferences.saveAccounts(this.activity, accounts);
+				MySharedPreferences.saveAccountResponses(this.activity, accounts);
 			}
 			catch (final IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException ex)
 			{

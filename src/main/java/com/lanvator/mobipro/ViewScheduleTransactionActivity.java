@@ -132,7 +132,7 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
 
     @Override
     public void onNetworkError(BaseModel errorModel) {
-        showError(fromDateView, "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(fromDateView, "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override
@@ -172,9 +172,9 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
             ScheduleTrnCancelResModel scheduler_cancel_response = (ScheduleTrnCancelResModel) ((ScheduleTrnCancelResModel) parser.parse(response)).modelList.get(ZERO_INDEX);
 
             if (scheduler_cancel_response.getResponseCode() == 1) {
-                showError(accountSpinner, "Unable to delete Beneficiary details.");
+                showMessage(accountSpinner, "Unable to delete Beneficiary details.");
             } else if (scheduler_cancel_response.getResponseCode() == 0) {
-                showSuccess("Schedule Cancel successfully.");
+                showMessage("Schedule Cancel successfully.");
                 ViewScheduleTransferAdapter adapter = scheduleAdapter;
                 int position = selectedPosition;
                 adapter.rowsList.remove(position);
@@ -360,7 +360,7 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
 
 
             if (fromDateValue == null) {
-                showError(fromDateView, "First select 'From Date'.");
+                showMessage(fromDateView, "First select 'From Date'.");
                 return;
             }
             Calendar toDate = Calendar.getInstance();
@@ -383,7 +383,7 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
 
 
                     if (selectedDate.compareTo(currentCalendar) == 1) {
-                        showError(fromDateView, "Only up to 90 days transactions can be requested after from date.");
+                        showMessage(fromDateView, "Only up to 90 days transactions can be requested after from date.");
                         return;
                     }
 
@@ -431,17 +431,17 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
 
             if (accountSpinner.getSelectedItemPosition() == 0) {
 
-                showError(fromDateView, "Please select a valid account number.");
+                showMessage(fromDateView, "Please select a valid account number.");
                 return;
             }
 
             if (fromDate == null || fromDate.length() <= 0) {
-                showError(fromDateView, "Please select a valid 'From Date'.");
+                showMessage(fromDateView, "Please select a valid 'From Date'.");
                 return;
             }
 
             if (toDate == null || toDate.length() <= 0) {
-                showError(toDateView, "Please select a valid 'To Date'.");
+                showMessage(toDateView, "Please select a valid 'To Date'.");
                 return;
             }
 
@@ -483,7 +483,7 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
         super.onCreate(savedInstanceState);
 
 
-        setupActivity();
+        setupWindow();
 
 
         setContentView(R.layout.activity_view_schedule_trasaction);

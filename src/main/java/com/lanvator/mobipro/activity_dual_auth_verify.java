@@ -62,7 +62,7 @@ public class activity_dual_auth_verify extends BaseActivity {
     @Override
     public final void onResponse(JSONObject response, BaseParser parser) {
         if (parser instanceof GetScreenMsg_Parser) {
-            GetScreenMsg_ResModel resModel = (GetScreenMsg_ResModel) ((GetScreenMsg_ResModel) parser.parseResponse(response)).list.get(0);
+            GetScreenMsg_ResModel resModel = (GetScreenMsg_ResModel) ((GetScreenMsg_ResModel) parser.parse(response)).list.get(0);
             if (resModel.getStatus().equals("0")) {
                 String message = resModel.getMessage();
                 if (message != null) {
@@ -74,9 +74,9 @@ public class activity_dual_auth_verify extends BaseActivity {
                 }
             }
         } else if (parser instanceof OtpResentParser) {
-            OtpResentResModel reSendResMOde = (OtpResentResModel) ((OtpResentResModel) parser.parseResponse(response)).list.get(0);
+            OtpResentResModel reSendResMOde = (OtpResentResModel) ((OtpResentResModel) parser.parse(response)).list.get(0);
             if (reSendResMOde.getStatus() == 0) {
-                showToast("OTP Re-sent Successfully.");
+                showMessage("OTP Re-sent Successfully.");
                 otpInput.requestFocus();
             }
         }
@@ -154,7 +154,7 @@ public class activity_dual_auth_verify extends BaseActivity {
         }
 
 
-        initToolbar();
+        setupWindow();
 
         otpInput.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

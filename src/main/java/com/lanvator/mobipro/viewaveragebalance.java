@@ -57,16 +57,16 @@ View.OnClickListener {
 
 
 	@Override
-	public final void onError(BaseModel request) {
+	public final void onNetworkError(BaseModel request) {
 
-		showSnackbar(transactionLayout, "Network Error! Please check your connection or check for application update in Play Store.");
+		showMessage(transactionLayout, "Network Error! Please check your connection or check for application update in Play Store.");
 	}
 
 	@Override
 	public final void onResponse(JSONObject response, BaseParser parser) {
 
 		if (parser instanceof OperativeAccountParser) {
-			OperativeAccountResModel resModel = (OperativeAccountResModel) ((OperativeAccountResModel) parser.parseResponse(response)).list.get(0);
+			OperativeAccountResModel resModel = (OperativeAccountResModel) ((OperativeAccountResModel) parser.parse(response)).list.get(0);
 			if (resModel.getStatusCode() == 0) {
 				OperativeAccountResModel.Response[] responseList = resModel.getResponses();
 				ArrayList<String> accountList = new ArrayList<>();
@@ -90,12 +90,12 @@ View.OnClickListener {
 					}
 				}
 			} else {
-				showSnackbar(accountSpinner, "Oops ! No account(s) found to display.");
+				showMessage(accountSpinner, "Oops ! No account(s) found to display.");
 				accountSpinner.requestFocus();
 			}
 
 		} else if (parser instanceof ViewaveragebalanceParser) {
-			resModel = (ViewAverageBalanceResModel) ((ViewAverageBalanceResModel) parser.parseResponse(response)).list.get(0);
+			resModel = (ViewAverageBalanceResModel) ((ViewAverageBalanceResModel) parser.parse(response)).list.get(0);
 			accountSpinner.getSelectedItemPosition();
 			if (resModel.getStatusCode() == 0) {
 				transactionLayout.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ View.OnClickListener {
 	public final void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		initToolbar();
+		setupWindow();
 		setContentView(R.layout.activity_view_average_balance);
 
 		accountSpinner = (Spinner) findViewById(R.id.accountList_avg_bal);
@@ -217,12 +217,12 @@ View.OnClickListener {
 
 		if (view == fetchButton) {
 			if (accountSpinner.getSelectedItemPosition() == DEFAULT_POSITION) {
-				showSnackbar(transactionLayout, "Please select a valid account number.");
+				showMessage(transactionLayout, "Please select a valid account number.");
 
 			} else {
 
 				if (yearSpinner.getSelectedItemPosition() == DEFAULT_POSITION) {
-					showSnackbar(yearSpinner, "Please Select Financial Year.");
+					showMessage(yearSpinner, "Please Select Financial Year.");
 				} else {
 					String monthSelected = yearSpinner.getSelectedItem().toString();
 					String fromDate = "1-Apr-" + monthSelected.split("-")[0];

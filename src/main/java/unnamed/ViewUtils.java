@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanvator.mobipro.URLGenerator;
+
+public class ViewUtils {
+
+    public static String appendUrl(StringBuilder sb, String path) {
+        return sb.append(URLGenerator.getBASEURL()).append(path).toString();
+    }
+
+    // shows the value on the view and starts the next one
+    public static StringBuilder appendLabel(TextView view, String text, String start) {
+        view.setText(text);
+        return new StringBuilder(start);
+    }
+
+    public static void showRemainingTime(long millisLeft, long divisor, TextView view) {
+        view.setText("Resend OTP in " + (millisLeft / divisor));
+    }
+
+    public static void moveCursorToEnd(EditText editText) {
+        editText.setSelection(editText.getText().length());
+    }
+
+    public static int getTextLength(TextView view) {
+        return view.getText().toString().trim().length();
+    }
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+
+    public static String removeLastChars(String s, int n, int start) {
+        return s.substring(start, s.length() - n);
+    }
+
+    public static StringBuilder newStringBuilder(String s) {
+        return new StringBuilder(s);
+    }
+}

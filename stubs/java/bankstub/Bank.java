@@ -1,0 +1,186 @@
+// A stand-in for the bank's servers, for the tests and the local start; not the bank's code.
+// Bank: the stand-in's state, kept in memory. It starts from bankstub/seed.json (loaded by Gson
+// into this class) and changes as requests arrive: sessions, OTPs, device registrations.
+package bankstub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class Bank {
+    static final DateTimeFormatter LOGIN_TIME = DateTimeFormatter.ofPattern("dd-MMM-yyyy hh:mm a", Locale.ENGLISH);
+    static final long OTP_VALID_MS = 5 * 60 * 1000;
+
+    public static final class Customer {
+        public String userId;
+        public String password;
+        public String customerId;
+        public String name;
+        public String mobile;
+        public String birthDate;     // yyyy-MM-dd
+        public String lastLogin;     // as LOGIN_TIME writes it
+        public boolean dualAuth;     // login asks for an OTP
+        public String mpin;          // the MPIN token the app sends (set by MPIN registration), null if none
+        public List<String> devices = new ArrayList<>();
+        public List<JsonObject> accounts = new ArrayList<>();
+        public List<JsonObject> beneficiaries = new ArrayList<>();
+    }
+
+    /** A request waiting for an OTP (login, MPIN registration, a cheque request ...). */
+    static final class OtpRequest {
+        String reqCd;
+        String type;
+        String activityCd;
+        Customer customer;
+        String otp;
+        long sentAt;
+    }
+
+    /** A device registration waiting for the customer's SMS. */
+    static final class Registration {
+        long regTranCd;
+        Customer customer;
+        String smsFrom;
+        String smsDeviceId;
+    }
+
+    static final class LongCode {
+        String no;
+        String alt;
+        String sms;
+    }
+
+    static final class Slide {
+        String seqNo;
+        String image;
+    }
+
+    // from the seed
+    public List<Customer> customers = new ArrayList<>();
+    String minAppVersion;
+    LongCode longCode;
+    List<Slide> offerSlides = new ArrayList<>();
+    Map<String, String> screenMessages = new HashMap<>();
+
+    // made while running
+    final transient Map<String, Customer> sessions = new HashMap<>();          // ACTIVITY_CD -> customer
+    final transient Map<String, OtpRequest> otpRequests = new HashMap<>();     // REQ_CD -> request
+    final transient Map<Long, Registration> registrations = new HashMap<>();   // REG_TRAN_CD -> registration
+    final transient Map<String, String> lastOtp = new HashMap<>();             // user id -> OTP
+    private transient long nextCode = 500001;
+    private final transient SecureRandom random = new SecureRandom();
+
+    static Bank load() {
+        try (Reader in = new InputStreamReader(
+                Bank.class.getResourceAsStream("/bankstub/seed.json"), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, Bank.class);
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read bankstub/seed.json", e);
+        }
+    }
+
+    /** The customer with this user id (any case) or customer id; null if none. */
+    public synchronized Customer customer(String id) {
+        for (Customer c : customers) {
+            if (c.userId.equalsIgnoreCase(id) || c.customerId.equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The last OTP sent to this customer's phone, or null. */
+    public synchronized String lastOtp(String userIdOrCustomerId) {
+        Customer c = customer(userIdOrCustomerId);
+        return c == null ? null : lastOtp.get(c.userId);
+    }
+
+    /**
+     * The customer's phone sends the registration SMS (the text RegistrationActivity puts in the
+     * SMS app) to the bank's long code. The next device_reg_check poll sees it.
+     */
+    public synchronized void receiveSms(String fromMobile, String text) {
+        String[] words = text.trim().split("\\s+");
+        if (words.length != 3) {
+            return;
+        }
+        Registration reg;
+        try {
+            reg = registrations.get(Long.parseLong(words[1]));
+        } catch (NumberFormatException e) {
+            return;
+        }
+        String token = Wire.decrypt(words[2]); // "<random>|<device id>"
+        if (reg != null && token != null && token.contains("|")) {
+            reg.smsFrom = fromMobile;
+            reg.smsDeviceId = token.substring(token.indexOf('|') + 1);
+        }
+    }
+
+    String newCode() {
+        return String.valueOf(nextCode++);
+    }
+
+    Registration newRegistration(Customer c) {
+        Registration reg = new Registration();
+        reg.regTranCd = nextCode++;
+        reg.customer = c;
+        registrations.put(reg.regTranCd, reg);
+        return reg;
+    }
+
+    OtpRequest newOtpRequest(Customer c, String type, String activityCd) {
+        OtpRequest r = new OtpRequest();
+        r.reqCd = newCode();
+        r.type = type;
+        r.activityCd = activityCd;
+        r.customer = c;
+        otpRequests.put(r.reqCd, r);
+        sendOtp(r);
+        return r;
+    }
+
+    /** A new random OTP for the request, "sent" to the customer's phone. */
+    void sendOtp(OtpRequest r) {
+        r.otp = String.format("%06d", random.nextInt(1_000_000));
+        r.sentAt = System.currentTimeMillis();
+        lastOtp.put(r.customer.userId, r.otp);
+        System.out.println("[bank stand-in] OTP " + r.otp + " sent to " + r.customer.mobile
+                + " (" + r.customer.userId + ", " + r.type + ")");
+    }
+
+    /** Checks an OTP; on success the request is used up. Returns null if it is right, else the refusal. */
+    String checkOtp(String reqCd, Customer c, String type, String activityCd, String otp) {
+        OtpRequest r = otpRequests.get(reqCd);
+        if (r == null || r.customer != c || !r.type.equals(type) || !r.activityCd.equals(activityCd)) {
+            return "Invalid request. Please start again.";
+        }
+        if (System.currentTimeMillis() - r.sentAt > OTP_VALID_MS) {
+            return "OTP expired. Please ask for a new OTP.";
+        }
+        if (!r.otp.equals(otp)) {
+            return "Invalid OTP. Please try again.";
+        }
+        otpRequests.remove(reqCd);
+        return null;
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(LOGIN_TIME);
+    }
+
+    static String masked(String mobile) {
+        return "XXXXXX" + mobile.substring(mobile.length() - 4);
+    }
+}
