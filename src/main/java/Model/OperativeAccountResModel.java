@@ -19,7 +19,7 @@ public class OperativeAccountResModel extends BaseModel {
         return mMessage;
     }
 
-    public final Response[] getResponse() {
+    public final Response[] getResponses() {
         return mResponse;
     }
 

@@ -1,14 +1,24 @@
 package unnamed;
 
+import Model.OperativeAccountResModel;
+
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvator.mobipro.URLGenerator;
 
+import java.util.ArrayList;
+
 public class ViewUtils {
 
     public static String appendUrl(StringBuilder sb, String path) {
         return sb.append(URLGenerator.getBASEURL()).append(path).toString();
+    }
+
+    // adds the account number to the list and returns the next index
+    public static int addAccountNumber(OperativeAccountResModel.Response response, ArrayList list, int i, int step) {
+        list.add(response.getAcctNo());
+        return i + step;
     }
 
     // shows the value on the view and starts the next one

@@ -231,7 +231,7 @@ public class AtmGreenPinOTPVerifyActivity extends BaseActivity {
     public void ReSendOtp(View view)
     {
         try {
-            sendOtpResendRequest(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ATMGREENPIN",getIntent().getStringExtra("request_cd"));
+            requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ATMGREENPIN",getIntent().getStringExtra("request_cd"));
         }
         catch (IllegalBlockSizeException e) {
             e.printStackTrace();

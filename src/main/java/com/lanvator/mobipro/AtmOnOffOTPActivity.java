@@ -102,7 +102,7 @@ public class AtmOnOffOTPActivity extends BaseActivity {
 
     public void ReSendOtp(View view) {
         try {
-            sendOtpRequest(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ATMONOFF", getIntent().getStringExtra("request_cd"));
+            requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ATMONOFF", getIntent().getStringExtra("request_cd"));
         } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
             e.printStackTrace();
         }

@@ -320,10 +320,10 @@ public class FundTransferOtpActivity extends BaseActivity {
     public void ReSendOtp(View view) {
         try {
             if (!getIntent().hasExtra("is_imps") && !getIntent().getBooleanExtra("is_imps", false)) {
-                resendOtpRequest(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "FUNDTRF", getIntent().getStringExtra("request_cd"));
+                requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "FUNDTRF", getIntent().getStringExtra("request_cd"));
             } else if(getIntent().hasExtra("is_imps") && getIntent().getBooleanExtra("is_imps", false)){
 
-                resendOtpRequest(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "P2ATRN", getIntent().getStringExtra("imps_ref_cd"));
+                requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "P2ATRN", getIntent().getStringExtra("imps_ref_cd"));
 
             }
         } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {

@@ -214,7 +214,7 @@ public class FundTransferOtpP2PActivity extends BaseActivity {
 
     public void ReSendOtp(View view) {
         try {
-            sendOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "P2PTRN", getIntent().getStringExtra("IMPS_REF_CD"));
+            requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "P2PTRN", getIntent().getStringExtra("IMPS_REF_CD"));
         } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException |
                 NoSuchAlgorithmException | NoSuchPaddingException e) {
             e.printStackTrace();

@@ -53,7 +53,7 @@ public class LimitOTPActivity extends BaseActivity {
     public void ReSendOtp(View view) {
         try {
 
-            resendOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "LIMITMANAGE", getIntent().getStringExtra("REQUEST_CD"));
+            requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "LIMITMANAGE", getIntent().getStringExtra("REQUEST_CD"));
         } catch (IllegalBlockSizeException e) {
             e.printStackTrace();
         } catch (InvalidKeyException e) {

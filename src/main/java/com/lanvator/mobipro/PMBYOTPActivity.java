@@ -104,7 +104,7 @@ public class PMBYOTPActivity extends BaseActivity {
 
     public void ReSendOtp(View view) {
         try {
-            resendOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ASBAREQ",getIntent().getStringExtra("request_cd"));
+            requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ASBAREQ",getIntent().getStringExtra("request_cd"));
         } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
             e.printStackTrace();
         }

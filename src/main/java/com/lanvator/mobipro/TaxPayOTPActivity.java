@@ -56,7 +56,7 @@ public class TaxPayOTPActivity extends BaseActivity {
     public void ReSendOtp(View view) {
 
         try {
-            resendOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "TAXPAY", getIntent().getStringExtra("request_cd"));
+            requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "TAXPAY", getIntent().getStringExtra("request_cd"));
         } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
             e.printStackTrace();
         }
