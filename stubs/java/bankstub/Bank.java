@@ -32,6 +32,10 @@ public final class Bank {
         public String lastLogin;     // as LOGIN_TIME writes it
         public boolean dualAuth;     // login asks for an OTP
         public String mpin;          // the MPIN token the app sends (set by MPIN registration), null if none
+        public String mpinDevice;    // the device (IMEI) the MPIN was set on
+        public String pan;           // PAN, checked at sign-up when given
+        public String email;         // where statements are mailed (mobipro/statement_to_email), null if none
+        public String address;       // communication address (account details, statements)
         public List<String> devices = new ArrayList<>();
         public List<JsonObject> accounts = new ArrayList<>();
         public List<JsonObject> beneficiaries = new ArrayList<>();
@@ -77,7 +81,8 @@ public final class Bank {
     final transient Map<String, Customer> sessions = new HashMap<>();          // ACTIVITY_CD -> customer
     final transient Map<String, OtpRequest> otpRequests = new HashMap<>();     // REQ_CD -> request
     final transient Map<Long, Registration> registrations = new HashMap<>();   // REG_TRAN_CD -> registration
-    final transient Map<String, String> lastOtp = new HashMap<>();             // user id -> OTP
+    final transient Map<String, String> lastOtp = new HashMap<>();             // customer id -> OTP (a new customer has no user id yet)
+    public final transient List<String> mailedStatements = new ArrayList<>();  // "<mail id> <account> <from> <to>" (statement_to_email)
     private transient long nextCode = 500001;
     private final transient SecureRandom random = new SecureRandom();
 
@@ -93,7 +98,7 @@ public final class Bank {
     /** The customer with this user id (any case) or customer id; null if none. */
     public synchronized Customer customer(String id) {
         for (Customer c : customers) {
-            if (c.userId.equalsIgnoreCase(id) || c.customerId.equals(id)) {
+            if ((c.userId != null && c.userId.equalsIgnoreCase(id)) || c.customerId.equals(id)) {
                 return c;
             }
         }
@@ -103,7 +108,7 @@ public final class Bank {
     /** The last OTP sent to this customer's phone, or null. */
     public synchronized String lastOtp(String userIdOrCustomerId) {
         Customer c = customer(userIdOrCustomerId);
-        return c == null ? null : lastOtp.get(c.userId);
+        return c == null ? null : lastOtp.get(c.customerId);
     }
 
     /**
@@ -155,7 +160,7 @@ public final class Bank {
     void sendOtp(OtpRequest r) {
         r.otp = String.format("%06d", random.nextInt(1_000_000));
         r.sentAt = System.currentTimeMillis();
-        lastOtp.put(r.customer.userId, r.otp);
+        lastOtp.put(r.customer.customerId, r.otp);
         System.out.println("[bank stand-in] OTP " + r.otp + " sent to " + r.customer.mobile
                 + " (" + r.customer.userId + ", " + r.type + ")");
     }

@@ -47,6 +47,8 @@ public final class BankServer {
             BankServer server = new BankServer(port);
             LoginEndpoints.register(server);
             CommonEndpoints.register(server);
+            UserEndpoints.register(server);
+            AccountEndpoints.register(server);
             server.http.start();
             return server;
         } catch (IOException e) {

@@ -52,12 +52,12 @@ public class ASBAActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             asbaActiveViewHolder.issueNameText.setText(new StringBuilder().append(data.getIssueName()).toString());
             // each appendLabel call shows the previous value on the given view and starts the next one
             String faceValue = new StringBuilder().append(data.getIssueSymbol()).toString();
-            String faveValue = ViewUtils.appendLabel(asbaActiveViewHolder.issueSymbolText,faceValue,"").append(data.getFaveValue()).toString();
-            String maxBid = ViewUtils.appendLabel(asbaActiveViewHolder.faveValueText,faveValue,"").append(data.getMaxBid()).toString();
-            String mibBid = ViewUtils.appendLabel(asbaActiveViewHolder.maxBidText,maxBid,"").append(data.getMinBid()).toString();
+            String faveValue = ViewUtils.appendLabel(asbaActiveViewHolder.issueSymbolText,faceValue,"").append(data.getFaceValue()).toString();
+            String maxBid = ViewUtils.appendLabel(asbaActiveViewHolder.faveValueText,faveValue,"").append(data.getMaxBidRate()).toString();
+            String mibBid = ViewUtils.appendLabel(asbaActiveViewHolder.maxBidText,maxBid,"").append(data.getMinBidRate()).toString();
             String startDate = ViewUtils.appendLabel(asbaActiveViewHolder.minBidText,mibBid,"").append(data.getStartDate()).toString();
             String endDate = ViewUtils.appendLabel(asbaActiveViewHolder.startDateText,startDate,"").append(data.getEndDate()).toString();
-            String shareMultiple = ViewUtils.appendLabel(asbaActiveViewHolder.endDateText,endDate,"").append(data.getShareMultiple()).toString();
+            String shareMultiple = ViewUtils.appendLabel(asbaActiveViewHolder.endDateText,endDate,"").append(data.getSharesInMultiple()).toString();
             String maxShare = ViewUtils.appendLabel(asbaActiveViewHolder.shareMultipleText,shareMultiple,"").append(data.getMinShare()).toString();
             String minShare = ViewUtils.appendLabel(asbaActiveViewHolder.minShareText,maxShare,"").append(data.getMaxShare()).toString();
             String lastTradeDate = ViewUtils.appendLabel(asbaActiveViewHolder.maxShareText,minShare,"").append(data.getFaceValue()).toString();
@@ -67,14 +67,14 @@ public class ASBAActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 asbaActiveViewHolder.bottomLayout.setVisibility(View.GONE);
             }
-            int showMoreDrawable = itemStateArray.get(asbaActiveViewHolder.c()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
+            int showMoreDrawable = itemStateArray.get(asbaActiveViewHolder.getAdapterPosition()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
             asbaActiveViewHolder.showMoreLessIcon.setImageResource(showMoreDrawable);
             asbaActiveViewHolder.showMoreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     asbaActiveViewHolder.bottomLayout.setVisibility(asbaActiveViewHolder.bottomLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                    itemStateArray.put(asbaActiveViewHolder.c(), !itemStateArray.get(asbaActiveViewHolder.c()));
-                    int showMoreDrawable = itemStateArray.get(asbaActiveViewHolder.c()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
+                    itemStateArray.put(asbaActiveViewHolder.getAdapterPosition(), !itemStateArray.get(asbaActiveViewHolder.getAdapterPosition()));
+                    int showMoreDrawable = itemStateArray.get(asbaActiveViewHolder.getAdapterPosition()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
                     asbaActiveViewHolder.showMoreLessIcon.setImageResource(showMoreDrawable);
                 }
             });
@@ -93,12 +93,12 @@ public class ASBAActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ASBAViewDetailsViewHolder asbaActiveViewHolder =(ASBAViewDetailsViewHolder) holder;
             asbaActiveViewHolder.issueNameText.setText(new StringBuilder().append(data.getIssueName()).toString());
             String faceValue = new StringBuilder().append(data.getIssueSymbol()).toString();
-            String faveValue = ViewUtils.appendLabel(asbaActiveViewHolder.issueSymbolText,faceValue,"").append(data.getFaveValue()).toString();
-            String maxBid = ViewUtils.appendLabel(asbaActiveViewHolder.faveValueText,faveValue,"").append(data.getMaxBid()).toString();
-            String mibBid = ViewUtils.appendLabel(asbaActiveViewHolder.maxBidText,maxBid,"").append(data.getMinBid()).toString();
+            String faveValue = ViewUtils.appendLabel(asbaActiveViewHolder.issueSymbolText,faceValue,"").append(data.getFaceValue()).toString();
+            String maxBid = ViewUtils.appendLabel(asbaActiveViewHolder.faveValueText,faveValue,"").append(data.getMaxBidRate()).toString();
+            String mibBid = ViewUtils.appendLabel(asbaActiveViewHolder.maxBidText,maxBid,"").append(data.getMinBidRate()).toString();
             String startDate = ViewUtils.appendLabel(asbaActiveViewHolder.minBidText,mibBid,"").append(data.getStartDate()).toString();
             String endDate = ViewUtils.appendLabel(asbaActiveViewHolder.startDateText,startDate,"").append(data.getEndDate()).toString();
-            String shareMultiple = ViewUtils.appendLabel(asbaActiveViewHolder.endDateText,endDate,"").append(data.getShareMultiple()).toString();
+            String shareMultiple = ViewUtils.appendLabel(asbaActiveViewHolder.endDateText,endDate,"").append(data.getSharesInMultiple()).toString();
             String maxShare = ViewUtils.appendLabel(asbaActiveViewHolder.shareMultipleText,shareMultiple,"").append(data.getMinShare()).toString();
             String minShare = ViewUtils.appendLabel(asbaActiveViewHolder.minShareText,maxShare,"").append(data.getMaxShare()).toString();
             String lastTradeDate = ViewUtils.appendLabel(asbaActiveViewHolder.maxShareText,minShare,"").append(data.getFaceValue()).toString();
@@ -108,14 +108,14 @@ public class ASBAActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 asbaActiveViewHolder.bottomLayout.setVisibility(View.GONE);
             }
-            int showMoreDrawable = itemStateArray.get(asbaActiveViewHolder.c()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
+            int showMoreDrawable = itemStateArray.get(asbaActiveViewHolder.getAdapterPosition()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
             asbaActiveViewHolder.showMoreLessIcon.setImageResource(showMoreDrawable);
             asbaActiveViewHolder.showMoreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     asbaActiveViewHolder.bottomLayout.setVisibility(asbaActiveViewHolder.bottomLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                    itemStateArray.put(asbaActiveViewHolder.c(), !itemStateArray.get(asbaActiveViewHolder.c()));
-                    int showMoreDrawable = itemStateArray.get(asbaActiveViewHolder.c()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
+                    itemStateArray.put(asbaActiveViewHolder.getAdapterPosition(), !itemStateArray.get(asbaActiveViewHolder.getAdapterPosition()));
+                    int showMoreDrawable = itemStateArray.get(asbaActiveViewHolder.getAdapterPosition()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
                     asbaActiveViewHolder.showMoreLessIcon.setImageResource(showMoreDrawable);
                 }
             });
@@ -129,7 +129,7 @@ public class ASBAActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 TextView enrollmentId  = (TextView) view.findViewById(R.id.enrollment_id);
                 enrollmentId.setText(appliedDtl.getEnrollmentId());
                 TextView accountHolderName = (TextView)  view.findViewById(R.id.acct_nm);
-                accountHolderName.setText(appliedDtl.getAccountName());
+                accountHolderName.setText(appliedDtl.getAcctName());
                 TextView panNo = (TextView) view.findViewById(R.id.pan_no);
                 panNo.setText(appliedDtl.getPanNo());
                 TextView bidQty = (TextView) view.findViewById(R.id.bid_qty);
@@ -137,11 +137,11 @@ public class ASBAActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 TextView blockedAmt = (TextView) view.findViewById(R.id.blocked_amt);
                 blockedAmt.setText(appliedDtl.getBlockedAmt());
                 TextView refNo = (TextView) view.findViewById(R.id.Applied_ref_no);
-                refNo.setText(appliedDtl.getAppliedRefNo());
+                refNo.setText(appliedDtl.getApplicantRefNo());
                 TextView bidPrice = (TextView) view.findViewById(R.id.bid_price);
                 bidPrice.setText(appliedDtl.getBidPrice());
                 TextView status  = (TextView) view.findViewById(R.id.bid_date);
-                status.setText(appliedDtl.getBidDate());
+                status.setText(appliedDtl.getTranDate());
                 appliedDetailsLayout.addView(view);
             }
         }

@@ -27,6 +27,13 @@ public class BeneficiariesAdapter extends RecyclerView.Adapter<RecyclerView.View
     public ArrayList beneficiaries;
     public SparseBooleanArray expandedStates;
 
+    public BeneficiariesAdapter(Context context, ArrayList beneficiaries) {
+        this.context = context;
+        this.beneficiaries = beneficiaries;
+        this.deleteListener = (OnBeneficiaryDeleteRequested) context;
+        this.expandedStates = new SparseBooleanArray();
+    }
+
     @Override
     public final int getItemCount() {
         return this.beneficiaries.size();
@@ -37,7 +44,7 @@ public class BeneficiariesAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BeneficiariesViewHolder) {
             BeneficiariesViewHolder beneficiariesViewHolder = (BeneficiariesViewHolder) holder;
-            SimpleArrayMap<String, String> beneficiary = (SimpleArrayMap<String, String>) beneficiaries.get((int) beneficiariesViewHolder.c());
+            SimpleArrayMap<String, String> beneficiary = (SimpleArrayMap<String, String>) beneficiaries.get((int) beneficiariesViewHolder.getAdapterPosition());
             beneficiariesViewHolder.nameText.setText(beneficiary.getOrDefault("TO_ACCT_NM", null));
             beneficiariesViewHolder.accountText.setText(beneficiary.getOrDefault("TO_IFSCCODE", null));
             beneficiariesViewHolder.dateText.setText(beneficiary.getOrDefault("BEN_LIMIT", null));
@@ -61,19 +68,19 @@ public class BeneficiariesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View view) {
 
                     deleteListener.onBeneficiaryDelete(
-                            ((SimpleArrayMap<String, String>) beneficiaries.get((int)beneficiariesViewHolder.c()))
+                            ((SimpleArrayMap<String, String>) beneficiaries.get((int)beneficiariesViewHolder.getAdapterPosition()))
                                     .getOrDefault("TO_ACCT_NM", null),
-                            ((SimpleArrayMap<String, String>) beneficiaries.get((int)beneficiariesViewHolder.c()))
+                            ((SimpleArrayMap<String, String>) beneficiaries.get((int)beneficiariesViewHolder.getAdapterPosition()))
                                     .getOrDefault("TO_IFSCCODE", null),
-                            ((SimpleArrayMap<String, String>) beneficiaries.get((int)beneficiariesViewHolder.c()))
+                            ((SimpleArrayMap<String, String>) beneficiaries.get((int)beneficiariesViewHolder.getAdapterPosition()))
                                     .getOrDefault("TRN_TYPE", null),
-                            ((SimpleArrayMap<String, String>) beneficiaries.get((int)beneficiariesViewHolder.c()))
+                            ((SimpleArrayMap<String, String>) beneficiaries.get((int)beneficiariesViewHolder.getAdapterPosition()))
                                     .getOrDefault("TO_ACCT_NO", null),
-                            ((SimpleArrayMap<String, String>) beneficiaries.get((int)beneficiariesViewHolder.c()))
+                            ((SimpleArrayMap<String, String>) beneficiaries.get((int)beneficiariesViewHolder.getAdapterPosition()))
                                     .getOrDefault("TO_CONTACT_NO", null),
-                            ((SimpleArrayMap<String, String>) beneficiaries.get((int)beneficiariesViewHolder.c()))
+                            ((SimpleArrayMap<String, String>) beneficiaries.get((int)beneficiariesViewHolder.getAdapterPosition()))
                                     .getOrDefault("TO_ADD1", null),
-                            ((SimpleArrayMap<String, String>) beneficiaries.get((int)beneficiariesViewHolder.c()))
+                            ((SimpleArrayMap<String, String>) beneficiaries.get((int)beneficiariesViewHolder.getAdapterPosition()))
                                     .getOrDefault("BEN_LIMIT", null)
                     );
                 }
@@ -86,17 +93,17 @@ public class BeneficiariesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 beneficiariesViewHolder.detailsLayout.setVisibility(View.GONE);
             }
 
-            int showMoreDrawable = expandedStates.get(beneficiariesViewHolder.c()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
+            int showMoreDrawable = expandedStates.get(beneficiariesViewHolder.getAdapterPosition()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
             beneficiariesViewHolder.deleteIcon.setImageResource(showMoreDrawable);
 
             beneficiariesViewHolder.contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     beneficiariesViewHolder.detailsLayout.setVisibility(beneficiariesViewHolder.detailsLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                    expandedStates.put(beneficiariesViewHolder.c(), !expandedStates.get(beneficiariesViewHolder.c()));
-                    int showMoreDrawable = expandedStates.get(beneficiariesViewHolder.c()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
+                    expandedStates.put(beneficiariesViewHolder.getAdapterPosition(), !expandedStates.get(beneficiariesViewHolder.getAdapterPosition()));
+                    int showMoreDrawable = expandedStates.get(beneficiariesViewHolder.getAdapterPosition()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
                     beneficiariesViewHolder.deleteIcon.setImageResource(showMoreDrawable);
-                    beneficiariesViewHolder.amountText.setText(expandedStates.get(beneficiariesViewHolder.c())?"Less Details":"More Details");
+                    beneficiariesViewHolder.amountText.setText(expandedStates.get(beneficiariesViewHolder.getAdapterPosition())?"Less Details":"More Details");
                 }
 
             });

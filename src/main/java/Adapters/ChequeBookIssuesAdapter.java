@@ -17,12 +17,12 @@ import java.util.ArrayList;
 @SuppressWarnings({"ConstantConditions", "unchecked"})
 public class ChequeBookIssuesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public Context context;
-  public ArrayList items;
-  public int count;
+  public ArrayList chequeBooks;
+  public int itemCount;
 
   @Override
   public final int getItemCount() {
-    return this.count;
+    return this.itemCount;
   }
 
   @Override
@@ -30,7 +30,7 @@ public class ChequeBookIssuesAdapter extends RecyclerView.Adapter<RecyclerView.V
     if (!(holder instanceof ChequeBookIssuesViewHolder)) return;
 
     ChequeBookIssuesViewHolder chequeBookIssuesViewHolder = (ChequeBookIssuesViewHolder) holder;
-    SimpleArrayMap<String, String> map = (SimpleArrayMap<String, String>) items.get(position);
+    SimpleArrayMap<String, String> map = (SimpleArrayMap<String, String>) chequeBooks.get(position);
     chequeBookIssuesViewHolder.chequeNoText.setText(map.getOrDefault("ISSUE_TYPE", null));
     chequeBookIssuesViewHolder.dateText.setText(map.getOrDefault("NO_OF_USED", null));
     chequeBookIssuesViewHolder.statusText.setText(map.getOrDefault("CHEQUE_TOTAL", null));

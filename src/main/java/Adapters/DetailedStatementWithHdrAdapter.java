@@ -22,17 +22,17 @@ import unnamed.ViewUtils;
 
 @SuppressWarnings({"Convert2Lambda", "Anonymous2MethodRef", "unchecked"})
 public class DetailedStatementWithHdrAdapter extends BaseAdapter {
-  public ArrayList ids;
-  public ArrayList dates, valueDates, narrations, amounts, balances;
-  public ArrayList credits, references;
-  public String headerA, headerB, headerC, headerD, headerE, headerF, headerG, headerH, headerI, headerJ, headerK, headerL, headerM, headerN, headerO, headerP, headerQ, headerV, headerW, headerX, headerY, headerZ;
+  public ArrayList transactionCodes;
+  public ArrayList transactionDates, valueDates, narrations, transactionAmounts, balances;
+  public ArrayList creditFlags, chequeNumbers;
+  public String customerId, accountNo, accountName, accountTypeName, openingDate, panNo, balance, printDate, interestRate, address, mailId, branchCode, branchName, branchAddress, branchPhone, branchIfsc, branchMicr, branchEmailId, drawingPower, limitAmount, sysParentType, jointName;
 
-  public int count;
+  public int transactionCount;
   public Context context;
 
   @Override
   public final int getCount() {
-    return this.count;
+    return this.transactionCount;
   }
 
   @Override
@@ -53,7 +53,7 @@ public class DetailedStatementWithHdrAdapter extends BaseAdapter {
       view = LayoutInflater.from(context).inflate(R.layout.view_statement_list, g, false);
 
     TextView dateView = view.findViewById(R.id.date_statementList);
-    dateView.setText((CharSequence) dates.get(p));
+    dateView.setText((CharSequence) transactionDates.get(p));
 
     TextView valueDateView = view.findViewById(R.id.valuedate_statementList);
     valueDateView.setText((CharSequence) valueDates.get(p));
@@ -63,8 +63,8 @@ public class DetailedStatementWithHdrAdapter extends BaseAdapter {
 
     TextView amountView = view.findViewById(R.id.amount_statementList);
     StringBuilder amountBuilder = new StringBuilder();
-    amountBuilder.append("\u20B9 ").append((String) amounts.get(p)).append("");
-    boolean isCredit = (Boolean) credits.get(p);
+    amountBuilder.append("\u20B9 ").append((String) transactionAmounts.get(p)).append("");
+    boolean isCredit = (Boolean) creditFlags.get(p);
     amountBuilder.append(isCredit ? "Cr" : "Dr");
     amountView.setText(amountBuilder.toString());
 
@@ -87,7 +87,6 @@ public class DetailedStatementWithHdrAdapter extends BaseAdapter {
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View v) {
-        // The narration dialog is prepared here but never shown.
         final Dialog dialog = new Dialog(DetailedStatementWithHdrAdapter.this.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.view_edit_narration_dialog);
@@ -102,7 +101,7 @@ public class DetailedStatementWithHdrAdapter extends BaseAdapter {
               dialog.dismiss();
               return;
             }
-            narrations.add(p, text.getText().toString());
+            narrations.set(p, text.getText().toString());
             narrationView.setText((CharSequence) narrations.get(p));
           }
         });
@@ -112,9 +111,10 @@ public class DetailedStatementWithHdrAdapter extends BaseAdapter {
             if (ViewUtils.getTextLength(text) <= 0) return;
             dialog.dismiss();
             DetailedStatementActivity activity = (DetailedStatementActivity) DetailedStatementWithHdrAdapter.this.context;
-            activity.updateNarration((String) ids.get(p), text.getText().toString().trim());
+            activity.updateNarration((String) transactionCodes.get(p), text.getText().toString().trim());
           }
         });
+        dialog.show();
       }
     });
 

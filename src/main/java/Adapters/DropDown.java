@@ -1,13 +1,13 @@
 package Adapters;
 
 public class DropDown {
-  public final String key;
-  public final String text;
+  public final String value;
+  public final String label;
   public final Object data;
 
-  public DropDown(String key, String text, Object data) {
-    this.key = key;
-    this.text = text;
+  public DropDown(String value, String label, Object data) {
+    this.value = value;
+    this.label = label;
     this.data = data;
   }
 }

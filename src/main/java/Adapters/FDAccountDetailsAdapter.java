@@ -34,7 +34,7 @@ public class FDAccountDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     FDAccountDetailsViewHolder viewHolder = (FDAccountDetailsViewHolder) holder;
 
-    final int position = viewHolder.c();
+    final int position = viewHolder.getAdapterPosition();
     final SimpleArrayMap<String, String> map = (SimpleArrayMap<String, String>) items.get(position);
     viewHolder.accountHolderText.setText(map.getOrDefault("ACCT_NM", null));
     viewHolder.accountNumberText.setText(map.getOrDefault("ACCT_NO", null));

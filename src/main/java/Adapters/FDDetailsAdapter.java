@@ -90,7 +90,7 @@ public class FDDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof FDDetailsViewHolder)
         {
             FDDetailsViewHolder fdHolder = (FDDetailsViewHolder) holder;
-            int index = fdHolder.c();
+            int index = fdHolder.getAdapterPosition();
             SimpleArrayMap item = (SimpleArrayMap) items.get(index);
             fdHolder.accountNo.setText((CharSequence) item.getOrDefault("ACCT_NO", null));
             fdHolder.depositDate.setText((CharSequence) item.getOrDefault("DEPOSIT_DT", null));
@@ -156,7 +156,7 @@ public class FDDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 fdHolder.bottomLayout.setVisibility(View.GONE);
             }
 
-            int resource = expandedStates.get(fdHolder.c()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
+            int resource = expandedStates.get(fdHolder.getAdapterPosition()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
             fdHolder.showMoreLess.setImageResource(resource);
 
             View.OnClickListener listener = new View.OnClickListener() {
@@ -171,11 +171,11 @@ public class FDDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         fdHolder.bottomLayout.setVisibility(View.VISIBLE);
                     }
 
-                    expandedStates.put(fdHolder.c(), !expandedStates.get(fdHolder.c()));
+                    expandedStates.put(fdHolder.getAdapterPosition(), !expandedStates.get(fdHolder.getAdapterPosition()));
                     fdHolder.showMoreLess.setImageResource(
-                            expandedStates.get(fdHolder.c()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more);
+                            expandedStates.get(fdHolder.getAdapterPosition()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more);
 
-                    fdHolder.moreDetails.setText(expandedStates.get(fdHolder.c()) ? "Less Details" : "More Details");
+                    fdHolder.moreDetails.setText(expandedStates.get(fdHolder.getAdapterPosition()) ? "Less Details" : "More Details");
 
                 }
             };

@@ -67,7 +67,7 @@ public class FDDetailsMoreAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof FDDetailsMoreViewHolder)
         {
             FDDetailsMoreViewHolder fdHolder = (FDDetailsMoreViewHolder) holder;
-            int index = fdHolder.c();
+            int index = fdHolder.getAdapterPosition();
             SimpleArrayMap item = (SimpleArrayMap) items.get(index);
 
             fdHolder.accountNo.setText((CharSequence) item.getOrDefault("ACCT_NO", null));
@@ -112,7 +112,7 @@ public class FDDetailsMoreAdapter extends RecyclerView.Adapter<RecyclerView.View
                 fdHolder.bottomLayout.setVisibility(View.GONE);
             }
 
-            int resource = expandedStates.get(fdHolder.c()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
+            int resource = expandedStates.get(fdHolder.getAdapterPosition()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
             fdHolder.showMoreLess.setImageResource(resource);
 
             View.OnClickListener listener = new View.OnClickListener() {
@@ -126,10 +126,10 @@ public class FDDetailsMoreAdapter extends RecyclerView.Adapter<RecyclerView.View
                     {
                         fdHolder.bottomLayout.setVisibility(View.VISIBLE);
                     }
-                    expandedStates.put(fdHolder.c(), !expandedStates.get(fdHolder.c()));
+                    expandedStates.put(fdHolder.getAdapterPosition(), !expandedStates.get(fdHolder.getAdapterPosition()));
                     fdHolder.showMoreLess.setImageResource(
-                            expandedStates.get(fdHolder.c())? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more);
-                    fdHolder.moreDetails.setText(expandedStates.get(fdHolder.c()) ? "Less Details" : "More Details");
+                            expandedStates.get(fdHolder.getAdapterPosition())? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more);
+                    fdHolder.moreDetails.setText(expandedStates.get(fdHolder.getAdapterPosition()) ? "Less Details" : "More Details");
                 }
             };
 

@@ -57,7 +57,7 @@ public class LoanFODAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof LoanFODViewHolder)
         {
             LoanFODViewHolder fodHolder = (LoanFODViewHolder) holder;
-            int index = fodHolder.c();
+            int index = fodHolder.getAdapterPosition();
             SimpleArrayMap item = (SimpleArrayMap) items.get(index);
 
             fodHolder.accountNo.setText((CharSequence) item.getOrDefault("LOAN_ACCT_NO", null));
@@ -85,7 +85,7 @@ public class LoanFODAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 fodHolder.bottomLayout.setVisibility(View.GONE);
             }
 
-            int resource = expandedStates.get(fodHolder.c())? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
+            int resource = expandedStates.get(fodHolder.getAdapterPosition())? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more;
             fodHolder.showMoreLess.setImageResource(resource);
 
 
@@ -102,9 +102,9 @@ public class LoanFODAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     {
                         fodHolder.bottomLayout.setVisibility(View.VISIBLE);
                     }
-                    expandedStates.put(fodHolder.c(), !expandedStates.get(fodHolder.c()));
+                    expandedStates.put(fodHolder.getAdapterPosition(), !expandedStates.get(fodHolder.getAdapterPosition()));
                     fodHolder.showMoreLess.setImageResource(
-                            expandedStates.get(fodHolder.c())? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more);
+                            expandedStates.get(fodHolder.getAdapterPosition())? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more);
                 }
             };
 

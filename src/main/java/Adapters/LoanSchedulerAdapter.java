@@ -1,5 +1,7 @@
 package Adapters;
 
+import Model.LoanSchedulerResModel;
+
 import ViewHolders.LoanSchedulerViewHolder;
 
 import android.content.Context;
@@ -20,6 +22,25 @@ public class LoanSchedulerAdapter extends RecyclerView.Adapter<RecyclerView.View
     public Context context;
     public ArrayList<SimpleArrayMap> items;
     public int itemCount;
+
+    // one row per instalment of the first loan in the reply, keyed by its JSON names
+    public LoanSchedulerAdapter(Context context, LoanSchedulerResModel model) {
+        this.context = context;
+        this.items = new ArrayList<>();
+        if (model.getResponses() != null && model.getResponses().length > 0 && model.getResponses()[0].getDetails() != null) {
+            for (LoanSchedulerResModel.Response.Details detail : model.getResponses()[0].getDetails()) {
+                SimpleArrayMap<String, String> row = new SimpleArrayMap<>();
+                row.put("INST_DT", detail.getInstDt());
+                row.put("BEGIN_AMT", detail.getBeginAmount());
+                row.put("INST_RS", detail.getInstRs());
+                row.put("PRINS_DMND", detail.getPrinsDmnd());
+                row.put("INT_DMND", detail.getIntDmnd());
+                row.put("END_AMT", detail.getEndAmount());
+                items.add(row);
+            }
+        }
+        this.itemCount = items.size();
+    }
 
     @Override
     public final int getItemCount() {

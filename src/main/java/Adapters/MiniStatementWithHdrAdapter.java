@@ -181,7 +181,7 @@ public class MiniStatementWithHdrAdapter extends BaseAdapter implements onReply 
                     public void onDismiss(DialogInterface dialogInterface) {
                         if (ViewUtils.getTextLength(edit) <= 0)
                             return;
-                        narrations.add(i, edit.getText().toString());
+                        narrations.set(i, edit.getText().toString());
                         narration.setText((CharSequence) narrations.get(i));
                     }
                 });
@@ -197,6 +197,7 @@ public class MiniStatementWithHdrAdapter extends BaseAdapter implements onReply 
                         ((MiniStatementActivity) MiniStatementWithHdrAdapter.this.activity).updateNarration((String) transactionIds.get(i), edit.getText().toString().trim());
                     }
                 });
+                dialog.show();
 
 
             }

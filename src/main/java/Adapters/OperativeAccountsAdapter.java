@@ -68,12 +68,12 @@ public class OperativeAccountsAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         OperativeAccountResModel.Response account = items.get(position);
         if (holder instanceof OperativeAccountHeaderViewHolder) {
-            ((OperativeAccountHeaderViewHolder) holder).accountTypeText.setText(account.getAccountType());
+            ((OperativeAccountHeaderViewHolder) holder).accountTypeText.setText(account.getAcctTypeNm());
         }
 
         OperativeAccountViewHolder viewHolder = (OperativeAccountViewHolder) holder;
         // If it is CC, show drawing power and withdrawal balance fields, otherwise hide these fields.
-        if (account.getAccountTypeCode().equalsIgnoreCase("CC01")) { // CC01: CC account code.
+        if (account.getSysTypeCd().equalsIgnoreCase("CC01")) { // CC01: CC account code.
             viewHolder.withdrawalBalLayout.setVisibility(View.VISIBLE);
             viewHolder.drawingPowerLayout.setVisibility(View.VISIBLE);
         } else {
@@ -82,27 +82,27 @@ public class OperativeAccountsAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
 
-        viewHolder.accountNoText.setText(account.getAccountNo(), (TextView.BufferType) null);
-        viewHolder.balanceText.setText("₹ "+account.getAvailableBalance(), (TextView.BufferType) null);
+        viewHolder.accountNoText.setText(account.getAcctNo(), (TextView.BufferType) null);
+        viewHolder.balanceText.setText("₹ "+account.getBalance(), (TextView.BufferType) null);
 
         try {
-            viewHolder.fullNameText.setText(account.getFullName(), (TextView.BufferType) null);
+            viewHolder.fullNameText.setText(account.getAcctNm(), (TextView.BufferType) null);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        viewHolder.openingDateText.setText(account.getOpeningDate(), (TextView.BufferType) null);
+        viewHolder.openingDateText.setText(account.getOpDate(), (TextView.BufferType) null);
 
         /*
          * View setup of all balance fields from RES model.
          */
         viewHolder.openingBalText.setText("₹ " + account.getOpeningBalance());
         viewHolder.unclearBalText.setText("₹ " + account.getUnclearBalance());
-        viewHolder.lienBalText.setText("₹ " + account.getLienBalance());
+        viewHolder.lienBalText.setText("₹ " + account.getLeanAmount());
         viewHolder.drawingPowerText.setText("₹ " + account.getDrawingPower());
-        viewHolder.sweepInBalText.setText("₹ " + account.getSweepInBalance());
-        viewHolder.withdrawalBalText.setText("₹ " + account.getWithdrawalBalance());
-        viewHolder.availableBalText.setText("₹ " + account.getAvailableBalance());
+        viewHolder.sweepInBalText.setText("₹ " + account.getSweepinBal());
+        viewHolder.withdrawalBalText.setText("₹ " + account.getWithdrawalBal());
+        viewHolder.availableBalText.setText("₹ " + account.getBalance());
 
         // Setup visibility of bottom layout.
         if (expandedStates.get(position)) {
@@ -143,7 +143,7 @@ public class OperativeAccountsAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, MiniStatementActivity.class);
-                intent.putExtra("account_no", items.get(viewHolder.getAdapterPosition()).getAccountNo());
+                intent.putExtra("account_no", items.get(viewHolder.getAdapterPosition()).getAcctNo());
                 context.startActivity(intent);
             }
         });
@@ -155,7 +155,7 @@ public class OperativeAccountsAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, DetailedStatementActivity.class);
-                intent.putExtra("account_no", items.get(viewHolder.getAdapterPosition()).getAccountNo());
+                intent.putExtra("account_no", items.get(viewHolder.getAdapterPosition()).getAcctNo());
                 context.startActivity(intent);
             }
         });

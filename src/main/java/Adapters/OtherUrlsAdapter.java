@@ -32,8 +32,8 @@ public class OtherUrlsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final OtherUrlsResModel.RESPONSE response = this.responses[position];
         OtherUrlsViewHolder viewHolder = (OtherUrlsViewHolder) holder;
-        viewHolder.titleText.setText("" + response.getTitle());
-        byte[] decodedString = Base64.decode(response.getImage(), Base64.DEFAULT);
+        viewHolder.titleText.setText("" + response.getUrlName());
+        byte[] decodedString = Base64.decode(response.getUrlImage(), Base64.DEFAULT);
         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         viewHolder.iconView.setImageBitmap(decodeByteArray);
 

@@ -58,7 +58,7 @@ public class TaxPayChallanDtlAdapter extends RecyclerView.Adapter<RecyclerView.V
                     try {
                         item = new JSONObject();
                         item.put("MINOR_DESC", response.getMinorHeads()[k].getMinorDesc());
-                        item.put("MINOR_CD", response.getMinorHeads()[k].getMinorCd());
+                        item.put("MINOR_CD", response.getMinorHeads()[k].getMinorCode());
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -78,7 +78,7 @@ public class TaxPayChallanDtlAdapter extends RecyclerView.Adapter<RecyclerView.V
                     try {
                         item = new JSONObject();
                         item.put("MAJOR_DESC", response.getMajorHeads()[k].getMajorDesc());
-                        item.put("MAJOR_CD", response.getMajorHeads()[k].getMajorCd());
+                        item.put("MAJOR_CD", response.getMajorHeads()[k].getMajorCode());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -95,8 +95,8 @@ public class TaxPayChallanDtlAdapter extends RecyclerView.Adapter<RecyclerView.V
                 for (int k = 0; k < response.getNaturePayments().length; k++) {
                     try {
                         item = new JSONObject();
-                        item.put("NATURE_DESC", response.getNaturePayments()[k].getNatureDesc());
-                        item.put("NATURE_CD", response.getNaturePayments()[k].getNatureCd());
+                        item.put("NATURE_DESC", response.getNaturePayments()[k].getPayDisc());
+                        item.put("NATURE_CD", response.getNaturePayments()[k].getPayNature());
 
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -28,6 +28,40 @@ public class TaxPaymentViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public Context context;
 
+    public TaxPaymentViewAdapter(Context context, GetTaxPayDetailsResModel.Response[] responses, String acctNo, Download_Challan downloadListener) {
+        this.context = context;
+        this.responses = responses;
+        selectedValue = acctNo;
+        this.downloadListener = downloadListener;
+        this.count = responses.length;
+        this.rows = new ArrayList();
+        for (GetTaxPayDetailsResModel.Response response : responses) {
+            SimpleArrayMap<String, String> row = new SimpleArrayMap<>();
+            row.put("TRAN_DT", response.getTranDate());
+            row.put("TAXMODE", response.getTaxMode());
+            row.put("PAN_NO", response.getPanNo());
+            row.put("ACCT_NM", response.getAcctName());
+            row.put("ADDRESS", response.getAddress());
+            row.put("CITY_NM", response.getCityName());
+            row.put("PINCODE", response.getPinCode());
+            row.put("STATE_NM", response.getStateName());
+            row.put("MAJOR_CODE", response.getMajorCode());
+            row.put("MINOR_CODE", response.getMinorCode());
+            row.put("CHALLAN_NO", response.getChallanNo());
+            row.put("ASSESSYEAR", response.getAssessYear());
+            row.put("FINYEAR", response.getFinYear());
+            row.put("TAX_AMT", response.getTaxAmount());
+            row.put("PAY_NATURE", response.getPayNature());
+            row.put("TRAN_REF_NO", response.getTranRefNo());
+            row.put("RESP_REF_NO", response.getResponseRefNo());
+            row.put("PROCESS_DT", response.getProcessDate());
+            row.put("RESPONSE_MSG", response.getResponseMessage());
+            row.put("DOWN_LOAD", response.getDownload());
+            row.put("VERIFY", response.getVerify());
+            rows.add(row);
+        }
+    }
+
 
     @NonNull
     @Override

@@ -55,7 +55,7 @@ public class ViewFundTransferAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (viewHolder instanceof ViewFundTransferHolder) {
             ViewFundTransferHolder holder = (ViewFundTransferHolder) viewHolder;
 
-            ViewFundTransferResModel.Response response = responses.get(holder.c());
+            ViewFundTransferResModel.Response response = responses.get(holder.getAdapterPosition());
 
             holder.transactionDate.setText(response.getTranDt());
             holder.transactionType.setText(response.getTrnType());
@@ -72,15 +72,15 @@ public class ViewFundTransferAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
             holder.bottomLayout.setVisibility(expandedItems.get(position) ? View.VISIBLE : View.GONE);
-            holder.showMoreLessIcon.setImageResource(expandedItems.get(holder.c()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more);
+            holder.showMoreLessIcon.setImageResource(expandedItems.get(holder.getAdapterPosition()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more);
 
 
             holder.showMoreButton.setOnClickListener((view) -> {
                 holder.bottomLayout.setVisibility(holder.bottomLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                expandedItems.put(holder.c(), !expandedItems.get(holder.c()));
+                expandedItems.put(holder.getAdapterPosition(), !expandedItems.get(holder.getAdapterPosition()));
 
-                holder.showMoreLessIcon.setImageResource(expandedItems.get(holder.c()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more);
-                holder.showMoreLessDate.setText(expandedItems.get(holder.c()) ? "Less Details" : "More Details");
+                holder.showMoreLessIcon.setImageResource(expandedItems.get(holder.getAdapterPosition()) ? R.drawable.vector_drawable_show_less : R.drawable.vector_drawable_show_more);
+                holder.showMoreLessDate.setText(expandedItems.get(holder.getAdapterPosition()) ? "Less Details" : "More Details");
             });
 
 

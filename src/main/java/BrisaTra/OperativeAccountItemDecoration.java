@@ -14,18 +14,10 @@ public class OperativeAccountItemDecoration extends RecyclerView.ItemDecoration 
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent) {
-        RecyclerView.ViewHolder holder = RecyclerView.L(view);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.bottom = spacing / 2;
-        if (holder != null) {
-            RecyclerView adapter = holder.r;
-            if (adapter!=null){
-                int index = adapter.I(holder);
-                // the first item gets no top spacing
-                if (index == 0) return;
-            }
-
-        }
+        // the first item gets no top spacing
+        if (parent.getChildAdapterPosition(view) == 0) return;
         outRect.top = spacing / 2;
     }
 }

@@ -21,12 +21,12 @@ class AnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        animator.h(viewHolder);
+        animator.dispatchAnimationFinished(viewHolder);
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        animator.h(viewHolder);
+        animator.dispatchAnimationFinished(viewHolder);
     }
 
     @Override

@@ -14,25 +14,25 @@ public class OperativeAccountAnimator extends DefaultItemAnimator {
     public boolean expanded;
 
     @Override
-    public boolean f(RecyclerView.ViewHolder viewHolder) {
+    public boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder viewHolder) {
         return true;
     }
 
     @Override
-    public RecyclerView.ItemAnimator.ItemHolderInfo l(RecyclerView.ViewHolder viewHolder) {
+    public RecyclerView.ItemAnimator.ItemHolderInfo recordPostLayoutInformation(RecyclerView.State state, RecyclerView.ViewHolder viewHolder) {
         RecyclerView.ItemAnimator.ItemHolderInfo itemHolderInfo = new RecyclerView.ItemAnimator.ItemHolderInfo();
-        itemHolderInfo.a(viewHolder);
+        itemHolderInfo.setFrom(viewHolder);
         if (expanded)
-            itemHolderInfo.c = itemHolderInfo.c + 200;
+            itemHolderInfo.bottom = itemHolderInfo.bottom + 200;
         else
-            itemHolderInfo.c = itemHolderInfo.c - 200;
+            itemHolderInfo.bottom = itemHolderInfo.bottom - 200;
         return itemHolderInfo;
     }
 
     @Override
-    public RecyclerView.ItemAnimator.ItemHolderInfo m(RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
+    public RecyclerView.ItemAnimator.ItemHolderInfo recordPreLayoutInformation(RecyclerView.State state, RecyclerView.ViewHolder viewHolder, int changeFlags, List<Object> payloads) {
         RecyclerView.ItemAnimator.ItemHolderInfo itemHolderInfo = new RecyclerView.ItemAnimator.ItemHolderInfo();
-        itemHolderInfo.a(viewHolder);
+        itemHolderInfo.setFrom(viewHolder);
         // the change payload tells whether the item is being expanded or collapsed
         if (!payloads.isEmpty()) {
             if (payloads.contains("collapsed"))
@@ -46,10 +46,10 @@ public class OperativeAccountAnimator extends DefaultItemAnimator {
     }
 
     @Override
-    public boolean b(RecyclerView.ViewHolder preInfoViewHolder, RecyclerView.ViewHolder postInfoViewHolder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
+    public boolean animateChange(RecyclerView.ViewHolder preInfoViewHolder, RecyclerView.ViewHolder postInfoViewHolder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
         if (!(preInfoViewHolder instanceof OperativeAccountViewHolder))
             return false;
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(preInfo.c, postInfo.c);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(preInfo.bottom, postInfo.bottom);
         valueAnimator.setDuration(500);
         valueAnimator.addUpdateListener(new AnimatorUpdateListener(preInfoViewHolder));
         valueAnimator.addListener(new AnimatorListener(this, preInfoViewHolder));

@@ -88,7 +88,7 @@ public class ASBAAccRes extends BaseModel {
             return panNo2;
         }
 
-        public Integer getEnrollmentId() {
+        public Integer getEnrollmentNo() {
             return enrollmentId;
         }
 

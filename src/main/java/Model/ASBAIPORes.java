@@ -123,11 +123,11 @@ public class ASBAIPORes extends BaseModel implements Serializable {
             return sharesInMultiple;
         }
 
-        public String getMinShares() {
+        public String getMinShare() {
             return minShares;
         }
 
-        public String getMaxShares() {
+        public String getMaxShare() {
             return maxShares;
         }
 

@@ -11,7 +11,7 @@ public class FDAdviceResModel extends BaseModel {
     private String mStatus;
 
 
-    public final Response[] getResponses() {
+    public final Response[] getDetails() {
         return responses;
     }
 

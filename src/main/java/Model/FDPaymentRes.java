@@ -14,7 +14,7 @@ public class FDPaymentRes extends BaseModel{
     @SerializedName("RESPONSE")
     private List<RESPONSE> rESPONSE = null;
 
-    public final List getResponse() {
+    public final List<RESPONSE> getResponse() {
         return rESPONSE;
     }
     public final int getStatus() {

@@ -38,5 +38,10 @@ public class ImpsTrnBenfBankInqResModel extends BaseModel
 		{
 			return mRESP_DESC;
 		}
+
+		public String getStatus()
+		{
+			return mTRN_STATUS;
+		}
 	}
 }

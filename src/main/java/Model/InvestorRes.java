@@ -47,7 +47,16 @@ public class InvestorRes extends BaseModel
 		@Expose
 		private Integer dISCOUNTMINBIDRATE;
 
-		public String getInvestorCode()
+		@SerializedName("MIN_BID_QTY")
+		@Expose
+		private String mINBIDQTY;
+
+		@SerializedName("MAX_BID_QTY")
+		@Expose
+		private String mAXBIDQTY;
+
+		public String getInvCateg()
+
 		{
 			return iNVESTORCD;
 		}
@@ -70,6 +79,16 @@ public class InvestorRes extends BaseModel
 		public String getCutOffFlag()
 		{
 			return cUTOFFLAG;
+		}
+
+		public String getMinBidQty()
+		{
+			return mINBIDQTY;
+		}
+
+		public String getMaxBidQty()
+		{
+			return mAXBIDQTY;
 		}
 	}
 }

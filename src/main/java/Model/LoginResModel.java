@@ -8,7 +8,7 @@ public class LoginResModel extends BaseModel implements Serializable{
 
     @SerializedName("STATUS")
     private String mStatus;
-    public final int getStatus() {
+    public final int getStatusCode() {
         return Integer.parseInt(mStatus);
     }
 

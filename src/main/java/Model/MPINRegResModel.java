@@ -8,7 +8,7 @@ public class MPINRegResModel extends BaseModel implements Serializable {
 
     public static class Response implements Serializable
     {
-        public final String getActivityCd() {
+        public final String getLoginActivityCode() {
             return ACTIVITY_CD;
         }
 
@@ -19,11 +19,11 @@ public class MPINRegResModel extends BaseModel implements Serializable {
         @SerializedName("REQUEST_CD")
         private String REQUEST_CD;
 
-        public final String getRequestCd() {
+        public final String getReqCode() {
             return REQUEST_CD;
         }
     }
-    public final int getStatus() {
+    public final int getStatusCode() {
         return Integer.parseInt(mStatus);
     }
 

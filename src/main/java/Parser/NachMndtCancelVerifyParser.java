@@ -25,7 +25,7 @@ public class NachMndtCancelVerifyParser extends BaseParser {
             JSONArray outputArray = jsonObject.getJSONArray("output");
             for (int i = 0; i < outputArray.length(); i++) {
                 JSONObject outputObject = outputArray.getJSONObject(i);
-                BaseModel accountDetailsResModel = gson.fromJson(outputObject.toString(), NachMndtCancelVerifyReqModel.class);
+                BaseModel accountDetailsResModel = gson.fromJson(outputObject.toString(), NachMndtCancelVerifyResModel.class);
                 NachMndtCancelVerifyResModels.add(accountDetailsResModel);
             }
             baseModel = new NachMndtCancelVerifyResModel();

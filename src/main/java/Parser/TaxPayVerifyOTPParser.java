@@ -1,7 +1,6 @@
 package Parser;
 
 import Model.BaseModel;
-import Model.TaxPayVerifyOTPReqModel;
 import Model.TaxPayVerifyOTPResModel;
 
 import android.util.Log;
@@ -23,7 +22,7 @@ public class TaxPayVerifyOTPParser extends BaseParser {
         try {
             JSONArray array = responseObject.getJSONArray("output");
             for (int dataPoint = 0; dataPoint < array.length(); dataPoint++) {
-                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString()), TaxPayVerifyOTPReqModel.class);
+                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString(), TaxPayVerifyOTPResModel.class));
             }
             model = new TaxPayVerifyOTPResModel();
             model.list = collection;

@@ -22,7 +22,7 @@ public class TodaysSMSDtlsParser extends BaseParser {
         try {
             JSONArray array = responseObject.getJSONArray("output");
             for (int dataPoint = 0; dataPoint < array.length(); dataPoint++) {
-                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString()), TodaysSMSDtlsResModel.class);
+                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString(), TodaysSMSDtlsResModel.class));
             }
             model = new TodaysSMSDtlsResModel();
             model.list = collection;

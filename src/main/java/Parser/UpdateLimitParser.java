@@ -22,7 +22,7 @@ public class UpdateLimitParser extends BaseParser {
         try {
             JSONArray array = responseObject.getJSONArray("output");
             for (int dataPoint = 0; dataPoint < array.length(); dataPoint++) {
-                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString()), UpdateAcctLimitResModel.class);
+                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString(), UpdateAcctLimitResModel.class));
             }
             model = new UpdateAcctLimitResModel();
             model.list = collection;

@@ -22,7 +22,7 @@ public class UpdateNarrationParser extends BaseParser {
         try {
             JSONArray array = responseObject.getJSONArray("output");
             for (int dataPoint = 0; dataPoint < array.length(); dataPoint++) {
-                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString()), UpdateNarrationResModel.class);
+                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString(), UpdateNarrationResModel.class));
             }
             model = new UpdateNarrationResModel();
             model.list = collection;

@@ -21,7 +21,7 @@ public class ViewChequeInstruParser extends BaseParser {
             ArrayList<BaseModel> collection = new ArrayList<>();
             JSONArray array = responseObject.getJSONArray("output");
             for (int dataPoint = 0; dataPoint < array.length(); dataPoint++) {
-                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString()), ViewChequeInstruResModel.class);
+                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString(), ViewChequeInstruResModel.class));
             }
             model = new ViewChequeInstruResModel();
             model.list = collection;

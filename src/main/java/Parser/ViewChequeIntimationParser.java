@@ -22,7 +22,7 @@ public class ViewChequeIntimationParser extends BaseParser {
         try {
             JSONArray array = responseObject.getJSONArray("output");
             for (int dataPoint = 0; dataPoint < array.length(); dataPoint++) {
-                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString()), ViewChequeIntimationResModel.class);
+                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString(), ViewChequeIntimationResModel.class));
             }
             model = new ViewChequeIntimationResModel();
             model.list = collection;

@@ -22,7 +22,7 @@ public class ViewFundTransferDetailsParser extends BaseParser {
         try {
             JSONArray array = responseObject.getJSONArray("output");
             for (int dataPoint = 0; dataPoint < array.length(); dataPoint++) {
-                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString()), ViewFundTransferResModel.class);
+                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString(), ViewFundTransferResModel.class));
             }
             model = new ViewFundTransferResModel();
             model.list = collection;

@@ -24,7 +24,7 @@ public class ViewaveragebalanceParser extends BaseParser {
             ArrayList<BaseModel> collection = new ArrayList<>();
             JSONArray array = responseObject.getJSONArray("output");
             for (int dataPoint = 0; dataPoint<array.length(); dataPoint++) {
-                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString()), ViewAverageBalanceResModel.class);
+                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString(), ViewAverageBalanceResModel.class));
             }
             model = new ViewAverageBalanceResModel();
             model.list = collection;

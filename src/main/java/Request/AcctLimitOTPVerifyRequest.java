@@ -27,7 +27,7 @@ public class AcctLimitOTPVerifyRequest extends BaseRequest {
 
     }
 
-    public final void execute(onReply reply, BaseModel model) {
+    public final void sendRequest(onReply reply, BaseModel model) {
 
         this.reply = reply;
         this.parser = new AcctLimitOTPParser();

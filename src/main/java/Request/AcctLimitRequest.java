@@ -15,7 +15,7 @@ import unnamed.ViewUtils;
 public class AcctLimitRequest extends BaseRequest {
 
 
-    public final void execute(onReply reply, BaseModel model) {
+    public final void sendRequest(onReply reply, BaseModel model) {
 
         this.reply = reply;
         this.parser = new AcctLimitParser();

@@ -23,7 +23,7 @@ public class AtmGreenPinOTPSarvatraRequest extends BaseRequest {
         masking = MyEnum.isMasking.mask;
     }
 
-    public final void execute(onReply reply, BaseModel model) {
+    public final void sendRequest(onReply reply, BaseModel model) {
 
         this.reply = reply;
         this.parser = new AtmGreenPinOtpSarvatraVerifyParser();

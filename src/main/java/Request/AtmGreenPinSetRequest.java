@@ -25,7 +25,7 @@ public class AtmGreenPinSetRequest extends BaseRequest {
 
     }
 
-    public final void execute(onReply reply, BaseModel model) {
+    public final void sendRequest(onReply reply, BaseModel model) {
 
         this.reply = reply;
         this.parser = new AtmGreenPinOtpVerifyParser();

@@ -135,7 +135,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
         applicationDateField.setOnClickListener(this);
 
         ipoResponse = (ASBAIPORes.Response) getArguments().getSerializable("asba_response");
-        issueName.setText(ipoResponse.getIssueSymbol());
+        issueName.setText(ipoResponse.getIssueName());
         issueSymbol.setText(ipoResponse.getIssueSymbol());
         faceValue.setText(ipoResponse.getFaceValue());
         bidQuantity.setText(ipoResponse.getSharesInMultiple());
@@ -179,8 +179,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
 
                         new ASBAAccRequest(getActivity()).execute(BidScreenOneFragment.this, activity);
 
-                    } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException |
-                             NoSuchAlgorithmException | NoSuchPaddingException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -230,7 +229,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
 
                 if (position == 0) return;
 
-                if (investorCategories[position - 1].getCutOffAllowed().equalsIgnoreCase("Y")) {
+                if (investorCategories[position - 1].getCutOffFlag().equalsIgnoreCase("Y")) {
                     cutOffCheckBox.setChecked(true);
 
                     bidPrice.setEnabled(false);
@@ -316,8 +315,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
             try {
                 acc = new OperativeAccountReqModel(MySharedPreferences.getUserId(getContext()),
                         MySharedPreferences.getActivationCode(getContext()), "ALL", "ASBA");
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException |
-                     BadPaddingException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             nclr.sendRequest(BidScreenOneFragment.this, acc);
@@ -328,11 +326,6 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
 
 
         return rootView;
-    }
-
-    @Override
-    public final void Q() {
-        R_2 = true;
     }
 
     @Override
@@ -358,8 +351,8 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
             final ASBAAccRes preLogin = (ASBAAccRes) parserResp1.list.get(0);
             List enrollmentAcNo;
 
-            if (preLogin.getStatus() == 0) {
-                beneficiaries = preLogin.getBeneficiaries();
+            if (preLogin.getStatusCode() == 0) {
+                beneficiaries = preLogin.getResponses();
                 enrollmentAcNo = new ArrayList();
 
                 for (int i = 0; i < beneficiaries.length; i++)
@@ -392,8 +385,8 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
 
             InvestorRes investorRes = (InvestorRes) ((InvestorParser) parser).parse(response);
             InvestorRes loginResponse = (InvestorRes) investorRes.list.get(0);
-            if (loginResponse.getStatus() == 0) {
-                investorCategories = loginResponse.getCategories();
+            if (loginResponse.getStatusCode() == 0) {
+                investorCategories = loginResponse.getResponses();
                 List enrollmentAcNo = new ArrayList();
                 enrollmentAcNo.add(0, "Select Investor Category");
 
@@ -426,7 +419,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
 
         @Override
         public Void doInBackground(final Void... params) {
-            final OperativeAccountResModel.Response[] accounts = accountResModel.getAccounts();
+            final OperativeAccountResModel.Response[] accounts = accountResModel.getResponses();
             this.accounts = new ArrayList();
 
             // the helper adds the entry to the list and returns the next index
@@ -525,8 +518,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
 
             new AsbaApplyRequest(getActivity()).execute(this, apr);
 
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException |
-                 NoSuchAlgorithmException | NoSuchPaddingException ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
         }
 
@@ -582,7 +574,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
                     showMessage(bidQuantity, "Please select Issuer Category !");
                     return;
                 } else {
-                    if (investorCategories[categorySpinner.getSelectedItemPosition() - 1].getCutOffAllowed().equals("N") &&
+                    if (investorCategories[categorySpinner.getSelectedItemPosition() - 1].getCutOffFlag().equals("N") &&
                             cutOffCheckBox.isChecked()) {
                         showMessage(bidQuantity, "Cut Off Flag should not be enabled for selected category !");
                         return;
@@ -628,11 +620,11 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showAlert(final String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a.e = "Alert";
-        builder.a.g = message;
-        builder.a.l = false;
-        builder.d("OK", new BidScreenOneFragmentClosure8());
-        builder.a().show();
+        builder.setTitle("Alert");
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new BidScreenOneFragmentClosure8());
+        builder.create().show();
     }
 
     public static void clearFields(BidScreenOneFragment fragment) {

@@ -16,8 +16,8 @@ class BidScreenOneFragmentClosure7
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         GregorianCalendar calendar = new GregorianCalendar(year, month, dayOfMonth);
         this.fragment.selectedDate = calendar.getTime();
-        this.fragment.selectedDateText = new SimpleDateFormat("dd-MMM-yyyy").format(this.fragment.selectedDate);
-        this.fragment.bidDate.setText(this.fragment.selectedDateText);
+        this.fragment.pendingDate = new SimpleDateFormat("dd-MMM-yyyy").format(this.fragment.selectedDate);
+        this.fragment.applicationDateField.setText(this.fragment.pendingDate);
     }
 
     public final BidScreenOneFragment fragment;

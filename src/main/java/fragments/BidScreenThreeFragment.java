@@ -99,7 +99,7 @@ public class BidScreenThreeFragment extends BaseFragment implements View.OnClick
         prevButton.setOnClickListener(this);
         try {
             if (accounts != null && accounts[0] != null) {
-                accountNameField.setText(accounts[0].getAcctName() + "");
+                accountNameField.setText(accounts[0].getAccountName() + "");
                 balanceField.setText(accounts[0].getBalance() + "");
             }
             if (investor != null) {
@@ -172,7 +172,7 @@ public class BidScreenThreeFragment extends BaseFragment implements View.OnClick
     public final void onResponse(JSONObject rspJson, BaseParser parser) {
          if (parser instanceof AsbaApplyParser) {
            final AsbaApplyRes asbaApplyRes = (AsbaApplyRes) ((AsbaApplyRes)parser.parse(rspJson)).list.get(0);
-            if (asbaApplyRes.getStatusCode()==0){
+            if (asbaApplyRes.getStatus()==0){
                 Intent intent = new Intent(getContext(), AsbaOTPActivity.class);
                 intent.putExtra("request_cd", asbaApplyRes.getRequestCd());
                 intent.putExtra("account_number", accountNo);
@@ -194,7 +194,7 @@ public class BidScreenThreeFragment extends BaseFragment implements View.OnClick
                 submitApplication();
                 break;
             case R.id.prev_fragmnet_two:
-                getActivity().S().R();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
 
 
@@ -215,7 +215,7 @@ public class BidScreenThreeFragment extends BaseFragment implements View.OnClick
                 asbaApplyReq.setDpCode(accounts[0].getDpCode() + "");
                 asbaApplyReq.setDpId(accounts[0].getDpId() + "");
                 asbaApplyReq.setClientId(accounts[0].getClientId() + "");
-                asbaApplyReq.setAcctName(accounts[0].getAcctName() + "");
+                asbaApplyReq.setAcctName(accounts[0].getAccountName() + "");
                 asbaApplyReq.setPanNo(accounts[0].getPanNo() + "");
             } else {
                 asbaApplyReq.setEnrollmentNo("");
@@ -269,15 +269,7 @@ public class BidScreenThreeFragment extends BaseFragment implements View.OnClick
             asbaApplyRequest.execute(this, asbaApplyReq);
 
 
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

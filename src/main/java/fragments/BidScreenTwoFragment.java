@@ -52,16 +52,16 @@ public class BidScreenTwoFragment extends BaseFragment implements View.OnClickLi
         holderPanNo3Field = (EditText) view.findViewById(R.id.holder_panno3);
 
         if (accounts != null && accounts[0] != null) {
-            holderName1Field.setText(accounts[0].getAcctName() + "");
+            holderName1Field.setText(accounts[0].getAccountName() + "");
             holderPanNo1Field.setText(accounts[0].getPanNo() + "");
         }
         if (accounts != null && accounts[0] != null) {
-            holderName2Field.setText(accounts[0].getHolderName2() + "");
-            holderPanNo2Field.setText(accounts[0].getPanNo2() + "");
+            holderName2Field.setText(accounts[0].getAccountName1() + "");
+            holderPanNo2Field.setText(accounts[0].getPanNo1() + "");
         }
         if (accounts != null && accounts[0] != null) {
-            holderName3Field.setText(accounts[0].getHolderName3() + "");
-            holderPanNo3Field.setText(accounts[0].getPanNo3() + "");
+            holderName3Field.setText(accounts[0].getAccountName2() + "");
+            holderPanNo3Field.setText(accounts[0].getPanNo2() + "");
         }
 
 
@@ -91,10 +91,10 @@ public class BidScreenTwoFragment extends BaseFragment implements View.OnClickLi
                 bundle.putSerializable("asba_response",(ASBAIPORes.Response) getArguments().getSerializable("asba_response"));
                 Fragment bidScreeThreeFragment = new BidScreenThreeFragment();
                 bidScreeThreeFragment.setArguments(bundle);
-                FragmentTransaction transaction = getActivity().S().d();
-                transaction.i(R.id.bind_container, bidScreeThreeFragment, null);
-                transaction.c(null);
-                transaction.d();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.bind_container, bidScreeThreeFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             case R.id.prev_fragmnet_two:
                 getActivity().onBackPressed();

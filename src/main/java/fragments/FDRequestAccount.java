@@ -329,28 +329,12 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
                             "SBCA",
                             "ALL"
                     );
-                } catch (IllegalBlockSizeException e) {
-                    e.printStackTrace();
-                } catch (InvalidKeyException e) {
-                    e.printStackTrace();
-                } catch (NoSuchAlgorithmException e) {
-                    e.printStackTrace();
-                } catch (BadPaddingException e) {
-                    e.printStackTrace();
-                } catch (NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 operativeAccountRequest.sendRequest(this, params);
             }
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return rootView;
@@ -375,7 +359,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
     public void onResponse(JSONObject response, BaseParser parser) {
         if (parser instanceof OperativeAccountParser) {
             OperativeAccountResModel accountsResponse = (OperativeAccountResModel) ((OperativeAccountResModel) parser.parse(response)).list.get(0);
-            if (accountsResponse.getStatusCode() != 0) {
+            if (accountsResponse.getStatus() != 0) {
                 showMessage(natureDepositSpinner, "Oops ! No account(s) found to display.");
                 return;
             }
@@ -413,15 +397,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
                     params = new NomineeReq(MySharedPreferences.getUserId(getContext()), MySharedPreferences.getActivationCode(getContext()));
                     NomineeRequest nomineeRequest = new NomineeRequest(getActivity());
                     nomineeRequest.sendRequest(this, params);
-                } catch (IllegalBlockSizeException e) {
-                    e.printStackTrace();
-                } catch (InvalidKeyException e) {
-                    e.printStackTrace();
-                } catch (BadPaddingException e) {
-                    e.printStackTrace();
-                } catch (NoSuchAlgorithmException e) {
-                    e.printStackTrace();
-                } catch (NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -429,15 +405,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
                 try {
                     creditAccountNumbers.clear();
                     creditAccountNumbers = MySharedPreferences.getAccountNumbers(getContext());
-                } catch (IllegalBlockSizeException e) {
-                    e.printStackTrace();
-                } catch (InvalidKeyException e) {
-                    e.printStackTrace();
-                } catch (BadPaddingException e) {
-                    e.printStackTrace();
-                } catch (NoSuchAlgorithmException e) {
-                    e.printStackTrace();
-                } catch (NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (accountNumbers != null) {
@@ -468,7 +436,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
             }
         } else if (parser instanceof MaturityParser) {
             MaturityRes maturityInsResponse = (MaturityRes) ((MaturityRes) parser.parse(response)).list.get(0);
-            if (maturityInsResponse.getStatusCode() != 0) {
+            if (maturityInsResponse.getStatus() != 0) {
                 maturitySpinner.requestFocus();
             } else {
                 List respon = maturityInsResponse.getResponseList();
@@ -502,15 +470,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
                                 r.getReqAcctType());
                         FlexiDefRequest flexiDefRequest = new FlexiDefRequest(getActivity());
                         flexiDefRequest.sendRequest(FDRequestAccount.this, requestParams);
-                    } catch (IllegalBlockSizeException e) {
-                        e.printStackTrace();
-                    } catch (InvalidKeyException e) {
-                        e.printStackTrace();
-                    } catch (BadPaddingException e) {
-                        e.printStackTrace();
-                    } catch (NoSuchAlgorithmException e) {
-                        e.printStackTrace();
-                    } catch (NoSuchPaddingException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     unitNumber.setVisibility(View.VISIBLE);
@@ -529,7 +489,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
             }
         } else if (parser instanceof MaturDtlParser) {
             MaturDtlRes maturityDetailsResponse = (MaturDtlRes) ((MaturDtlRes) parser.parse(response)).list.get(0);
-            if (maturityDetailsResponse.getStatusCode() != 0) {
+            if (maturityDetailsResponse.getStatus() != 0) {
                 return;
             }
             MaturDtlRes.RESPONSE res = (MaturDtlRes.RESPONSE) maturityDetailsResponse.getResponseList().get(0);
@@ -844,7 +804,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
             } else {
                 params.setGuardianRelationCode("");
             }
-            String deviceId = MySharedPreferences.getDeviceId(getContext());
+            String deviceId = MySharedPreferences.getAndroidId(getContext());
             if (TextUtils.isEmpty(deviceId)) {
                 deviceId = android.provider.Settings.Secure.getString(getContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
             }
@@ -863,15 +823,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
             params.setDeviceNm(Build.MODEL);
             FDReqSubmitRequest fdOpenReqSubmitRequest = new FDReqSubmitRequest(getActivity());
             fdOpenReqSubmitRequest.sendRequest(this, params);
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -895,15 +847,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
                     account.depositAmount.getText().toString().trim(), period.split(" ")[0]);
             MaturDtlRequest maturityDetailsRequest = new MaturDtlRequest(account.getActivity());
             maturityDetailsRequest.sendRequest(account, params);
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -962,15 +906,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
             try {
                 MySharedPreferences.saveAccountNumbers(getContext(), accountNumbers);
                 MySharedPreferences.saveAccountResponses(getContext(), accountDetails);
-            } catch (IllegalBlockSizeException e) {
-                e.printStackTrace();
-            } catch (InvalidKeyException e) {
-                e.printStackTrace();
-            } catch (BadPaddingException e) {
-                e.printStackTrace();
-            } catch (NoSuchAlgorithmException e) {
-                e.printStackTrace();
-            } catch (NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return null;
@@ -989,15 +925,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
     public void populateAccounts() {
         try {
             accountNumbers = MySharedPreferences.getAccountNumbers(getContext());
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         if (accountNumbers == null) {
@@ -1031,15 +959,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
                     MySharedPreferences.getUserId(getContext()));
             NatureDepositRequest natureDepositRequest = new NatureDepositRequest(getActivity());
             natureDepositRequest.sendRequest(this, params);
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -52,6 +52,11 @@ public class BillerByCategoriesRes extends BaseModel {
             return this.billerMode;
         }
 
+        // billers that take an amount typed by the user (ad-hoc payment) rather than a fetched bill
+        public final boolean getAmountEnabled() {
+            return "Y".equalsIgnoreCase(this.acceptAdhocPayment) || "true".equalsIgnoreCase(this.acceptAdhocPayment);
+        }
+
         public final void setBillerName(String str) {
             this.billerName = str;
         }

@@ -46,7 +46,7 @@ public class GetCustomerByBillIdRes extends BaseModel {
         @Expose
         private String name;
 
-        public final String getFieldType() {
+        public final String getDataType() {
             return this.fieldType;
         }
 
@@ -58,7 +58,7 @@ public class GetCustomerByBillIdRes extends BaseModel {
             return this.maxLength;
         }
 
-        public final String getName() {
+        public final String getParamName() {
             return this.name;
         }
 

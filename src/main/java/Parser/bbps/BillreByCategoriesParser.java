@@ -25,7 +25,7 @@ public class BillreByCategoriesParser extends BaseParser {
         try {
             JSONArray array = responseObject.getJSONArray("output");
             for (int dataPoint = 0; dataPoint < array.length(); dataPoint++) {
-                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString()), BillerByCategoriesRes.class);
+                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString(), BillerByCategoriesRes.class));
             }
             model = new BillerByCategoriesRes();
             model.list = collection;

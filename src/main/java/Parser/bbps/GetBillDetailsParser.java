@@ -24,7 +24,7 @@ public class GetBillDetailsParser extends BaseParser {
         try {
             JSONArray array = responseObject.getJSONArray("output");
             for (int dataPoint = 0; dataPoint < array.length(); dataPoint++) {
-                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString()), GetBillDetailsRes.class);
+                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString(), GetBillDetailsRes.class));
             }
             model = new GetBillDetailsRes();
             model.list = collection;

@@ -26,7 +26,7 @@ public class GetCustomerByBillIdParser extends BaseParser {
         try {
             JSONArray array = responseObject.getJSONArray("output");
             for (int dataPoint = 0; dataPoint < array.length(); dataPoint++) {
-                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString()), GetCustomerByBillIdRes.class);
+                collection.add(gson.fromJson(array.getJSONObject(dataPoint).toString(), GetCustomerByBillIdRes.class));
             }
             model = new GetCustomerByBillIdRes();
             model.list = collection;

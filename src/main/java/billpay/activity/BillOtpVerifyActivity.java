@@ -131,7 +131,7 @@ public class BillOtpVerifyActivity extends BaseActivity {
             try {
                 BillPaymentVerifyReq pR = new BillPaymentVerifyReq(MySharedPreferences.getUserId(getApplicationContext()), MySharedPreferences.getActivationCode(getApplicationContext()), MySharedPreferences.getCustomerId(getApplicationContext()), accountNumber, MySharedPreferences.getMobileNumber(getApplicationContext()), billAmount, billConvFee, serviceType, trnType, billerMode, billerId, customPara, tranRefId, MySharedPreferences.getDeviceImeiNumber(getApplicationContext()), MySharedPreferences.getIpAddress(getApplicationContext()), Build.MODEL, Build.MODEL, MySharedPreferences.getIpAddress(getApplicationContext()), MySharedPreferences.getLatitude(getApplicationContext()), MySharedPreferences.getLongitude(getApplicationContext()), MySharedPreferences.getMacAddress(getApplicationContext()), bbpsRefCode, ((TextView) findViewById(R.id.BBPS_OTP)).getText().toString().trim());
                 new BillPaymentVerifyRequest(BillOtpVerifyActivity.this).sendPaymentVerify(BillOtpVerifyActivity.this, pR);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -149,7 +149,7 @@ public class BillOtpVerifyActivity extends BaseActivity {
     public final void onResponse(JSONObject response, BaseParser localParser) {
 
         if (localParser instanceof BillPaymentVerifyParser) {
-            PaymentSuccessRes res = ((PaymentSuccessRes) localParser.parse(response)).list.get(0);
+            PaymentSuccessRes res = (PaymentSuccessRes) ((PaymentSuccessRes) localParser.parse(response)).list.get(0);
             if (res.getStatus() == 1) {
                 showMessage(findViewById(R.id.BBPS_OTP), "Request has been expired, please try again.");
             }else if(res.getStatus() == 0) {
@@ -172,7 +172,7 @@ public class BillOtpVerifyActivity extends BaseActivity {
     public void ReSendOtp(View view) {
         try {
             requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this),"BBPS",bbpsRefCode);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

@@ -2,6 +2,7 @@ package billpay.activity;
 
 import Model.OperativeAccountReqModel;
 import Model.OperativeAccountResModel;
+import Model.bbps.BillerByCategoriesReq;
 import Model.bbps.BillerByCategoriesRes;
 import Model.bbps.GetBillDetailsReq;
 import Model.bbps.GetBillDetailsRes;
@@ -15,6 +16,7 @@ import Parser.bbps.GetBillDetailsParser;
 import Parser.bbps.GetCustomerByBillIdParser;
 
 import Request.OperativeAccountRequest;
+import Request.bbps.BillerByCategoriesRequest;
 import Request.bbps.GetBillDetailsRequest;
 import Request.bbps.GetCustomerByBillIdRequest;
 
@@ -153,6 +155,11 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
         consumerIdFrame5.setVisibility(View.GONE);
         amountFrame.setVisibility(View.GONE);
 
+        new BillerByCategoriesRequest(this).fetchBillerByCategories(this, new BillerByCategoriesReq(MySharedPreferences.getUserId(this),
+                MySharedPreferences.getCustomerId(this), MySharedPreferences.getActivationCode(this), serviceType, trnType,
+                MySharedPreferences.getDeviceImeiNumber(this), MySharedPreferences.getMacAddress(this), Build.MODEL, Build.MODEL,
+                MySharedPreferences.getDeviceSerialNumber(this), MySharedPreferences.getLatitude(this), MySharedPreferences.getLongitude(this)));
+
         try {
             if (MySharedPreferences.getBbpsAccounts(this) != null &&
                     MySharedPreferences.getBbpsAccounts(this).size() > 0) {
@@ -166,13 +173,13 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
                             MySharedPreferences.getActivationCode(BillerByCategoriesActivity.this),
                             "ALL",
                             "BBPS");
-                } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     model = null;
                 }
                 request.sendRequest(this, model);
             }
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -180,7 +187,7 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
     public final void loadAccounts() {
         try {
             accountList = MySharedPreferences.getBbpsAccounts(this);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -225,7 +232,7 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
              * Add default select biller name in spine for lable hint
              * */
             BillerByCategoriesRes billerByCategoriesRes = new BillerByCategoriesRes();
-            List categoriesList1 = new ArrayList<BillerByCategoriesRes.RESPONSE>();
+            ArrayList categoriesList1 = new ArrayList<BillerByCategoriesRes.RESPONSE>();
             BillerByCategoriesRes.RESPONSE response1 = new BillerByCategoriesRes.RESPONSE();
             response1.setBillerName("Select Biller name");
             categoriesList1.add(response1);
@@ -251,20 +258,19 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
                             amountFrame.setVisibility(View.VISIBLE);
                         try {
                             new GetCustomerByBillIdRequest(BillerByCategoriesActivity.this)
-                                    .fetchCustomerDetails(BillerByCategoriesActivity.this,
+                                    .fetchCustomerByBillId(BillerByCategoriesActivity.this,
                                             new GetCustomerByBillIdReq(MySharedPreferences.getUserId(BillerByCategoriesActivity.this),
                                                     MySharedPreferences.getCustomerId(BillerByCategoriesActivity.this),
                                                     MySharedPreferences.getActivationCode(BillerByCategoriesActivity.this),
                                                     billId,
                                                     MySharedPreferences.getDeviceImeiNumber(BillerByCategoriesActivity.this),
-                                                    MySharedPreferences.getIpAddress(BillerByCategoriesActivity.this),
-                                                    Build.MODEL,
-                                                    Build.MODEL,
                                                     MySharedPreferences.getMacAddress(BillerByCategoriesActivity.this),
+                                                    Build.MODEL,
+                                                    Build.MODEL,
                                                     MySharedPreferences.getDeviceSerialNumber(BillerByCategoriesActivity.this),
                                                     MySharedPreferences.getLatitude(BillerByCategoriesActivity.this),
                                                     MySharedPreferences.getLongitude(BillerByCategoriesActivity.this)));
-                        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -399,7 +405,7 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
 
         @Override
         public final Void doInBackground(Void... params) {
-            OperativeAccountResModel.Response[] response = accountResponse.getResponse();
+            OperativeAccountResModel.Response[] response = accountResponse.getResponses();
 
             ArrayList<String> accountNumbersList = new ArrayList<>();
 
@@ -412,7 +418,7 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
             try {
                 MySharedPreferences.saveAccountNumbers(BillerByCategoriesActivity.this, accountNumbersList);
                 MySharedPreferences.saveAccountResponses(BillerByCategoriesActivity.this, response);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
@@ -571,7 +577,7 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
                     MySharedPreferences.getLatitude(getApplicationContext()),
                     MySharedPreferences.getLongitude(getApplicationContext()),
                     MySharedPreferences.getMacAddress(getApplicationContext()), 0));
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -610,7 +616,7 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
                                 serviceType
                         );
                         new CalcCanvienceFeeRequest(this).sendCalcConvenienceFee(this, convenienceFeeReq);
-                    } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -720,7 +726,7 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
                                             MySharedPreferences.getLatitude(getApplicationContext()),
                                             MySharedPreferences.getLongitude(getApplicationContext()));
                             new GetBillDetailsRequest(this).fetchBillDetails(this, req);
-                        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }

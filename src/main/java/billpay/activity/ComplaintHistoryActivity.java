@@ -121,7 +121,7 @@ public class ComplaintHistoryActivity extends BaseActivity implements View.OnCli
     }
 
     public void goBack(View view) {
-        ActivityCompat.n(this);
+        ActivityCompat.finishAfterTransition(this);
     }
     
     @Override
@@ -237,7 +237,7 @@ public class ComplaintHistoryActivity extends BaseActivity implements View.OnCli
 
                                 MySharedPreferences.getMacAddress(getApplicationContext()));
                         new ComplaintHistoryRequest(this).sendComplaintHistory(this,complaintHistoryReq);
-                    } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else

@@ -195,7 +195,7 @@ public class PaymentSuccessfullActivity extends BaseActivity implements View.OnC
 
         @Override
         protected void onPostExecute(Boolean aBoolean) {
-            ShowProgressbar.hideProgress();
+            ShowProgressbar.dismissProgress();
 
             if (aBoolean) {
 
@@ -260,7 +260,7 @@ public class PaymentSuccessfullActivity extends BaseActivity implements View.OnC
 
                 }else {
                     writer = PdfWriter.getInstance(document, new FileOutputStream(file.getAbsolutePath()));
-                    pdfUri = FileProvider.getUriForFile(PaymentSuccessfullActivity.this, file, "com.examplebank.mobipro.fileprovider");
+                    pdfUri = FileProvider.getUriForFile(PaymentSuccessfullActivity.this, "com.veravalmerb.mobipro.fileprovider", file);
                 }
                 writer.setEncryption(PdfFilePassword.getBytes(), PdfFilePassword.getBytes(),
                         PdfWriter.ALLOW_PRINTING, PdfWriter.STANDARD_ENCRYPTION_128 | PdfWriter.DO_NOT_ENCRYPT_METADATA);

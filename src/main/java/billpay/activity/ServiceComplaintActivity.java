@@ -121,14 +121,14 @@ public class ServiceComplaintActivity extends BaseActivity implements View.OnCli
             mobileNoField.setEnabled(false);
             mobileNoField.setClickable(false);
             mobileNoField.setFocusable(false);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             GetServiceReasonReq getServiceReasonReq = new GetServiceReasonReq(MySharedPreferences.getUserId(getApplicationContext()), MySharedPreferences.getActivationCode(getApplicationContext()), MySharedPreferences.getCustomerId(getApplicationContext()));
             GetServiceReasonRequest reasonRequest = new GetServiceReasonRequest(this);
             reasonRequest.sendServiceReason(this,getServiceReasonReq);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -141,14 +141,14 @@ public class ServiceComplaintActivity extends BaseActivity implements View.OnCli
     public final void onResponse(JSONObject jsonObject, BaseParser parser) {
         if(parser instanceof ServiceComplaintParser) {
             ServiceComplaintParser serviceComplaintParser = (ServiceComplaintParser) parser;
-            ServiceComplaintRes serviceComplaintRes = serviceComplaintParser.parse(jsonObject);
-            final ServiceComplaintRes service = serviceComplaintRes.list.get(0);
+            ServiceComplaintRes serviceComplaintRes = (ServiceComplaintRes) serviceComplaintParser.parse(jsonObject);
+            final ServiceComplaintRes service = (ServiceComplaintRes) serviceComplaintRes.list.get(0);
             if (service.getStatus() == 0) {
-                AlertDialog dialog = new AlertDialog.Builder(this).a();
+                AlertDialog dialog = new AlertDialog.Builder(this).create();
                 dialog.setTitle("Alert");
                 dialog.setMessage(getString(R.string.service_success) + " Your Complaint Ref. No. is :" + service.getResponse().get(0).getComplainId());
 
-                dialog.k("OK", new DialogInterface.OnClickListener() {
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -167,8 +167,8 @@ public class ServiceComplaintActivity extends BaseActivity implements View.OnCli
         }else if(parser instanceof GetServiceReasonParser)
         {
             GetServiceReasonParser getServiceReasonParser = (GetServiceReasonParser) parser;
-            GetServiceReasonRes getServiceReasonRes = getServiceReasonParser.parse(jsonObject);
-            final GetServiceReasonRes serviceReasonRes = getServiceReasonRes.list.get(0);
+            GetServiceReasonRes getServiceReasonRes = (GetServiceReasonRes) getServiceReasonParser.parse(jsonObject);
+            final GetServiceReasonRes serviceReasonRes = (GetServiceReasonRes) getServiceReasonRes.list.get(0);
             if(serviceReasonRes.getStatus()==0) {
                 participantTypes.add("AGENT");
                 participantTypes.add("BILLER");
@@ -229,7 +229,7 @@ public class ServiceComplaintActivity extends BaseActivity implements View.OnCli
                                         MySharedPreferences.getLongitude(getApplicationContext()));
                                 BillerByCategoriesRequest categoriesRequest = new BillerByCategoriesRequest(ServiceComplaintActivity.this);
                                 categoriesRequest.fetchBillerByCategories(ServiceComplaintActivity.this, request);
-                            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
@@ -259,8 +259,8 @@ public class ServiceComplaintActivity extends BaseActivity implements View.OnCli
         }else if(parser instanceof BillreByCategoriesParser)
         {
             BillreByCategoriesParser        billreByCategoriesParser =   (BillreByCategoriesParser)parser;
-            BillerByCategoriesRes           res                     =   billreByCategoriesParser.parse(jsonObject);
-            BillerByCategoriesRes response      = res.list.get(0);
+            BillerByCategoriesRes           res                     =   (BillerByCategoriesRes) billreByCategoriesParser.parse(jsonObject);
+            BillerByCategoriesRes response      = (BillerByCategoriesRes) res.list.get(0);
 
             List<BillerByCategoriesRes.RESPONSE>  list                     =  response.getResponse();
             BillerByCategoriesRes         resObj        = new BillerByCategoriesRes();
@@ -328,7 +328,7 @@ public class ServiceComplaintActivity extends BaseActivity implements View.OnCli
                              MySharedPreferences.getMacAddress(getApplicationContext()));
                      ServiceComplaintRequest complaintRequest = new ServiceComplaintRequest(this);
                      complaintRequest.sendServiceComplaint(this, req);
-                 } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+                 } catch (Exception e) {
                      e.printStackTrace();
                  }
              }
@@ -339,6 +339,6 @@ public class ServiceComplaintActivity extends BaseActivity implements View.OnCli
 
     public void goBack(View view)
     {
-        ActivityCompat.n(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 }

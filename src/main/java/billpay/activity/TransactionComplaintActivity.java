@@ -105,7 +105,7 @@ public class TransactionComplaintActivity extends BaseActivity implements View.O
             mobileField.setEnabled(false);
             mobileField.setClickable(false);
             mobileField.setFocusable(false);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -113,7 +113,7 @@ public class TransactionComplaintActivity extends BaseActivity implements View.O
             GetTranReasonReq req = new GetTranReasonReq(MySharedPreferences.getUserId(getApplicationContext()),
                     MySharedPreferences.getActivationCode(getApplicationContext()), MySharedPreferences.getCustomerId(getApplicationContext()));
             new GetTranReasonRequest(this).sendTransactionReason(this, req);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -150,7 +150,7 @@ public class TransactionComplaintActivity extends BaseActivity implements View.O
                                 MySharedPreferences.getMacAddress(getApplicationContext())
                         );
                         new TransactionComplaintRequest(this).sendTransactionComplaint(this, req);
-                    } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -165,11 +165,11 @@ public class TransactionComplaintActivity extends BaseActivity implements View.O
                     .parse(json)).list.get(0));
             if (model.getStatus() == 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                AlertDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.setTitle("Alert");
-                dialog.l(getString(R.string.transaction_success) + " Your Complaint Ref. No. is :"
+                dialog.setMessage(getString(R.string.transaction_success) + " Your Complaint Ref. No. is :"
                         + ((TransactionComplaintRes.RESPONSE) model.getResponse().get(0)).getComplainId());
-                dialog.k("Ok", new DialogInterface.OnClickListener() {
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -192,7 +192,7 @@ public class TransactionComplaintActivity extends BaseActivity implements View.O
     }
 
     public void goBack(View view) {
-        ActivityCompat.n(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
 }

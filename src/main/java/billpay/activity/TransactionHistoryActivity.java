@@ -110,18 +110,18 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 	public final void onResponse(JSONObject json, BaseParser parser) {
 		
 		if (parser instanceof TransactionHistoryParser) {
-			final TransactionHistoryRes res = (TransactionHistoryRes) ((TransactionHistoryRes) parser.parse(json)).models.get(0);
+			final TransactionHistoryRes res = (TransactionHistoryRes) ((TransactionHistoryRes) parser.parse(json)).list.get(0);
 
 			if (res.getStatus()==0) {
 				messageView.setVisibility(View.GONE);
 				transactionList.setVisibility(View.VISIBLE);
 				TransactionHistoryAdapter adapter = new TransactionHistoryAdapter();
 				List<TransactionHistoryRes.RESPONSE> response = res.getResponse();
-				adapter.list = response;
-				adapter.pdfReceiptClickListener = this;
-				adapter.hiddenLayouts = new SparseBooleanArray();
-				for (int i = 0; i < adapter.list.size(); i++) {
-					adapter.hiddenLayouts.put(i, false);
+				adapter.items = response;
+				adapter.pdfReceiptListener = this;
+				adapter.expandedStates = new SparseBooleanArray();
+				for (int i = 0; i < adapter.items.size(); i++) {
+					adapter.expandedStates.put(i, false);
 				}
 				transactionList.setAdapter(adapter);
 			} else {
@@ -130,7 +130,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 				transactionList.setVisibility(View.GONE);
 			}
 		} else if (parser instanceof OperativeAccountParser) {
-			final OperativeAccountResModel model = (OperativeAccountResModel) ((OperativeAccountResModel) parser.parse(json)).models.get(0);
+			final OperativeAccountResModel model = (OperativeAccountResModel) ((OperativeAccountResModel) parser.parse(json)).list.get(0);
 			new CacheAccountsTask(this,model).execute();
 		}
 	}
@@ -145,7 +145,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 		transactionList = findViewById(R.id.complaint_history_list);
 		messageView = findViewById(R.id.message_detailedStatement);
 
-		transactionList.setLayoutManager(new GridLayoutManager(1));
+		transactionList.setLayoutManager(new GridLayoutManager(this, 1));
 
 		fromDateView.setOnClickListener(this);
 		toDateView.setOnClickListener(this);
@@ -153,7 +153,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 	}
 	
 	public void goBack(View v) {
-		ActivityCompat.n(this);
+		ActivityCompat.finishAfterTransition(this);
 	}
 	
 	@Override
@@ -258,7 +258,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 				MySharedPreferences.getMobileNumber(getApplicationContext()));
 
 				new TransactionHistoryRequest(this).sendTransactionHistory(this, transReq);
-			} catch (NoSuchAlgorithmException | InvalidKeyException | IllegalBlockSizeException | BadPaddingException | NoSuchPaddingException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
@@ -280,7 +280,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 			try {
 				MySharedPreferences.saveAccountNumbers(TransactionHistoryActivity.this, accountNumbers);
 				MySharedPreferences.saveAccountResponses(TransactionHistoryActivity.this, accounts);
-			} catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			return null;
@@ -369,7 +369,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 					writer = PdfWriter.getInstance(document, createOutputStream(activity, f.getName()));
 				} else {
 					writer = PdfWriter.getInstance(document, new FileOutputStream(f.getAbsolutePath()));
-					fileUri = FileProvider.b(activity, f, "com.veravalmerb.mobipro.fileprovider");
+					fileUri = FileProvider.getUriForFile(activity, "com.veravalmerb.mobipro.fileprovider", f);
 
 				}
 				writer.setEncryption(key.getBytes(), key.getBytes(), PdfWriter.ALLOW_PRINTING, 9);

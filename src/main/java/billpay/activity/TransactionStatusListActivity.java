@@ -40,7 +40,7 @@ public class TransactionStatusListActivity extends BaseActivity {
         fromDate = getIntent().getStringExtra("FROM_DATE");
         toDate = getIntent().getStringExtra("TO_DATE");
         transactionListView = findViewById(R.id.list_transaction);
-        transactionListView.setLayoutManager(new GridLayoutManager(1));
+        transactionListView.setLayoutManager(new GridLayoutManager(this, 1));
         List<TransactionStatusRes.RESPONSE.TRANSACTIONDETAIL> transactionList = ((TransactionStatusRes.RESPONSE) statusResponse.getResponse().get(0)).getTransactionDetails();
 
         if (!TextUtils.isEmpty(fromDate) && !TextUtils.isEmpty(toDate)) {
@@ -110,7 +110,7 @@ public class TransactionStatusListActivity extends BaseActivity {
 
 
     public void goBack(View view) {
-        ActivityCompat.n(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
 }

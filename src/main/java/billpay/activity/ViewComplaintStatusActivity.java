@@ -113,7 +113,7 @@ public class ViewComplaintStatusActivity extends BaseActivity {
                         MySharedPreferences.getLongitude(getApplicationContext()),
                         MySharedPreferences.getMacAddress(getApplicationContext()));
                 new ComplaintStatusRequest(this).sendComplaintStatus(this, req);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -137,7 +137,7 @@ public class ViewComplaintStatusActivity extends BaseActivity {
     }
 
     public void goBack(View view) {
-        ActivityCompat.n(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
 

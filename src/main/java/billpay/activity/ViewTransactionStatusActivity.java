@@ -139,31 +139,31 @@ public class ViewTransactionStatusActivity extends BaseActivity implements View.
         else
         {
             try {
-                TransactionStatusReq req = new TransactionStatusReq(MySharedPreferences.getCustomerId(getApplicationContext()),
-                        MySharedPreferences.getBankCode(getApplicationContext()),
-                        MySharedPreferences.getMobileNumber(getApplicationContext()),
+                TransactionStatusReq req = new TransactionStatusReq(MySharedPreferences.getUserId(getApplicationContext()),
+                        MySharedPreferences.getActivationCode(getApplicationContext()),
+                        MySharedPreferences.getCustomerId(getApplicationContext()),
                         (statusSpinner.getSelectedItem().toString().charAt(0)+ ""),
                         transactionIdInput.getText().toString().trim(),
                         fromDateText,
                         toDateText,
-                        MySharedPreferences.getDeviceId(getApplicationContext()),
+                        MySharedPreferences.getDeviceImeiNumber(getApplicationContext()),
                         MySharedPreferences.getIpAddress(getApplicationContext()),
                         Build.MODEL,
                         Build.MODEL,
-                        MySharedPreferences.getDeviceId(getApplicationContext()),
+                        MySharedPreferences.getDeviceImeiNumber(getApplicationContext()),
                         MySharedPreferences.getLatitude(getApplicationContext()),
                         MySharedPreferences.getLongitude(getApplicationContext()),
-                        MySharedPreferences.getAppVersion(getApplicationContext()));
+                        MySharedPreferences.getMacAddress(getApplicationContext()));
                 new TransactionStatusRequest(this).sendTransactionStatus(this,req);
             }
-            catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
     public void goBack(View v) {
-        ActivityCompat.n(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     @Override

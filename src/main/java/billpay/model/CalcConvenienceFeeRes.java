@@ -13,7 +13,7 @@ public class CalcConvenienceFeeRes extends BaseModel {
     @SerializedName("STATUS")
     private String status;
 
-    public final int getStatusCode() {
+    public final int getStatus() {
         return Integer.parseInt(status);
     }
 
@@ -40,7 +40,7 @@ public class CalcConvenienceFeeRes extends BaseModel {
         @SerializedName("CONV_FEE")
         private String convFee;
 
-        public final String getConvFee() {
+        public final String getConvenienceFee() {
             return convFee;
         }
 

@@ -15,7 +15,7 @@ public class GetServiceReasonRes extends BaseModel {
     @Expose
     private List<RESPONSE> response = null;
 
-    public final List getResponse() {
+    public final List<RESPONSE> getResponse() {
         return this.response;
     }
 

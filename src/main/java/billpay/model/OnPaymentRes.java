@@ -48,7 +48,7 @@ public class OnPaymentRes extends BaseModel {
         @Expose
         private String bbpsRefCd;
 
-        public final String getBbpsRefCd(){
+        public final String getBbpsRefCode(){
             return bbpsRefCd;
         }
 

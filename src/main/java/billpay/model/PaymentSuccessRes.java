@@ -20,7 +20,7 @@ public class PaymentSuccessRes extends BaseModel implements Serializable {
     @Expose
     private String status;
 
-    public final List getResponse() {
+    public final List<RESPONSE> getResponse() {
         return response;
     }
 

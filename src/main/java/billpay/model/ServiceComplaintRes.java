@@ -19,7 +19,7 @@ public class ServiceComplaintRes extends BaseModel {
     @Expose
     private String status;
 
-    public final List getResponse() {
+    public final List<RESPONSE> getResponse() {
         return response;
     }
 

@@ -8,13 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class TransactionHistoryHolder extends RecyclerView.ViewHolder {
 
-    public View itemContainer, divider;
+    public View bottomLayout, showMore;
 
-    public ImageView billerLogo, statusIcon;
+    public ImageView showMoreLess, imgPdfReceipt;
 
-    public TextView billerName, transactionId, transactionTotal, transactionReference,
-            transactionDate, transactionStatus, transactionAmount, transactionCharge,
-            transactionBalance, transactionCategory, transactionRemarks, transactionTime;
+    public TextView tvBillerId, tvBillerName, tvBillDate, tvTransactionDate, tvAmount, tvConvFee,
+            tvPayMode, tvTransactionRefId, tvTranRefId, tvRrn, tvPaymentStatus, tvTotalAmount;
 
     public TransactionHistoryHolder(View itemView) {
         super(itemView);

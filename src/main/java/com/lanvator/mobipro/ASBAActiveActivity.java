@@ -63,7 +63,7 @@ public class ASBAActiveActivity extends BaseActivity {
             ASBAIPOReq appasbaListReq = new ASBAIPOReq(acticationCode, userId, reqFlag);
             new ASBAIPORequest(this).execute(this, appasbaListReq);
 
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -88,7 +88,7 @@ public class ASBAActiveActivity extends BaseActivity {
                 errorText.setVisibility(View.GONE);
                 ASBAIPORes.Response[] applasbas = res.getResponses();
                 adapter = new ASBAActiveAdapter(applasbas, reqFlag);
-                RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(1);
+                RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(ASBAActiveActivity.this, 1);
                 recyclerView.setLayoutManager(mLayoutManager);
                 recyclerView.setAdapter(adapter);
             }

@@ -17,9 +17,9 @@ public class ASBABindScreenActivity extends BaseActivity {
         Fragment bidScreenOneFragment = new BidScreenOneFragment();
         bidScreenOneFragment.setArguments(getIntent().getExtras());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.i(R.id.bind_container, bidScreenOneFragment, null);
-        transaction.c(null);
-        transaction.d();
+        transaction.replace(R.id.bind_container, bidScreenOneFragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public void goBack(View view) {
@@ -29,7 +29,7 @@ public class ASBABindScreenActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().R();
+            getSupportFragmentManager().popBackStack();
         } else {
             if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 finish();

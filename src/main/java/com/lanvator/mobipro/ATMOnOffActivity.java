@@ -75,13 +75,13 @@ public class ATMOnOffActivity extends BaseActivity {
             OperativeAccountReqModel reqModel = new OperativeAccountReqModel(MySharedPreferences.getUserId(this),
                     MySharedPreferences.getActivationCode(this),
                     "ALL", "ATM_CARD_ONOFF");
-            new OperativeAccountRequest(this, MyEnum.displayProgress.Show).execute(this, reqModel);
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+            new OperativeAccountRequest(this, MyEnum.displayProgress.Show).sendRequest(this, reqModel);
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
         GetScreenMsg_ReqModel getMsg = new GetScreenMsg_ReqModel("ATMONOFF");
-        new GetScreenMsg_Request(this).execute(this, getMsg);
+        new GetScreenMsg_Request(this).sendRequest(this, getMsg);
     }
 
     @Override
@@ -145,13 +145,13 @@ public class ATMOnOffActivity extends BaseActivity {
                 showMessage(onOffSpinner, "Sorry, No ATM card found with your account.");
             } else if (response.getStatus() == 0) {
                 try {
-                    MySharedPreferences.saveActivationCode(this, response.getResponses()[0].getActivationCode());
+                    MySharedPreferences.saveActivationCode(this, response.getResponses()[0].getActivityCode());
                     MySharedPreferences.saveUserId(this, response.getResponses()[0].getUserId());
-                } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e1) {
+                } catch (Exception e1) {
                     e1.printStackTrace();
                 }
                 Intent intent = new Intent(this, AtmOnOffOTPActivity.class);
-                intent.putExtra("request_cd", response.getResponses()[0].getRequestCd());
+                intent.putExtra("request_cd", response.getResponses()[0].getRequestCode());
                 intent.putExtra("account_number", (String) accountNumbers.get(accountSpinner.getSelectedItemPosition()));
                 startActivityForResult(intent, 760);
 
@@ -217,8 +217,8 @@ public class ATMOnOffActivity extends BaseActivity {
             ArrayList allAccounts = new ArrayList();
             for (int i = 0; i < responses.length; i++) {
                 OperativeAccountResModel.Response response = responses[i];
-                if (!allAccounts.contains(response.getAccountNumber())) {
-                    allAccounts.add(response.getAccountNumber());
+                if (!allAccounts.contains(response.getAcctNo())) {
+                    allAccounts.add(response.getAcctNo());
                 }
             }
 
@@ -226,7 +226,7 @@ public class ATMOnOffActivity extends BaseActivity {
             for (int i = 0; i < allAccounts.size(); i++) {
                 boolean positionSet = false;
                 for (int j = 0; j < responses.length; j++) {
-                    if (responses[j].getAccountNumber().equals(allAccounts.get(i))) {
+                    if (responses[j].getAcctNo().equals(allAccounts.get(i))) {
                         if (!positionSet) {
                             positions.add(j);
                             positionSet = true;
@@ -245,7 +245,7 @@ public class ATMOnOffActivity extends BaseActivity {
             try {
                 MySharedPreferences.saveAccountNumbers(ATMOnOffActivity.this, accountNumbers);
                 MySharedPreferences.saveAccountResponses(ATMOnOffActivity.this, responses);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return null;
@@ -297,7 +297,7 @@ public class ATMOnOffActivity extends BaseActivity {
 
                     }
                 });
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -78,14 +78,14 @@ public class AcctLimitActivity extends BaseActivity {
             AcctLimitResModel resp = (AcctLimitResModel) response.parse(obj);
             AcctLimitResModel resModel = (AcctLimitResModel) resp.list.get(FIRST_INDEX);
 
-            if (resModel.getStatus() == 1)
+            if (resModel.getStatusCode() == 1)
                 showMessage(accountSpinner, "Sorry, No Data found for your account.");
-            else if (resModel.getStatus() == 0) {
+            else if (resModel.getStatusCode() == 0) {
                 errorText.setVisibility(View.GONE);
                 serviceList.setVisibility(View.VISIBLE);
 
                 adapter = new AcctLimitAdapter();
-                adapter.items = resModel.getResponse();
+                adapter.responses = resModel.getResponses();
                 adapter.accountNo = selectedAccount;
                 serviceList.setLayoutManager(new GridLayoutManager(this, 1));
                 serviceList.setAdapter(adapter);
@@ -131,12 +131,12 @@ public class AcctLimitActivity extends BaseActivity {
         @Override
         public final Void doInBackground(Void... params) {
             ArrayList arrayList = new ArrayList();
-            OperativeAccountResModel.Response[] responses = model.getResponse();
+            OperativeAccountResModel.Response[] responses = model.getResponses();
 
             for (OperativeAccountResModel.Response resp : responses) {
-                if (arrayList.contains(resp.getGroupKey()))
+                if (arrayList.contains(resp.getAcctNo()))
                     continue;
-                arrayList.add(resp.getGroupKey());
+                arrayList.add(resp.getAcctNo());
             }
 
             // remember where each group starts and collect the responses group by group
@@ -144,7 +144,7 @@ public class AcctLimitActivity extends BaseActivity {
             for (int i = 0; i < arrayList.size(); i++) {
                 boolean firstIndex = false;
                 for (int j = 0; j < responses.length; j++) {
-                    if (responses[j].getGroupKey().equals(arrayList.get(i))) {
+                    if (responses[j].getAcctNo().equals(arrayList.get(i))) {
                         if (!firstIndex) {
                             firstIndexes.add(j);
                             firstIndex = true;
@@ -199,9 +199,9 @@ public class AcctLimitActivity extends BaseActivity {
 
                                 AcctLimitReqModel reqModel = new AcctLimitReqModel(MySharedPreferences.getUserId(AcctLimitActivity.this), MySharedPreferences.getActivationCode(AcctLimitActivity.this), account);
                                 AcctLimitRequest request = new AcctLimitRequest();
-                                request.listener = AcctLimitActivity.this;
-                                request.displayProgress = MyEnum.displayProgress.Show;
-                                request.isMasking = MyEnum.isMasking.mask;
+                                request.reply = AcctLimitActivity.this;
+                                request.progress = MyEnum.displayProgress.Show;
+                                request.masking = MyEnum.isMasking.mask;
                                 request.sendRequest(AcctLimitActivity.this, reqModel);
                             } catch (Exception e) {
                                 e.printStackTrace();

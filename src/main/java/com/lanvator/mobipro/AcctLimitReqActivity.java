@@ -201,7 +201,7 @@ public class AcctLimitReqActivity extends BaseActivity {
 
             new UpdateLimitRequest(AcctLimitReqActivity.this).sendRequest(AcctLimitReqActivity.this, new UpdateAcctLimitReqModel(userId, sessionToken, accountNo, transactionType,
                     requestType, mNewLimit));
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -213,11 +213,11 @@ public class AcctLimitReqActivity extends BaseActivity {
         if (response instanceof UpdateLimitParser) {
             UpdateAcctLimitResModel resp = (UpdateAcctLimitResModel) response.parse(obj);
             UpdateAcctLimitResModel resModel = (UpdateAcctLimitResModel) resp.list.get(0);
-            if (resModel.getStatus() == 1)
-                showMessage(currentLimitText, "Sorry, Data found with your account.");
-            else if (resModel.getStatus() == 0) {
+            if (resModel.getStatusCode() == 1)
+                showMessage(currentLimitText, "Sorry, No Data found with your account.");
+            else if (resModel.getStatusCode() == 0) {
 
-                UpdateAcctLimitResModel.Response reResponse = resModel.getResponse()[0];
+                UpdateAcctLimitResModel.Response reResponse = resModel.getResponses()[0];
                 Intent intent = new Intent(AcctLimitReqActivity.this, LimitOTPActivity.class);
                 intent.putExtra("ACCT_NO", accountNo);
                 intent.putExtra("TRN_TYPE", transactionType);

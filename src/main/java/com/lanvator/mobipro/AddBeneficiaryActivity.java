@@ -35,7 +35,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
@@ -272,15 +271,7 @@ public class AddBeneficiaryActivity extends BaseActivity implements AdapterView.
                     }
                 }
 
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -344,10 +335,10 @@ public class AddBeneficiaryActivity extends BaseActivity implements AdapterView.
 
                     String benfNmVerifyUrl = getBenfNmVerifyUrl();
                     BaseRequest benfNmVerifyRequest = new BenfNmVerifyRequest(AddBeneficiaryActivity.this,benfNmVerifyUrl);
-                    benfNmVerifyRequest.listener = this;
+                    benfNmVerifyRequest.reply = this;
                     benfNmVerifyRequest.parser = new BenfNmVerifyParser();
                     benfNmVerifyRequest.url = benfNmVerifyUrl;
-                    benfNmVerifyRequest.sendJson(new Gson().toJson(verifyReqModel, BenfNmVerifyReqModel.class));
+                    benfNmVerifyRequest.sendRequest(new Gson().toJson(verifyReqModel, BenfNmVerifyReqModel.class));
                 }
                 }
 
@@ -410,16 +401,15 @@ public class AddBeneficiaryActivity extends BaseActivity implements AdapterView.
     @Override
     public void showAlert(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertController.AlertParams params = builder.a;
-        params.e = "Alert";
-        params.g = message;
-        builder.d("Ok", new DialogInterface.OnClickListener() {
+        builder.setTitle("Alert");
+        builder.setMessage(message);
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override

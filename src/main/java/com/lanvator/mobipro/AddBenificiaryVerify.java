@@ -137,15 +137,7 @@ public class AddBenificiaryVerify extends BaseActivity implements View.OnClickLi
             UserId = MySharedPreferences.getUserId(this);
             ActivationCode = MySharedPreferences.getActivationCode(this);
             requestOtp(UserId, ActivationCode, "ADDBENF",requestCode);
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
-            e.printStackTrace();
-        } catch (IllegalBlockSizeException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         new CountDownTimer(120000, 1000) {
@@ -228,15 +220,7 @@ public class AddBenificiaryVerify extends BaseActivity implements View.OnClickLi
            Model.AddBenificiaryVerifyReqModel model = null;
             try {
                 model = new Model.AddBenificiaryVerifyReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this),trnType,ifscCode,accountNumber,accountName,address1,contactNo,otp, requestCode);
-            } catch (InvalidKeyException e) {
-                e.printStackTrace();
-            } catch (BadPaddingException e) {
-                e.printStackTrace();
-            } catch (NoSuchAlgorithmException e) {
-                e.printStackTrace();
-            } catch (NoSuchPaddingException e) {
-                e.printStackTrace();
-            } catch (IllegalBlockSizeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
@@ -251,7 +235,7 @@ Request.AddBenificiaryVerifyRequest request = new Request.AddBenificiaryVerifyRe
             request.url = endpoint;
             Gson gson = new Gson();
             String requestPayload = gson.toJson(model, AddBenificiaryVerifyReqModel.class);
-            request.sendJson(requestPayload);
+            request.sendRequest(requestPayload);
         }
     }
 }

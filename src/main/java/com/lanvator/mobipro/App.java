@@ -27,6 +27,9 @@ public class App extends MultiDexApplication implements LifecycleObserver {
 
     public static Activity currentActivity = null;
 
+    // the SIM operator's name, sent with a scheduled-transfer cancel; nothing sets it yet
+    public static String mobileOperator = "";
+
     @Override
     public final void onCreate() {
         super.onCreate();

@@ -113,7 +113,7 @@ public class AsbaOTPActivity extends BaseActivity {
                 request.activity = this;
                 request.progress = displayProgress;
                 request.masking = MyEnum.isMasking.mask;
-                request.sendRequest(this, model);
+                request.execute(this, model);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -143,15 +143,7 @@ public class AsbaOTPActivity extends BaseActivity {
             UserId = MySharedPreferences.getUserId(this);
             ActivationCode = MySharedPreferences.getActivationCode(this);
             requestOtp(UserId, ActivationCode, "ATMONOFF",getIntent().getStringExtra("request_cd"));
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
-            e.printStackTrace();
-        } catch (IllegalBlockSizeException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         new CountDownTimer(120000, 1000) {
@@ -185,7 +177,7 @@ public class AsbaOTPActivity extends BaseActivity {
                 AtmOnOffVerifyResModel.Response[] requestIds = admf_validation.getResponse();
                 try {
                     MySharedPreferences.saveUserId(this, requestIds[0].getUserId());
-                    MySharedPreferences.saveActivationCode(this, requestIds[0].getActivationCode());
+                    MySharedPreferences.saveActivationCode(this, requestIds[0].getActivityCode());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

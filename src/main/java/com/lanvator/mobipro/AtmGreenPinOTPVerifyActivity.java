@@ -215,15 +215,7 @@ public class AtmGreenPinOTPVerifyActivity extends BaseActivity {
 
             AtmGreenPinOTPSarvatraRequest resendOTPRequest = new AtmGreenPinOTPSarvatraRequest(this);
             resendOTPRequest.sendRequest(this, reqModel);
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -233,15 +225,7 @@ public class AtmGreenPinOTPVerifyActivity extends BaseActivity {
         try {
             requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ATMGREENPIN",getIntent().getStringExtra("request_cd"));
         }
-        catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
+        catch (Exception e) {
             e.printStackTrace();
         }
     }

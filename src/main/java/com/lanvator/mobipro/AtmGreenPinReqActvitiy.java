@@ -104,8 +104,7 @@ public class AtmGreenPinReqActvitiy extends BaseActivity {
                     "ALL",
                     "ATM_CARD_ONOFF"
             ));
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException |
-                 NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -143,15 +142,15 @@ public class AtmGreenPinReqActvitiy extends BaseActivity {
             OperativeAccountResModel.Response[] responses = model.getResponses();
             for (int i = 0; i < responses.length; i++) {
                 OperativeAccountResModel.Response data = responses[i];
-                if (!accountTypes.contains(data.getAccountType()))
-                    accountTypes.add(data.getAccountType());
+                if (!accountTypes.contains(data.getAcctType()))
+                    accountTypes.add(data.getAcctType());
             }
             positions = new ArrayList(accountTypes.size());
 
             for (int j = 0; j < accountTypes.size(); j++) {
                 boolean element = false;
                 for (int l = 0; l < responses.length; l++) {
-                    if (responses[l].getAccountType().equals(accountTypes.get(j))) {
+                    if (responses[l].getAcctType().equals(accountTypes.get(j))) {
                         if (!element) {
                             positions.add(l);
                             element = true;
@@ -168,8 +167,7 @@ public class AtmGreenPinReqActvitiy extends BaseActivity {
             try {
                 MySharedPreferences.saveAccountNumbers(AtmGreenPinReqActvitiy.this, accountList);
                 MySharedPreferences.saveAccountResponses(AtmGreenPinReqActvitiy.this, responses);
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException |
-                     NoSuchPaddingException e2) {
+            } catch (Exception e2) {
                 e2.printStackTrace();
             }
             return null;
@@ -210,8 +208,7 @@ public class AtmGreenPinReqActvitiy extends BaseActivity {
                                                         MySharedPreferences.getActivationCode(getApplicationContext()),
                                                         selectedAccountNo));
 
-                        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException |
-                                 NoSuchAlgorithmException | NoSuchPaddingException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
 
@@ -225,8 +222,7 @@ public class AtmGreenPinReqActvitiy extends BaseActivity {
                     public final void onNothingSelected(AdapterView<?> adapterView) {
                     }
                 });
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException |
-                     NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -277,8 +273,7 @@ public class AtmGreenPinReqActvitiy extends BaseActivity {
                             encryptedExpiryDate,
                             switchValue,
                             cardId);
-                } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException |
-                         NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -287,7 +282,7 @@ public class AtmGreenPinReqActvitiy extends BaseActivity {
                 request.url = URLGenerator.getBASEATMPINAPI() + "generate_pin_req";
                 String jsonReq = new Gson().toJson(model, AtmGreenPinSarvatraReqModel.class);
 
-                request.sendJson(jsonReq);
+                request.sendRequest(jsonReq);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -326,7 +321,7 @@ public class AtmGreenPinReqActvitiy extends BaseActivity {
         if (baseParser instanceof OperativeAccountParser) {
             OperativeAccountResModel response = (OperativeAccountResModel) baseParser.parse(jSONObjectData);
             ArrayList list = response.list;
-            if (((OperativeAccountResModel) list.get(0)).getStatusCode() == 0) {
+            if (((OperativeAccountResModel) list.get(0)).getStatus() == 0) {
                 new SortAccountTask(this, (OperativeAccountResModel) list.get(0)).execute();
                 return;
             }
@@ -360,7 +355,7 @@ public class AtmGreenPinReqActvitiy extends BaseActivity {
 
             } else if (response.getStatusCode() == 0) {
                 Intent intent = new Intent(this, AtmGreenPinOTPVerifyActivity.class);
-                intent.putExtra("request_cd", response.getResponses()[0].getRequestCode());
+                intent.putExtra("request_cd", response.getResponses()[0].getRequestCd());
                 intent.putExtra("acct_no", (String) accountNumbers.get(accountSpinner.getSelectedItemPosition()));
                 intent.putExtra("card_no", cardNo);
                 intent.putExtra("mask_card_no", maskedCardNo);
@@ -390,7 +385,7 @@ public class AtmGreenPinReqActvitiy extends BaseActivity {
 
             } else if (response.getStatusCode() == 0) {
                 Intent intent = new Intent(this, AtmGreenPinOTPVerifyActivity.class);
-                intent.putExtra("request_cd", response.getResponses()[0].getRequestCode());
+                intent.putExtra("request_cd", response.getResponses()[0].getRequestCd());
                 intent.putExtra("acct_no", (String) accountNumbers.get(accountSpinner.getSelectedItemPosition()));
                 intent.putExtra("card_no", cardNo);
                 intent.putExtra("card_id", cardId);

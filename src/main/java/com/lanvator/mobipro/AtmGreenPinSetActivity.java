@@ -91,12 +91,12 @@ public class AtmGreenPinSetActivity extends BaseActivity {
                     MySharedPreferences.getMobileNumber(this),
                     getIntent().getStringExtra("mask_card_no"),
                     getIntent().getStringExtra("card_no"),
-                    otpResponse.getRequestCode(),
+                    otpResponse.getSwitch(),
                     SecurityUtils.encryptWithFixedKey(encryptedExpiryDate),
                     SecurityUtils.encryptWithFixedKey(encryptedCardCvv),
                     SecurityUtils.encryptWithFixedKey(newPinInput.getText().toString()),
-                    otpResponse.getReferenceNo(),
-                    otpResponse.getTransactionId(),
+                    otpResponse.getRequestCd(),
+                    otpResponse.getSeqNumber(),
                     MySharedPreferences.getUserId(this),
                     MySharedPreferences.getIpAddress(this),
                     MySharedPreferences.getDeviceImeiNumber(this),
@@ -104,8 +104,7 @@ public class AtmGreenPinSetActivity extends BaseActivity {
                     getIntent().getStringExtra("card_id")
             );
             new AtmGreenPinSetRequest(this).sendRequest(this, model);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException |
-                 NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

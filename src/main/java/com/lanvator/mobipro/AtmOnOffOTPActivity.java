@@ -103,7 +103,7 @@ public class AtmOnOffOTPActivity extends BaseActivity {
     public void ReSendOtp(View view) {
         try {
             requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ATMONOFF", getIntent().getStringExtra("request_cd"));
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         new CountDownTimer(120000, 1000L) {
@@ -138,7 +138,7 @@ public class AtmOnOffOTPActivity extends BaseActivity {
                         getFieldText((TextView) findViewById(R.id.otp_atmcardOnoff)));
                 AtmOnOffVerifyRequest request = new AtmOnOffVerifyRequest(this);
                 request.sendRequest(this, model);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else ((TextView) findViewById(R.id.otp_atmcardOnoff)).setError("Please enter a valid OTP.");
@@ -147,11 +147,11 @@ public class AtmOnOffOTPActivity extends BaseActivity {
     @Override
     public void onResponse(JSONObject jsonObject, BaseParser parser) {
         if (parser instanceof OtpResentParser) {
-            OtpResentResModel otpValidModel = (OtpResentResModel) ((OtpResentResModel) parser.parse(jsonObject)).responseList.get(0);
+            OtpResentResModel otpValidModel = (OtpResentResModel) ((OtpResentResModel) parser.parse(jsonObject)).list.get(0);
             if (otpValidModel.getStatus() == 0)
                 showMessage("OTP re-sent successfully.");
         } else if (parser instanceof GetScreenMsg_Parser) {
-            GetScreenMsg_ResModel model = (GetScreenMsg_ResModel) ((GetScreenMsg_ResModel) parser.parse(jsonObject)).responseList.get(0);
+            GetScreenMsg_ResModel model = (GetScreenMsg_ResModel) ((GetScreenMsg_ResModel) parser.parse(jsonObject)).list.get(0);
             if (model.getStatus().equals("0") && model.getMessage() != null) {
                 try {
                     noteText.setText(Html.fromHtml(model.getMessage()));
@@ -161,7 +161,7 @@ public class AtmOnOffOTPActivity extends BaseActivity {
 
             }
         } else {
-            AtmOnOffVerifyResModel atmOnOffModel = (AtmOnOffVerifyResModel) ((AtmOnOffVerifyResModel) parser.parse(jsonObject)).responseList.get(0);
+            AtmOnOffVerifyResModel atmOnOffModel = (AtmOnOffVerifyResModel) ((AtmOnOffVerifyResModel) parser.parse(jsonObject)).list.get(0);
             if (atmOnOffModel.getStatus() == 1) {
                 showMessage(findViewById(R.id.otp_atmcardOnoff),
                         "Your request for ATM On/Off has been expired.");
@@ -170,8 +170,7 @@ public class AtmOnOffOTPActivity extends BaseActivity {
                 try {
                     MySharedPreferences.saveUserId(this, response[0].getUserId());
                     MySharedPreferences.saveActivationCode(this, response[0].getActivityCode());
-                } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException
-                        | NoSuchAlgorithmException | NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

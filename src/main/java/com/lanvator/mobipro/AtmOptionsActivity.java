@@ -43,7 +43,7 @@ public class AtmOptionsActivity extends BaseActivity {
     }
 
     public void goBack(View view) {
-        ActivityCompat.n(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     @Override

@@ -254,6 +254,15 @@ public class BaseActivity extends AppCompatActivity implements onReply {
         return URLGenerator.getBASEURL() + "device_reg_check";
     }
 
+    // the server ended the session; screens that must send the user back to the login override it
+    public void onSessionExpired(String message) {
+        showMessage(message);
+    }
+
+    public String getTaxPayReqUrl() {
+        return URLGenerator.getBASEURL() + "tax_pay_req";
+    }
+
     public String getAddBenfUrl() {
         return URLGenerator.getBASEURL() + "add_benf";
     }

@@ -73,8 +73,8 @@ public class BeneficiariesActivity extends BaseActivity implements OnBeneficiary
             GetBeneficiariesReqModel model = new GetBeneficiariesReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this));
             GetBeneficiariesRequest request = new GetBeneficiariesRequest(this, getGetBenfUrl());
             request.sendRequest(BeneficiariesActivity.this, model);
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
-            Snackbar.h(toolbar, "Unable to get Beneficiary list.", Snackbar.LENGTH_INDEFINITE).i();
+        } catch (Exception e) {
+            Snackbar.make(toolbar, "Unable to get Beneficiary list.", Snackbar.LENGTH_INDEFINITE).show();
         }
     }
 
@@ -98,13 +98,13 @@ public class BeneficiariesActivity extends BaseActivity implements OnBeneficiary
     @Override
     public void onResponse(JSONObject jsonObject, BaseParser parser) {
         if (parser instanceof GetBeneficiariesParser) {
-            GetBeneficiariesResModel model = (GetBeneficiariesResModel) ((GetBeneficiariesResModel) parser.parse(jsonObject)).responseList.get(0);
+            GetBeneficiariesResModel model = (GetBeneficiariesResModel) ((GetBeneficiariesResModel) parser.parse(jsonObject)).list.get(0);
             if (model.getStatusCode() == 1) {
                 errorText.setVisibility(View.VISIBLE);
                 beneficiariesList.setVisibility(View.GONE);
                 errorText.setText("No beneficiaries available.");
-                Snackbar.h(toolbar, "Unable to get Beneficiary list.", Snackbar.LENGTH_INDEFINITE)
-                        .i();
+                Snackbar.make(toolbar, "Unable to get Beneficiary list.", Snackbar.LENGTH_INDEFINITE)
+                        .show();
             } else if (model.getStatusCode() == 0) {
                 if (model.getResponse().length > 0) {
                     errorText.setVisibility(View.GONE);
@@ -195,8 +195,8 @@ public class BeneficiariesActivity extends BaseActivity implements OnBeneficiary
             ShowProgressbar.dismissProgress();
             beneficiariesAdapter = new BeneficiariesAdapter(BeneficiariesActivity.this, list);
             beneficiariesList.setHasFixedSize(true);
-            beneficiariesList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-            beneficiariesList.i(new OperativeAccountItemDecoration(20));
+            beneficiariesList.setLayoutManager(new LinearLayoutManager(BeneficiariesActivity.this));
+            beneficiariesList.addItemDecoration(new OperativeAccountItemDecoration(20));
             beneficiariesList.setAdapter(beneficiariesAdapter);
         }
     }

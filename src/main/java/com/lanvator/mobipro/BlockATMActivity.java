@@ -91,7 +91,7 @@ public class BlockATMActivity extends BaseActivity {
                 else {
                 new OperativeAccountRequest(this, MyEnum.displayProgress.Show).sendRequest(this, new OperativeAccountReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ALL", "ATM_CARD"));
             }
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException  e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         GetScreenMsg_ReqModel getScreenMsg_reqModel = new GetScreenMsg_ReqModel("ATMBLOCK");
@@ -135,7 +135,7 @@ public class BlockATMActivity extends BaseActivity {
 
                 }
             });
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -153,8 +153,8 @@ public class BlockATMActivity extends BaseActivity {
             MyEnum.displayProgress displayProgress=MyEnum.displayProgress.Show;
 
             BlockCardRequest blockCardRequest = new BlockCardRequest();
-            blockCardRequest.listener = this;
-            blockCardRequest.displayProgress = displayProgress;
+            blockCardRequest.reply = this;
+            blockCardRequest.progress = displayProgress;
             blockCardRequest.masking = MyEnum.isMasking.mask;
             blockCardRequest.sendRequest(this, new BlockCardReqModel( MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), MySharedPreferences.getCustomerId(this), MySharedPreferences.getMobileNumber(this), (String) accountList.get(accountSpinner.getSelectedItemPosition()),getFieldText(remarksInput)));
         }
@@ -195,7 +195,7 @@ public class BlockATMActivity extends BaseActivity {
         else if(responseModel.getStatus()==0)
         {
             Intent intent = new Intent(BlockATMActivity.this, BlockATMOTPActivity.class);
-            intent.putExtra("request_cd",responseModel.getResponses()[0].getRequestCd());
+            intent.putExtra("request_cd",responseModel.getResponses()[0].getRequestCode());
             intent.putExtra("account_no",accountSpinner.getSelectedItem().toString());
             startActivityForResult(intent, 760);
         }
@@ -242,14 +242,14 @@ public class BlockATMActivity extends BaseActivity {
             ArrayList<String> accountNumberList = new ArrayList<String>();
             OperativeAccountResModel.Response[] response = accountResponse.getResponses();
             for (int i = 0; i < response.length; i++) {
-                if (!accountNumberList.contains(response[i].getAccountNumber()))
-                    accountNumberList.add(response[i].getAccountNumber());
+                if (!accountNumberList.contains(response[i].getAcctNo()))
+                    accountNumberList.add(response[i].getAcctNo());
             }
             uniqueAccountIndexes = new ArrayList(accountNumberList.size());
             for (int i = 0; i < accountNumberList.size(); i++) {
                 boolean added = false;
                 for (int j = 0; j < response.length; j++) {
-                    if (response[j].getAccountNumber().equals(accountNumberList.get(i))) {
+                    if (response[j].getAcctNo().equals(accountNumberList.get(i))) {
                         if (!added) {
                             uniqueAccountIndexes.add(j);
                             added = true;
@@ -266,7 +266,7 @@ public class BlockATMActivity extends BaseActivity {
             try {
                 MySharedPreferences.saveAccountNumbers(BlockATMActivity.this, newAccountNumberList);
                 MySharedPreferences.saveAccountResponses(BlockATMActivity.this, response);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return null;

@@ -102,7 +102,7 @@ public class BlockATMOTPActivity extends BaseActivity {
         try {
             requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ATMBLOCK",getIntent().getStringExtra("request_cd"));
         }
-        catch(IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException  | NoSuchPaddingException e){
+        catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -187,7 +187,7 @@ public class BlockATMOTPActivity extends BaseActivity {
             BlockCardVerifyRequest blockCardVerifyRequest = new BlockCardVerifyRequest(this);
             blockCardVerifyRequest.sendRequest(this, blockCardVerifyReqModel);
         }
-        catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e){
+        catch (Exception e) {
             e.printStackTrace();
         }
 

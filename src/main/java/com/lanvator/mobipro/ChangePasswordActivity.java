@@ -18,13 +18,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.security.InvalidKeyException;
-import java.security.NoSuchAlgorithmException;
 import java.util.regex.Pattern;
-
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONObject;
 
@@ -87,15 +81,7 @@ public class ChangePasswordActivity extends BaseActivity {
                         ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(this, obj);
                         changePasswordRequest.execute(this, changepassword);
 
-                    } catch (IllegalBlockSizeException e) {
-                        e.printStackTrace();
-                    } catch (InvalidKeyException e) {
-                        e.printStackTrace();
-                    } catch (NoSuchAlgorithmException e) {
-                        e.printStackTrace();
-                    } catch (BadPaddingException e) {
-                        e.printStackTrace();
-                    } catch (NoSuchPaddingException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     return;
@@ -128,7 +114,7 @@ public class ChangePasswordActivity extends BaseActivity {
             androidx.appcompat.app.AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             alertDialog.setTitle("Alert");
             alertDialog.setMessage(getString(R.string.password_change));
-            alertDialog.k("OK", new DialogInterface.OnClickListener() {
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     ChangePasswordActivity.this.onUpdateConfirmed();

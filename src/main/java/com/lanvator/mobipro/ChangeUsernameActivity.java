@@ -27,13 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 
-import java.security.InvalidKeyException;
-import java.security.NoSuchAlgorithmException;
 import java.util.regex.Pattern;
-
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONObject;
 
@@ -73,7 +67,7 @@ public class ChangeUsernameActivity extends BaseActivity implements View.OnClick
                 AlertDialog alertDialog = new AlertDialog.Builder(this).create();
                 alertDialog.setTitle("Alert");
                 alertDialog.setMessage(getString(R.string.username_change));
-                alertDialog.k("OK", new DialogInterface.OnClickListener() {
+                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         ChangeUsernameActivity.this.onUpdateConfirmed();
@@ -108,8 +102,8 @@ public class ChangeUsernameActivity extends BaseActivity implements View.OnClick
                         CheckUsernameAvailability_ReqModel userNm_Check_reqModel= new CheckUsernameAvailability_ReqModel(obj,activationCode,upperCase);
                         String checkUserNmUrl = getCheckUserNmUrl();
                         BaseRequest request = new CheckUsernameAvailability_Request();
-                        request.context = this;
-                        request.progressStyle = MyEnum.displayProgress.Show;
+                        request.activity = this;
+                        request.progress = MyEnum.displayProgress.Show;
                         request.masking = MyEnum.isMasking.mask;
                         request.reply = this;
                         request.parser = new CheckUsernameAvailabilityParser();
@@ -135,8 +129,8 @@ public class ChangeUsernameActivity extends BaseActivity implements View.OnClick
                     ChangeUsernameReqModel usernameReqModel = new ChangeUsernameReqModel(userId, obj, newName);
                     String updateUserNmUrl = getUpdateUserNmUrl();
                     BaseRequest request = new ChangeUsername_Request();
-                    request.context = this;
-                    request.progressStyle = MyEnum.displayProgress.Show;
+                    request.activity = this;
+                    request.progress = MyEnum.displayProgress.Show;
                     request.masking = MyEnum.isMasking.mask;
                     request.reply = this;
                     request.parser = new ChangeUsername_Parser();
@@ -163,15 +157,7 @@ public class ChangeUsernameActivity extends BaseActivity implements View.OnClick
         try {
             this.currentUsername.setText(MySharedPreferences.getUserId(this.activity));
             this.currentUsername.setEnabled(false);
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

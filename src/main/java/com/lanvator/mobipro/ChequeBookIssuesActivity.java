@@ -75,7 +75,7 @@ public class ChequeBookIssuesActivity extends BaseActivity implements AdapterVie
         public final Void doInBackground(Void... params) {
 
             Activity activity = this.activity;
-            OperativeAccountResModel.Response[] responses = response.getResponse();
+            OperativeAccountResModel.Response[] responses = response.getResponses();
             ArrayList<String> accountNumbers = new ArrayList<>();
             // The helper adds the entry to the list and returns the next index
             for (int counter = 0; counter < responses.length; counter = ViewUtils.addAccountNumber(responses[counter], accountNumbers, counter, 1)) {
@@ -84,7 +84,7 @@ public class ChequeBookIssuesActivity extends BaseActivity implements AdapterVie
             try {
                 MySharedPreferences.saveAccountNumbers(activity, accountNumbers);
                 MySharedPreferences.saveAccountResponses(activity, responses);
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return null;
@@ -116,7 +116,7 @@ public class ChequeBookIssuesActivity extends BaseActivity implements AdapterVie
             } else {
                 loadAccountSpinner();
             }
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -136,7 +136,7 @@ public class ChequeBookIssuesActivity extends BaseActivity implements AdapterVie
                                 (String) accountNumbers.get(accountSpinner.getSelectedItemPosition())
                         ));
 
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -191,11 +191,11 @@ public class ChequeBookIssuesActivity extends BaseActivity implements AdapterVie
                 for (int counter = 0; counter < adapter.itemCount; counter++) {
                     ChequeBookDetailsResModel.Response chequeBook = responses[counter];
                     SimpleArrayMap map = new SimpleArrayMap<>();
-                    map.put("ISSUE_TYPE", chequeBook.getIssueType());
+                    map.put("ISSUE_TYPE", chequeBook.getIssueDate());
                     map.put("FROM_CHEQUE", chequeBook.getFromCheque());
                     map.put("TO_CHEQUE", chequeBook.getToCheque());
                     map.put("CHEQUE_TOTAL", chequeBook.getChequeTotal());
-                    map.put("NO_OF_USED", chequeBook.getNoOfUsed());
+                    map.put("NO_OF_USED", chequeBook.getNumberOfUsedCheques());
                     map.put("CHARACTERISTICS", chequeBook.getCharacteristics());
                     map.put("PAYABLE_AT_PAR", chequeBook.getPayableAtPar());
                     adapter.chequeBooks.add(map);
@@ -223,7 +223,7 @@ public class ChequeBookIssuesActivity extends BaseActivity implements AdapterVie
                 accountSpinner.setAdapter(spinnerAdapter);
                 accountSpinner.setOnItemSelectedListener(this);
             }
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

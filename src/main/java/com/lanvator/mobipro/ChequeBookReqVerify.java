@@ -167,7 +167,7 @@ public class ChequeBookReqVerify extends BaseActivity implements View.OnClickLis
         else if (view == submitButton) {
             String otp = otpInput.getText().toString();
             BaseRequest request = new ChequeBookReqVerifyRequest();
-            request.context = this;
+            request.activity = this;
             request.progress = MyEnum.displayProgress.Show;
             request.masking = MyEnum.isMasking.mask;
             ChequeBookReqVerifyReqModel requestModel;
@@ -176,15 +176,15 @@ public class ChequeBookReqVerify extends BaseActivity implements View.OnClickLis
                 requestModel = new ChequeBookReqVerifyReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this),
                         accountNo, noOfLeaves, requestCode,
                         otp);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 requestModel = null;
             }
-            request.listener = this;
+            request.reply = this;
             request.parser = new ChequeBookReqVerifyParser();
             request.url = URLGenerator.getBASEURL() + "cheque_book_req_verify";
-            request.requestModel = new ChequeBookReqVerifyReqModel();
-            request.sendJsonRequest(new Gson().toJson(requestModel, ChequeBookReqVerifyReqModel.class));
+            request.model = new ChequeBookReqVerifyReqModel();
+            request.sendRequest(new Gson().toJson(requestModel, ChequeBookReqVerifyReqModel.class));
         }
     }
 
@@ -192,7 +192,7 @@ public class ChequeBookReqVerify extends BaseActivity implements View.OnClickLis
         try {
             requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this),
                     "CHQREQ", requestCode);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         new OtpCountDownTimer(this, 120000).start();

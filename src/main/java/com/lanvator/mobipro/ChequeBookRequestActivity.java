@@ -95,8 +95,7 @@ public class ChequeBookRequestActivity extends BaseActivity {
 								MySharedPreferences.getActivationCode(this), "ALL", "CHQ"));
 			}
 
-		} catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException
-				| NoSuchPaddingException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
@@ -143,7 +142,7 @@ public class ChequeBookRequestActivity extends BaseActivity {
 									GetNoOfLeafsReqModel requestModel = new GetNoOfLeafsReqModel(MySharedPreferences.getUserId(ChequeBookRequestActivity.this), MySharedPreferences.getActivationCode(ChequeBookRequestActivity.this), accountType);
 									GetNoOfLeafsRequest leafsRequest = new GetNoOfLeafsRequest();
 									leafsRequest.activity = ChequeBookRequestActivity.this;
-									leafsRequest.displayProgress = MyEnum.displayProgress.Show;
+									leafsRequest.progress = MyEnum.displayProgress.Show;
 									leafsRequest.masking = MyEnum.isMasking.mask;
 									leafsRequest.sendRequest(ChequeBookRequestActivity.this, requestModel);
 								}
@@ -168,8 +167,7 @@ public class ChequeBookRequestActivity extends BaseActivity {
 				});
 			}
 
-		} catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException
-				| NoSuchPaddingException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
@@ -237,8 +235,7 @@ public class ChequeBookRequestActivity extends BaseActivity {
 					try {
 						MySharedPreferences.saveUserId(this, response.getUserId());
 						MySharedPreferences.saveActivationCode(this, response.getActivityCode());
-					} catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException
-							| BadPaddingException | NoSuchPaddingException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
@@ -343,8 +340,7 @@ public class ChequeBookRequestActivity extends BaseActivity {
 						(String) accountNumbers.get(accountSpinner.getSelectedItemPosition()),
 						(String) leafNumbers.get(leafSpinner.getSelectedItemPosition())));
 
-			} catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException
-					| NoSuchPaddingException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 	}
@@ -388,7 +384,7 @@ public class ChequeBookRequestActivity extends BaseActivity {
 			{
 				MySharedPreferences.saveAccountNumbers(activity, accountNumbers);
 				MySharedPreferences.saveAccountResponses(activity, accountResponses);
-			}catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e)
+			}catch (Exception e)
 			{
 				e.printStackTrace();
 			}

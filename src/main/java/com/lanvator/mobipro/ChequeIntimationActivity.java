@@ -116,7 +116,7 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
         payeeNameField.setFilters(filterArrayC1);
 
         InputFilter[] filterArrayC2 = new InputFilter[3];
-        filterArrayC2[0] = new AlphanumericRemarksFilter();
+        filterArrayC2[0] = new AlphanumericNameFilter();
         filterArrayC2[1] = new InputFilter.AllCaps();
         filterArrayC2[2] = new InputFilter.LengthFilter(50);
         remarksField.setFilters(filterArrayC2);
@@ -137,7 +137,7 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
             OperativeAccountReqModel operativeAccountReqModel = null;
             try {
                 operativeAccountReqModel = new OperativeAccountReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ALL", "CHQ");
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             operativeAccountRequest1.sendRequest(this, operativeAccountReqModel);
@@ -275,7 +275,7 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
             int cnt = 0;
             ArrayList arrayList = new ArrayList();
             while (cnt < response.length) {
-                arrayList.add(response[cnt].getAccountNo());
+                arrayList.add(response[cnt].getAcctNo());
                 cnt++;
             }
             return arrayList;
@@ -303,7 +303,7 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
             OperativeAccountResModel operativeResponses = (OperativeAccountResModel) parser.parse(jobj);
             OperativeAccountResModel operativeResponse = (OperativeAccountResModel) operativeResponses.list.get(0);
 
-            if (operativeResponse.getStatusCode() == 0) {
+            if (operativeResponse.getStatus() == 0) {
                 bottomLayout.setVisibility(View.VISIBLE);
                 errorText.setVisibility(View.GONE);
                 new CacheAccountsTask(this, operativeResponse).execute();
@@ -323,7 +323,7 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
                 try {
                     MySharedPreferences.saveUserId(this, responses[0].getUserId());
                     MySharedPreferences.saveActivationCode(this, responses[0].getActivationCode());
-                } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Intent intent = new Intent(this, PositavePayOTPActivity.class);
@@ -396,7 +396,7 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
             String chequeDateStr = chequeDateText;
             PositavePayReqModel model = new PositavePayReqModel(userId, remarks, accountNo, chequeNo, amount, customerId, payeeName, chequeImage, activationCode, chequeDateStr);
             request.sendRequest(ChequeIntimationActivity.this, model);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
         }
     }

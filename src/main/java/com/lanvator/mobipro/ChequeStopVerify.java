@@ -73,7 +73,7 @@ public class ChequeStopVerify extends BaseActivity implements View.OnClickListen
         noteDescText = this.findViewById(R.id.noteDesc);
         try {
             GetScreenMsg_ReqModel chequeStopReqModel = new GetScreenMsg_ReqModel("CHQSTOP");
-            (new GetScreenMsg_Request(ChequeStopVerify.this)).requestScreenMsg(ChequeStopVerify.this, chequeStopReqModel);
+            (new GetScreenMsg_Request(ChequeStopVerify.this)).sendRequest(ChequeStopVerify.this, chequeStopReqModel);
 
         } catch (Exception e) {
             Log.e("Cheque Stop", e.toString());
@@ -140,7 +140,7 @@ public class ChequeStopVerify extends BaseActivity implements View.OnClickListen
             ChequeStopVerifyReqModel fundTransferBillpayReqModel;
             try {
                 fundTransferBillpayReqModel = new ChequeStopVerifyReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), this.accountNumber, this.chequeNumber, otp, this.userId);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 fundTransferBillpayReqModel = null;
             }
@@ -223,7 +223,7 @@ public class ChequeStopVerify extends BaseActivity implements View.OnClickListen
             try {
                 requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "CHQSTOP", userId);
 
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             new CountDownTimer(120000, 1000) {

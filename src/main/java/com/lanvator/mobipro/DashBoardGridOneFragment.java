@@ -59,8 +59,8 @@ public class DashBoardGridOneFragment extends BaseFragment implements View.OnCli
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 String[] m = new String[]{"Mini Statement", "Detailed Statement"};
                 ArrayAdapter a = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, m);
-                builder.a.c = R.drawable.detailed_statement;
-                builder.b(a, new DialogInterface.OnClickListener() {
+                builder.setIcon(R.drawable.detailed_statement);
+                builder.setAdapter(a, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -80,7 +80,7 @@ public class DashBoardGridOneFragment extends BaseFragment implements View.OnCli
                         startActivity(i2);
                     }
                 });
-                AlertDialog alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 return;
             }
@@ -108,7 +108,7 @@ public class DashBoardGridOneFragment extends BaseFragment implements View.OnCli
             case 11: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 ArrayAdapter a = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, new String[]{"Generate MMID", "Cancel MMID"});
-                builder.b(a, new DialogInterface.OnClickListener() {
+                builder.setAdapter(a, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -117,7 +117,7 @@ public class DashBoardGridOneFragment extends BaseFragment implements View.OnCli
                         startActivity(i2);
                     }
                 });
-                AlertDialog alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 return;
             }

@@ -82,7 +82,7 @@ public class DashBoardGridTwoFragment extends BaseFragment implements View.OnCli
             case 11: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 ArrayAdapter a = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, new String[]{"Generate MMID", "Cancel MMID"});
-                builder.b(a, new DialogInterface.OnClickListener() {
+                builder.setAdapter(a, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -91,7 +91,7 @@ public class DashBoardGridTwoFragment extends BaseFragment implements View.OnCli
                         startActivity(i2);
                     }
                 });
-                AlertDialog alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 return;
             }

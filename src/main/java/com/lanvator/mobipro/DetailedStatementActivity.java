@@ -116,8 +116,7 @@ public class DetailedStatementActivity
 				requestModel = new OperativeAccountReqModel(userId, activationCode,
 					"SBCATLCC", "ALL");
 			}
-			catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException
-					| BadPaddingException | NoSuchPaddingException e)
+			catch (Exception e)
 			{
 				e.printStackTrace();
 			}
@@ -160,12 +159,12 @@ public class DetailedStatementActivity
 				spinnerValues.add(new DropDown(null, "Select Account Number", null));
 				for ( int i = 0 ; i < accountList.length ; i++ )
 				{
-					String accountType = accountList[i].getAccountType();
+					String accountType = accountList[i].getSysTypeCd();
 					if (accountType.equalsIgnoreCase("SB01") || accountType.equalsIgnoreCase("CA01")
 					|| accountType.equalsIgnoreCase("TL01") || accountType.equalsIgnoreCase("CC01"))
 					{
-						spinnerValues.add(new DropDown(accountList[i].getAccountNo(), accountList[i].getAccountNo()
-							+ " - " + accountList[i].getAccountName(), accountList[i]));
+						spinnerValues.add(new DropDown(accountList[i].getAcctNo(), accountList[i].getAcctNo()
+							+ " - " + accountList[i].getAcctNm(), accountList[i]));
 					}
 				}
 				accountAdapter = new SpinnerAdapter(this, spinnerValues);
@@ -191,7 +190,7 @@ public class DetailedStatementActivity
 				transactionLayout.setVisibility(View.VISIBLE);
 				DetailedStatementWithHdrAdapter adapter =
 					new DetailedStatementWithHdrAdapter();
-				adapter.activity = this;
+				adapter.context = this;
 				DetailedStatementWithHDRResModel.Response responses[] = res.getResponses();
 				adapter.transactionDates = new ArrayList<>();
 				adapter.valueDates = new ArrayList<>();
@@ -379,6 +378,10 @@ public class DetailedStatementActivity
 						showMessage(fromDateView, "Only up to 1 year transaction after"
 							+" from date can be requested");
 					}
+					else if (newDate.getTime().before(fromDateValue))
+					{
+						showMessage(toDateView, "'To Date' can not be before 'From Date'.");
+					}
 					else
 					{
 						toDateValue = newDate.getTime();
@@ -419,8 +422,8 @@ public class DetailedStatementActivity
 			}
 			String fullStatementUrl = getFullStatementUrl();
 			DetailedStatementRequest detailedStatementRequest = new DetailedStatementRequest();
-			detailedStatementRequest.context = this;
-			detailedStatementRequest.displayProgress = MyEnum.displayProgress.Show;
+			detailedStatementRequest.activity = this;
+			detailedStatementRequest.progress = MyEnum.displayProgress.Show;
 			detailedStatementRequest.masking = MyEnum.isMasking.mask;
 			detailedStatementRequest.fullStatementUrl = fullStatementUrl;
 			try
@@ -434,8 +437,7 @@ public class DetailedStatementActivity
 					accountNumber, fromDate, toDate);
 				detailedStatementRequest.sendRequest(this, requestModel);
 			}
-			catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException
-					| BadPaddingException | NoSuchPaddingException e)
+			catch (Exception e)
 			{
 				e.printStackTrace();
 			}
@@ -500,7 +502,7 @@ public class DetailedStatementActivity
 			SimpleDateFormat sd = new SimpleDateFormat("dd-MMM-yyyy-hh-mm-ss-a");
 			OperativeAccountResModel.Response account =
 					(OperativeAccountResModel.Response) accountAdapter.getItem(this.accountIndex).data;
-			String accountNumber = account.getAccountNo();
+			String accountNumber = account.getAcctNo();
 			lengthOfAccountNumber = accountNumber.length();
 			accountNumberSuffix = accountNumber.substring(lengthOfAccountNumber-6);
 			fileName = getString(R.string.bank_short_name)
@@ -521,8 +523,8 @@ public class DetailedStatementActivity
 			} catch (Exception e) {}
 			try {
 				PdfHelper pdfHelper = new PdfHelper(dest, DetailedStatementActivity.this
-					, account.getAccountNo(), fromDate, toDate, customerId);
-				fileUri = pdfHelper.uri;
+					, account.getAcctNo(), fromDate, toDate, customerId);
+				fileUri = pdfHelper.fileUri;
 				Paragraph ph = new Paragraph();
 				ph.add("\n") ;
 				ph.add("\n");
@@ -558,7 +560,7 @@ public class DetailedStatementActivity
 				pdfHelper.table.setWidthPercentage(100);
 
 				pdfHelper.addHeaderRow(alignValues
-					, pdfHelper.cellFont, "TRN. Date", "Value Date", "Narration",
+					, pdfHelper.font, "TRN. Date", "Value Date", "Narration",
 					"Chq/Ref.No", "Debit", "Credit", "Closing Bal");
 				DetailedStatementActivity dactivtyObj = DetailedStatementActivity.this;
 				ArrayList creditColumn = buildCreditColumn(dactivtyObj);
@@ -566,12 +568,12 @@ public class DetailedStatementActivity
 				DetailedStatementWithHdrAdapter adapter = DetailedStatementActivity.this.statementAdapter;
 				int transactionCount = adapter.transactionCount;
 				pdfHelper.addRows(transactionCount, pdfHelper.rowStyle, pdfHelper.alternateRowStyle, alignValues
-					, pdfHelper.cellFont, adapter.transactionDates
+					, pdfHelper.font, adapter.transactionDates
 					, adapter.valueDates
 					, adapter.narrations
 					, adapter.chequeNumbers, debitColumn, creditColumn, adapter.balances);
-				pdfHelper.addTable();
-				pdfHelper.close();
+				pdfHelper.addTableToDocument();
+				pdfHelper.closeDocument();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 				noError = false;
@@ -667,8 +669,8 @@ public class DetailedStatementActivity
 			return;
 		}
 		BaseRequest request = new StatementToEmailRequest();
-		request.context = this;
-		request.displayProgress = MyEnum.displayProgress.Show;
+		request.activity = this;
+		request.progress = MyEnum.displayProgress.Show;
 		request.masking = MyEnum.isMasking.mask;
 		StatementToEmailReqModel requestModel = null;
 		try
@@ -681,18 +683,17 @@ public class DetailedStatementActivity
 			requestModel = new StatementToEmailReqModel(userId, activationCode,
 				accountNumber, fromDate, toDate);
 		}
-		catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException
-				| NoSuchAlgorithmException | NoSuchPaddingException e)
+		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
 		try
 		{
-			request.listener = this;
+			request.reply = this;
 			request.parser = new StatementToEmailParser();
 			request.url = URLGenerator.getBASEURL() + "statement_to_email";
 			request.model = new StatementToEmailReqModel();
-			request.sendJson(new Gson().toJson(requestModel, StatementToEmailReqModel.class));
+			request.sendRequest(new Gson().toJson(requestModel, StatementToEmailReqModel.class));
 		}
 		catch (Exception e)
 		{
@@ -1047,8 +1048,7 @@ public class DetailedStatementActivity
 				transactionId, narration);
 			new UpdateNarrationRequest(this).sendRequest(this, requestModel);
 		}
-		catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException
-				| NoSuchPaddingException | BadPaddingException e)
+		catch (Exception e)
 		{
 			e.printStackTrace();
 		}

@@ -18,8 +18,8 @@ class DetailedStatementActivityClosure implements AdapterView.OnItemSelectedList
         activity.fromDateView.setText("");
         activity.toDateView.setText("");
         activity.statementAdapter = null;
-        activity.resultView.setVisibility(4);
-        activity.resultActionsView.setVisibility(8);
+        activity.exportPdfLayout.setVisibility(4);
+        activity.exportPdfLayout2.setVisibility(8);
         activity.transactionLayout.setVisibility(8);
     }
 

@@ -64,7 +64,7 @@ public class FDAccountDetailsActivity extends BaseActivity implements OnFdAccoun
                     MySharedPreferences.getActivationCode(FDAccountDetailsActivity.this),
                     MySharedPreferences.getCustomerId(FDAccountDetailsActivity.this));
             new FDAccountDetailsRequest(FDAccountDetailsActivity.this).execute(FDAccountDetailsActivity.this, fdAccountDetailsReqModel);
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             Snackbar.make(toolbar, "Fixed Deposit Account Not Found...!", Snackbar.LENGTH_INDEFINITE).show();
         }
     }

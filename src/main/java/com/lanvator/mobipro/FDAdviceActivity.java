@@ -75,7 +75,7 @@ public class FDAdviceActivity extends BaseActivity implements AdapterView.OnItem
             fdAccountDetailsReqModel = new FDAccountDetailsReqModel(MySharedPreferences.getUserId(FDAdviceActivity.this),
                     MySharedPreferences.getActivationCode(FDAdviceActivity.this),
                     MySharedPreferences.getCustomerId(FDAdviceActivity.this));
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         new FDAccountDetailsRequest(FDAdviceActivity.this).execute(FDAdviceActivity.this, fdAccountDetailsReqModel);
@@ -105,7 +105,7 @@ public class FDAdviceActivity extends BaseActivity implements AdapterView.OnItem
             } else if (adviceResponse.getStatus() == 0) {
                 messageText.setVisibility(View.INVISIBLE);
                 fdList.setVisibility(View.VISIBLE);
-                int count = adviceResponse.getResponses().length;
+                int count = adviceResponse.getDetails().length;
             }
         }
     }
@@ -224,7 +224,7 @@ public class FDAdviceActivity extends BaseActivity implements AdapterView.OnItem
             ShowProgressbar.dismissProgress();
             FDAdviceAdapter adapter = new FDAdviceAdapter();
             adapter.context = FDAdviceActivity.this;
-            adapter.items = list;
+            adapter.responses = list;
             adapter.listener = FDAdviceActivity.this;
             FDAdviceActivity.this.adviceAdapter = adapter;
             fdList.setHasFixedSize(true);

@@ -128,11 +128,11 @@ public class FDAdviceMoreDetails extends BaseActivity implements FDDetailsMoreAd
             FDDetailsMoreAdapter adapter = new FDDetailsMoreAdapter();
             adapter.context = FDAdviceMoreDetails.this;
             adapter.items = list;
-            adapter.listener = FDAdviceMoreDetails.this;
+            adapter.statusListener = FDAdviceMoreDetails.this;
             // one flag per row, all starting false
-            adapter.itemStates = new SparseBooleanArray();
+            adapter.expandedStates = new SparseBooleanArray();
             for (int i = 0; i < list.size(); i++) {
-                adapter.itemStates.put(i, false);
+                adapter.expandedStates.put(i, false);
             }
             FDAdviceMoreDetails.this.adapter = adapter;
             recyclerView.setHasFixedSize(true);

@@ -97,8 +97,7 @@ public class FDAdviceStatusActivity extends BaseActivity implements View.OnClick
             );
 
             new FDAdviceRequest(this).execute(this,fdAdviceReqModel);
-        } catch (IllegalBlockSizeException | InvalidKeyException
-                | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -135,20 +134,20 @@ public class FDAdviceStatusActivity extends BaseActivity implements View.OnClick
                     fdNoText.setText(response.getDetails()[0].getFdNo());
                     depositAmountText.setText(response.getDetails()[0].getDepositAmount());
                     periodText.setText(response.getDetails()[0].getPeriod());
-                    interestRateText.setText(response.getDetails()[0].getIntRate());
-                    assonDateText.setText(response.getDetails()[0].getAssonDate());
-                    accountOpenDateText.setText(response.getDetails()[0].getAccountOpenDate());
+                    interestRateText.setText(response.getDetails()[0].getInstRate());
+                    assonDateText.setText(response.getDetails()[0].getAsonDate());
+                    accountOpenDateText.setText(response.getDetails()[0].getAcOpenDate());
                     dueDateText.setText(response.getDetails()[0].getDueDate());
-                    dpNameText.setText(response.getDetails()[0].getDpName());
+                    dpNameText.setText(response.getDetails()[0].getDepositrName());
                     genderText.setText(response.getDetails()[0].getGender());
-                    addressText.setText(response.getDetails()[0].getAddressLine1()+",\n"+response.getDetails()[0].getAddressLine2()+"\n"+response.getDetails()[0].getCity()+"-"+response.getDetails()[0].getPinCode());
+                    addressText.setText(response.getDetails()[0].getAddress()+",\n"+response.getDetails()[0].getArea()+"\n"+response.getDetails()[0].getCity()+"-"+response.getDetails()[0].getPinCode());
                     birthDateText.setText(response.getDetails()[0].getBirthDate());
                     termText.setText(response.getDetails()[0].getTerm());
                     majorMinorText.setText(response.getDetails()[0].getMajorMinor());
                     occupationText.setText(response.getDetails()[0].getOccupation());
                     categoryText.setText(response.getDetails()[0].getCategory());
-                    remarkText.setText(response.getDetails()[0].getRemark());
-                    standingInstText.setText(response.getDetails()[0].getStandingInstruction());
+                    remarkText.setText(response.getDetails()[0].getRemarks());
+                    standingInstText.setText(response.getDetails()[0].getStandingInst());
                 }
             }
         }

@@ -123,7 +123,7 @@ public class FDDetailsActivity extends BaseActivity {
             }
             adapter = new FDDetailsAdapter(FDDetailsActivity.this,list);
             beneficiariesList.setHasFixedSize(true);
-            beneficiariesList.setLayoutManager(new LinearLayoutManager(1));
+            beneficiariesList.setLayoutManager(new LinearLayoutManager(FDDetailsActivity.this));
             beneficiariesList.addItemDecoration(new OperativeAccountItemDecoration(20));
             beneficiariesList.setAdapter(adapter);
         }

@@ -124,7 +124,7 @@ public class FDDetailsMoreActivity extends BaseActivity {
             }
             adapter = new FDDetailsAdapter(FDDetailsMoreActivity.this,list);
             beneficiariesList.setHasFixedSize(true);
-            beneficiariesList.setLayoutManager(new LinearLayoutManager(1));
+            beneficiariesList.setLayoutManager(new LinearLayoutManager(FDDetailsMoreActivity.this));
             beneficiariesList.addItemDecoration(new OperativeAccountItemDecoration(20));
             beneficiariesList.setAdapter(adapter);
         }

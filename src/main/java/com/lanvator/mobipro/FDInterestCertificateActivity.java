@@ -240,13 +240,13 @@ public class FDInterestCertificateActivity extends BaseActivity implements View.
             FDIntCertificateRequest request = new FDIntCertificateRequest();
             request.activity = this;
             request.progress = displayProgress;
-            request.isMasking = MyEnum.isMasking.mask;
+            request.masking = MyEnum.isMasking.mask;
             try {
                 request.execute(this, new FDIntCertificateReqModel(MySharedPreferences.getUserId(this),
                         MySharedPreferences.getActivationCode(this),
                         MySharedPreferences.getCustomerId(this),
                         startOfPeriod, endOfPeriod));
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -631,7 +631,7 @@ public class FDInterestCertificateActivity extends BaseActivity implements View.
                 } else {
                     writer = PdfWriter.getInstance(document, new FileOutputStream(
                             outputFile.getAbsolutePath()));
-                    fileUri = FileProvider.b(activity, outputFile, "com.veravalmerb.mobipro.fileprovider");
+                    fileUri = FileProvider.getUriForFile(activity, "com.veravalmerb.mobipro.fileprovider", outputFile);
                 }
                 writer.setEncryption(pdfPassword.getBytes(), pdfPassword.getBytes(), PdfWriter.ALLOW_PRINTING, PdfWriter.STANDARD_ENCRYPTION_128 | PdfWriter.DO_NOT_ENCRYPT_METADATA);
 

@@ -123,7 +123,7 @@ public class FDOTPActivity extends BaseActivity {
 
                 FdOtpVerifyRequest request = new FdOtpVerifyRequest(this);
                 request.sendRequest(this, model);
-            }catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e){
+            }catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -146,7 +146,7 @@ public class FDOTPActivity extends BaseActivity {
             BaseModel tempmodel = parser.parse(response);
             OtpResentResModel model = (OtpResentResModel) tempmodel;
 
-            OtpResentResModel responseModel = model.list.get(0);
+            OtpResentResModel responseModel = (OtpResentResModel) model.list.get(0);
             if(responseModel.getStatus()==0){
                 showMessage("OTP re-sent successfully.");
             }
@@ -154,7 +154,7 @@ public class FDOTPActivity extends BaseActivity {
 
             BaseModel tempmodel = parser.parse(response);
             GetScreenMsg_ResModel model = (GetScreenMsg_ResModel) tempmodel;
-            GetScreenMsg_ResModel responseModel = model.list.get(0);
+            GetScreenMsg_ResModel responseModel = (GetScreenMsg_ResModel) model.list.get(0);
             if (responseModel.getStatus().equals("0") && responseModel.getMessage() != null) {
                 try {
                     noteText.setText(Html.fromHtml(responseModel.getMessage()));
@@ -168,7 +168,7 @@ public class FDOTPActivity extends BaseActivity {
             AtmOnOffVerifyResModel model = (AtmOnOffVerifyResModel) tempmodel;
 
 
-            AtmOnOffVerifyResModel responseModel = model.list.get(0);
+            AtmOnOffVerifyResModel responseModel = (AtmOnOffVerifyResModel) model.list.get(0);
             if (responseModel.getStatus() == 1) {
                 showMessage(findViewById(R.id.Fd_request_otp), "Request not found or request expired, please try again.");
 
@@ -179,7 +179,7 @@ public class FDOTPActivity extends BaseActivity {
                     MySharedPreferences.saveUserId(this,resModel[0].getUserId());
                     MySharedPreferences.saveActivationCode(this,resModel[0].getActivityCode());
 
-                } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -210,7 +210,7 @@ public class FDOTPActivity extends BaseActivity {
         requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.
                 getActivationCode(this), "FDTRN",getIntent().getStringExtra("request_cd"));
 
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

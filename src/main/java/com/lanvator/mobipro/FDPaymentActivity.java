@@ -143,12 +143,12 @@ public class FDPaymentActivity extends BaseActivity implements View.OnClickListe
                 OperativeAccountReqModel model = null;
                 try {
                     model = new OperativeAccountReqModel(MySharedPreferences.getUserId(getApplicationContext()), MySharedPreferences.getActivationCode(getApplicationContext()), "SBCA", "ALL");
-                } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 request.sendRequest(this, model);
             }
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -199,7 +199,7 @@ public class FDPaymentActivity extends BaseActivity implements View.OnClickListe
                 provisionalAmount.setText("" + response.getProvIntAmt());
                 interestRate.setText("" + response.getIntRest());
                 interestAmount.setText("" + response.getIntPaidAmt());
-                interestTypeAfter.setText("" + response.getAftMatureInt());
+                interestTypeAfter.setText("" + response.getAftMatIntType());
                 interestRateAfter.setText("" + response.getAftMatIntRate());
                 interestAmountAfter.setText("" + response.getAftMatIntAmt());
                 balance.setText("" + response.getBalAmt());
@@ -240,7 +240,7 @@ public class FDPaymentActivity extends BaseActivity implements View.OnClickListe
     public void loadFdDetails() {
         try {
             this.accountNumbers = MySharedPreferences.getImpsAccounts(getApplicationContext());
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -259,7 +259,7 @@ public class FDPaymentActivity extends BaseActivity implements View.OnClickListe
             String userId = MySharedPreferences.getUserId(getApplicationContext());
             FDPaymentReq fdPaymentReq = new FDPaymentReq(userId, activityCode, accountNo, fdNo);
             new FDPaymentRrequest(this).execute(this, fdPaymentReq);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -349,7 +349,7 @@ public class FDPaymentActivity extends BaseActivity implements View.OnClickListe
             }
 
             new FDPaymentSubmitRequest(this).execute(this, request);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -377,7 +377,7 @@ public class FDPaymentActivity extends BaseActivity implements View.OnClickListe
             ArrayList<String> accountNumbers = new ArrayList<>();
 
             for (OperativeAccountResModel.Response aResponse : responses) {
-                String accountNo = aResponse.getAccountNo().trim();
+                String accountNo = aResponse.getAcctNo().trim();
                 accountNumbers.add(accountNo);
             }
 

@@ -25,7 +25,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import java.security.InvalidKeyException;
@@ -147,27 +146,20 @@ public class FDPaymentOtpActivity extends BaseActivity {
                     try {
                         MySharedPreferences.saveUserId(this, responses[0].getUserId());
                         MySharedPreferences.saveActivationCode(this, responses[0].getActivityCode());
-                    } catch (InvalidKeyException | NoSuchAlgorithmException e) {
-                        e.printStackTrace();
-                    } catch (NoSuchPaddingException e) {
-                        e.printStackTrace();
-                    } catch (IllegalBlockSizeException e) {
-                        e.printStackTrace();
-                    } catch (BadPaddingException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    AlertController.AlertParams params = builder.a;
-                    params.e = "Alert";
-                    params.g = "Your request for FD Payment is successfully received.";
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setTitle("Alert");
+                    builder.setMessage("Your request for FD Payment is successfully received.");
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     setResult(-1);
                                     finish();
                                 }
                             });
-                    AlertDialog dialog = builder.a();
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                 }
             } catch (Exception e) {
@@ -179,13 +171,7 @@ public class FDPaymentOtpActivity extends BaseActivity {
     public void ReSendOtp(View view) {
         try {
             requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "FDPAY", getIntent().getStringExtra("request_cd"));
-        } catch (InvalidKeyException | NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
-            e.printStackTrace();
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         new CountDownTimer(120000, 1000) {
@@ -216,9 +202,7 @@ public class FDPaymentOtpActivity extends BaseActivity {
             );
             FDPaymentOtpRequest fdpaymentOtpRequest = new FDPaymentOtpRequest(this);
             fdpaymentOtpRequest.execute(this, fdPaymentOtpReq);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

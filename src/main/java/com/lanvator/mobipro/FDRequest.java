@@ -12,8 +12,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import fragments.FDRequestAccount;
 
-import java.util.ArrayList;
-
 import org.json.JSONObject;
 
 public class FDRequest extends BaseActivity {
@@ -24,25 +22,19 @@ public class FDRequest extends BaseActivity {
         setupWindow();
         setContentView(R.layout.activity_fd_new_request);
 
-        FragmentTransaction fragmentTransaction = S().d();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         FDRequestAccount fdRequestAccount = new FDRequestAccount();
-        fragmentTransaction.i(R.id.fd_container, fdRequestAccount, null);
-        fragmentTransaction.c(null);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.fd_container, fdRequestAccount, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     @Override
     public final void onBackPressed() {
-        int i = 1;
-        if ((S().d != null ?
-                S().d.size() : 0) > 1) {
-            S().R();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
-            ArrayList arrayList = S().d;
-            if (arrayList == null || arrayList.size() != 1) {
-                i = 0;
-            }
-            if (i != 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 finish();
             }
             super.onBackPressed();

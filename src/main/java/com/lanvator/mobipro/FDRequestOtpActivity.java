@@ -142,13 +142,7 @@ public class FDRequestOtpActivity extends BaseActivity {
                 try {
                     MySharedPreferences.saveUserId(this, response1[0].getUserId());
                     MySharedPreferences.saveActivationCode(this, response1[0].getActivityCode());
-                } catch (InvalidKeyException | NoSuchAlgorithmException e) {
-                    e.printStackTrace();
-                } catch (NoSuchPaddingException e) {
-                    e.printStackTrace();
-                } catch (IllegalBlockSizeException e) {
-                    e.printStackTrace();
-                } catch (BadPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 String str = "Your request for Fixed Deposit is successfully received.";
@@ -162,13 +156,7 @@ public class FDRequestOtpActivity extends BaseActivity {
     public void ReSendOtp(View view) {
         try {
             requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "FDTRN", getIntent().getStringExtra("request_cd"));
-        } catch (InvalidKeyException | NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
-            e.printStackTrace();
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         new CountDownTimer(120000, 1000) {
@@ -194,9 +182,7 @@ public class FDRequestOtpActivity extends BaseActivity {
 
             FdReqOtpRequest fdReqOtpRequest = new FdReqOtpRequest(this);
             fdReqOtpRequest.sendRequest(this, fdRequestOtpReq);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -55,6 +55,6 @@ public class FixedDepositOptionActivity extends BaseActivity {
     }
 
     public void goBack(View view) {
-        ActivityCompat.n(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 }

@@ -28,7 +28,7 @@ public class FullscreenActivity extends AppCompatActivity
 		public final void run()
 		{
 			ActionBar bar = getSupportActionBar( );
-			if(bar != null) bar.v();
+			if(bar != null) bar.show();
 		}
 	};
 	public final Runnable hideBarTask = new Runnable()
@@ -37,7 +37,7 @@ public class FullscreenActivity extends AppCompatActivity
 		public final void run()
 		{
 			ActionBar bar = getSupportActionBar( );
-			if(bar != null) bar.k();
+			if(bar != null) bar.hide();
 			uiVisible = false;
 			handler.removeCallbacks(showBarTask);
 			handler.postDelayed(hideUiTask, 300L);
@@ -73,7 +73,7 @@ public class FullscreenActivity extends AppCompatActivity
 				if(visible)
 				{
 					ActionBar bar = activity.getSupportActionBar();
-					if(bar != null) bar.k();
+					if(bar != null) bar.hide();
 					activity.uiVisible = false;
 					handler.removeCallbacks(showBarTask);
 					handler.postDelayed(hideUiTask, 300L);

@@ -286,7 +286,7 @@ public class FundTransferActivity extends BaseActivity {
             try {
                 operativeAccountReqModel = new OperativeAccountReqModel(MySharedPreferences.getUserId(this),
                         MySharedPreferences.getActivationCode(this), "ALL", type);
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 operativeAccountReqModel = null;
             }
@@ -410,7 +410,7 @@ public class FundTransferActivity extends BaseActivity {
         @SuppressWarnings("ForLoopReplaceableByForEach")
         @Override
         public ArrayList doInBackground(Void... params) {
-            final OperativeAccountResModel.Response[] response = model.getResponse();
+            final OperativeAccountResModel.Response[] response = model.getResponses();
 
             final ArrayList arrayList = new ArrayList();
 

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat;
 
 public class FundTransferOptionsActivity  extends BaseActivity {
     public void goBack(View view){
-        ActivityCompat.n(this);
+        ActivityCompat.finishAfterTransition(this);
     }
     @Override
     public final void onCreate(Bundle bundle) {

@@ -129,12 +129,12 @@ public class FundTransferOtpActivity extends BaseActivity {
         intent.putExtra("is_imps", true);
         intent.putExtra("user_id", reqModel.getUserId());
         intent.putExtra("activity_cd", MySharedPreferences.getActivationCode(context));
-        intent.putExtra("acct_no", reqModel.getAcctNo());
+        intent.putExtra("acct_no", reqModel.getAccountNo());
         intent.putExtra("imps_ref_cd", impsRefCd);
-        intent.putExtra("benf_acct_no", reqModel.getBenfAcctNo());
-        intent.putExtra("benf_ifsc", reqModel.getBenfIfsc());
-        intent.putExtra("trn_amt", reqModel.getTrnAmt());
-        intent.putExtra("pin_no", reqModel.getPinNo());
+        intent.putExtra("benf_acct_no", reqModel.getBenefAccountNo());
+        intent.putExtra("benf_ifsc", reqModel.getBenefIfsc());
+        intent.putExtra("trn_amt", reqModel.getTransAmount());
+        intent.putExtra("pin_no", reqModel.getPin());
         intent.putExtra("remarks", reqModel.getRemarks());
     }
 
@@ -193,7 +193,7 @@ public class FundTransferOtpActivity extends BaseActivity {
                 p2aFundTransferVerifyRequest.sendRequest(this,p2AFundTransferVerifyReqModel);
 
             }
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -251,8 +251,8 @@ public class FundTransferOtpActivity extends BaseActivity {
                             p2aVerifyRes.getResponse()[0].getTrnAmt(),
                             p2aVerifyRes.getResponse()[0].getRemarks());
                     fundTransferDialog.setCancelable(false);
-                    fundTransferDialog.setOnDismissListener(new FundTransferOtpActivityClosure6(this));
-                    fundTransferDialog.dialogClickListener = new FundTransferOtpActivityClosure7(this, fundTransferDialog);
+                    fundTransferDialog.setOnDismissListener(new FundTransferOtpActivityClosure4(this));
+                    fundTransferDialog.dialogClickListener = new FundTransferOtpActivityClosure5(this, fundTransferDialog);
                     fundTransferDialog.show();
                     break;
 
@@ -265,13 +265,13 @@ public class FundTransferOtpActivity extends BaseActivity {
                 case 2:
                     new AlertDialog.Builder(this)
                             .setMessage("The number is not valid or it is not registered with any account." )
-                            .setTitle("Error").setPositiveButton("OK" , new FundTransferOtpActivityClosure9()).create().show();
+                            .setTitle("Error").setPositiveButton("OK" , new FundTransferOtpActivityClosure8()).create().show();
                     break;
 
                 case 3:
                        new AlertDialog.Builder(this)
                             .setMessage("The request timed out, please try again.")
-                            .setTitle("Error").setPositiveButton("OK" , new FundTransferOtpActivityClosure11()).create().show();
+                            .setTitle("Error").setPositiveButton("OK" , new FundTransferOtpActivityClosure8()).create().show();
                     break;
 
 
@@ -279,14 +279,14 @@ public class FundTransferOtpActivity extends BaseActivity {
 
                         new AlertDialog.Builder(this)
                                 .setMessage(p2aVerifyRes.getResponse()[0].getRespDesc())
-                                .setTitle("Error").setPositiveButton("OK" , new FundTransferOtpActivityClosure10()).create().show();
+                                .setTitle("Error").setPositiveButton("OK" , new FundTransferOtpActivityClosure8()).create().show();
                        break;
 
 
                     default:
                         new AlertDialog.Builder(this)
                                 .setMessage("There was an error processing your request, please try again.")
-                                .setTitle("Error").setPositiveButton("OK" , new FundTransferOtpActivityClosure12()).create().show();
+                                .setTitle("Error").setPositiveButton("OK" , new FundTransferOtpActivityClosure8()).create().show();
                         break;
                 }
 
@@ -326,7 +326,7 @@ public class FundTransferOtpActivity extends BaseActivity {
                 requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "P2ATRN", getIntent().getStringExtra("imps_ref_cd"));
 
             }
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -433,7 +433,7 @@ public class FundTransferOtpActivity extends BaseActivity {
                     pdfWriter = PdfWriter.getInstance(document, openPdfStream(FundTransferOtpActivity.this, file.getName()));
                 } else {
                     pdfWriter =PdfWriter.getInstance(document, new FileOutputStream(file.getAbsolutePath()));
-                    pdfUri = FileProvider.b(FundTransferOtpActivity.this, file,"com.veravalmerb.mobipro.fileprovider");
+                    pdfUri = FileProvider.getUriForFile(FundTransferOtpActivity.this, "com.veravalmerb.mobipro.fileprovider", file);
                 }
                 document.open();
 

@@ -98,7 +98,7 @@ public class FundTransferOtpP2PActivity extends BaseActivity {
     }
 
     public void fundTransfer(View view) {
-        if (getText((TextView) findViewById(R.id.otp_fundTransferOtp)).length() > 4) {
+        if (getFieldText((TextView) findViewById(R.id.otp_fundTransferOtp)).length() > 4) {
             try {
                 Intent intent = getIntent();
 
@@ -109,7 +109,7 @@ public class FundTransferOtpP2PActivity extends BaseActivity {
                 FundTransferP2PVerifyReqModel fundTransferVerifyReqModel = new FundTransferP2PVerifyReqModel(
                         MySharedPreferences.getUserId(this),
                         MySharedPreferences.getActivationCode(this),
-                        getText((TextView) findViewById(R.id.otp_fundTransferOtp)),
+                        getFieldText((TextView) findViewById(R.id.otp_fundTransferOtp)),
                         intent.getStringExtra("ACCOUNTNO"),
                         benMobileNo, benMMID, amount, intent.getStringExtra("REMARKS"),
                         intent.getStringExtra("IMPS_REF_CD")
@@ -117,8 +117,7 @@ public class FundTransferOtpP2PActivity extends BaseActivity {
 
                 FundTransferVerifyP2PRequest fundTransferVerifyRequest = new FundTransferVerifyP2PRequest(this);
                 fundTransferVerifyRequest.sendRequest(this, fundTransferVerifyReqModel);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException |
-                    NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
@@ -137,7 +136,7 @@ public class FundTransferOtpP2PActivity extends BaseActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Fund transfer successful").
                     setMessage("Your MMID Fund transfer was successful. Your reference number is " +
-                            fundTransferVerifyResModel.getResponse()[0].getReferenceNumber())
+                            fundTransferVerifyResModel.getResponse()[0].getRefNo())
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
@@ -149,7 +148,7 @@ public class FundTransferOtpP2PActivity extends BaseActivity {
         } else if (fundTransferVerifyResModel.getStatusCode() == 5) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Error").
-                    setMessage(fundTransferVerifyResModel.getResponse()[0].getMessage())
+                    setMessage(fundTransferVerifyResModel.getResponse()[0].getResponseDesc())
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
@@ -215,8 +214,7 @@ public class FundTransferOtpP2PActivity extends BaseActivity {
     public void ReSendOtp(View view) {
         try {
             requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "P2PTRN", getIntent().getStringExtra("IMPS_REF_CD"));
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException |
-                NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         new CountDownTimer(120000, 1000) {

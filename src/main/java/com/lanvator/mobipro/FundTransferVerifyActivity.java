@@ -77,7 +77,7 @@ public class FundTransferVerifyActivity extends BaseActivity {
 
         try {
             fromAccountNameView.setText(MySharedPreferences.getCustomerName(FundTransferVerifyActivity.this));
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         toAccountNoView.setText(intent.getStringExtra("account_no"));
@@ -131,7 +131,7 @@ public class FundTransferVerifyActivity extends BaseActivity {
                 request.sendRequest(FundTransferVerifyActivity.this, fundTransferRequest);
             }
 
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -206,11 +206,11 @@ public class FundTransferVerifyActivity extends BaseActivity {
                     p2aRequest = new P2AFundTransferReqModel(cust_id, activationCd, fromAccount, toAccountNO, ifscCode, amount, PIN, remarks);
                 }
 
-                FundTransferOtpActivity.putImpsExtras(FundTransferVerifyActivity.this, intent, p2aRequest, p2AFundTransferResModel.getResponse()[0].getRequestCode());
+                FundTransferOtpActivity.putImpsExtras(FundTransferVerifyActivity.this, intent, p2aRequest, p2AFundTransferResModel.getResponse()[0].getImpsRefCode());
                 intent.putExtra("title", title);
                 intent.putExtra("note", note);
                 startActivityForResult(intent, 760);
-            } catch (InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | IllegalBlockSizeException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

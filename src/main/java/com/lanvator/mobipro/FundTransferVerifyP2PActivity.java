@@ -65,7 +65,7 @@ public class FundTransferVerifyP2PActivity extends BaseActivity {
 
         try {
             fromAccountNameView.setText(MySharedPreferences.getCustomerName(FundTransferVerifyP2PActivity.this));
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         toAccountNoView.setText(intent.getStringExtra("account_no"));
@@ -108,7 +108,7 @@ public class FundTransferVerifyP2PActivity extends BaseActivity {
             FundTransferRequest request = new FundTransferRequest(FundTransferVerifyP2PActivity.this, getFundTrnUrl());
             request.sendRequest(FundTransferVerifyP2PActivity.this, fundTransferRequest);
 
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -62,7 +62,7 @@ public class JointDetailActivity extends BaseActivity implements AdapterView.OnI
             OperativeAccountResModel accountResModel = (OperativeAccountResModel) parser.parse(response);
             operativeAccountResModel = (OperativeAccountResModel) accountResModel.list.get(0);
 
-            if (operativeAccountResModel.getStatusCode() == 0) {
+            if (operativeAccountResModel.getStatus() == 0) {
                 OperativeAccountResModel.Response[] responses = operativeAccountResModel.getResponses();
 
                 ArrayList<String> list = new ArrayList<>();
@@ -126,15 +126,15 @@ public class JointDetailActivity extends BaseActivity implements AdapterView.OnI
                 try {
                     OperativeAccountResModel operativeAccountResModel;
                     operativeAccountResModel = this.operativeAccountResModel;
-                    if (operativeAccountResModel.getStatusCode() == 0) {
+                    if (operativeAccountResModel.getStatus() == 0) {
 
                         OperativeAccountResModel.Response[] responses = operativeAccountResModel.getResponses();
-                        openingDateText.setText(responses[accountSpinner.getSelectedItemPosition() - 1].getOpeningDate());
-                        openingBalText.setText("\u20b9 " + responses[accountSpinner.getSelectedItemPosition() - 1].getOpeningBal());
-                        unclearBalText.setText("\u20b9 " + responses[accountSpinner.getSelectedItemPosition() - 1].getUnclearBal());
-                        lienBalText.setText("\u20b9 " + responses[accountSpinner.getSelectedItemPosition() - 1].getLienBal());
+                        openingDateText.setText(responses[accountSpinner.getSelectedItemPosition() - 1].getOpDate());
+                        openingBalText.setText("\u20b9 " + responses[accountSpinner.getSelectedItemPosition() - 1].getOpeningBalance());
+                        unclearBalText.setText("\u20b9 " + responses[accountSpinner.getSelectedItemPosition() - 1].getUnclearBalance());
+                        lienBalText.setText("\u20b9 " + responses[accountSpinner.getSelectedItemPosition() - 1].getLeanAmount());
                         sweepinBalText.setText("\u20b9 " + responses[accountSpinner.getSelectedItemPosition() - 1].getSweepinBal());
-                        availableBalText.setText("\u20b9 " + responses[accountSpinner.getSelectedItemPosition() - 1].getAvailableBal());
+                        availableBalText.setText("\u20b9 " + responses[accountSpinner.getSelectedItemPosition() - 1].getBalance());
                     } else {
                         showMessage(accountSpinner, "Oops ! No account(s) found to display.");
                     }
@@ -175,15 +175,7 @@ public class JointDetailActivity extends BaseActivity implements AdapterView.OnI
             OperativeAccountReqModel reqModel = null;
             try {
                 reqModel = new OperativeAccountReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ALL", "JOINT_ACCT");
-            } catch (IllegalBlockSizeException e) {
-                e.printStackTrace();
-            } catch (InvalidKeyException e) {
-                e.printStackTrace();
-            } catch (NoSuchAlgorithmException e) {
-                e.printStackTrace();
-            } catch (BadPaddingException e) {
-                e.printStackTrace();
-            } catch (NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             request.sendRequest(this, reqModel);
@@ -206,15 +198,7 @@ public class JointDetailActivity extends BaseActivity implements AdapterView.OnI
             JointAccountDetailsReqModel reqModel = new JointAccountDetailsReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), jointAcctNo);
             JointAccountDetailRequest request = new JointAccountDetailRequest(this, getJointDtlUrl());
             request.sendRequest(this, reqModel);
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

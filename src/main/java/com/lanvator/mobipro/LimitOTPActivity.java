@@ -54,15 +54,7 @@ public class LimitOTPActivity extends BaseActivity {
         try {
 
             requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "LIMITMANAGE", getIntent().getStringExtra("REQUEST_CD"));
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         CountDownTimer countDownTimer = new CountDownTimer(120000, 1000) {
@@ -98,15 +90,7 @@ public class LimitOTPActivity extends BaseActivity {
 
                     MySharedPreferences.saveUserId(this, responses[0].getUserId());
                     MySharedPreferences.saveActivationCode(this, responses[0].getActivityCd());
-                } catch (IllegalBlockSizeException e) {
-                    e.printStackTrace();
-                } catch (InvalidKeyException e) {
-                    e.printStackTrace();
-                } catch (BadPaddingException e) {
-                    e.printStackTrace();
-                } catch (NoSuchAlgorithmException e) {
-                    e.printStackTrace();
-                } catch (NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -158,15 +142,7 @@ public class LimitOTPActivity extends BaseActivity {
 
             AcctLimitOTPVerifyRequest otpRequest = new AcctLimitOTPVerifyRequest(this);
             otpRequest.sendRequest(this, reqModel);
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -63,7 +63,7 @@ public class LoanFODDetailsActivity extends BaseActivity {
             if (resModel.getStatusCode() == 1) {
                 errorText.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
-                Snackbar.make(toolbar, "Unable to get Beneficiary list.", Snackbar.LENGTH_INDEFINITE).i();
+                Snackbar.make(toolbar, "Unable to get Beneficiary list.", Snackbar.LENGTH_INDEFINITE).show();
             } else if (resModel.getStatusCode() == 0) {
                 GetLoanFODDetailsResModel.Response[] responses = resModel.getResponses();
 
@@ -97,8 +97,8 @@ public class LoanFODDetailsActivity extends BaseActivity {
             GetLoanFODDetailsRequest request = new GetLoanFODDetailsRequest(this);
             request.sendRequest(this, reqModel);
 
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
-            Snackbar.make(toolbar, "Unable to get Beneficiary list.", Snackbar.LENGTH_INDEFINITE).i();
+        } catch (Exception e) {
+            Snackbar.make(toolbar, "Unable to get Beneficiary list.", Snackbar.LENGTH_INDEFINITE).show();
 
         }
     }

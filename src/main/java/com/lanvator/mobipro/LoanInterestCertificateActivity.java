@@ -129,13 +129,12 @@ public class LoanInterestCertificateActivity extends BaseActivity implements OnC
                     accountModel = new OperativeAccountReqModel(MySharedPreferences.getUserId(this),
                             MySharedPreferences.getActivationCode(this), "ALL", "TL");
 
-                } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 accountRequest.sendRequest(this, accountModel);
             }
-        } catch (IllegalBlockSizeException | BadPaddingException | NoSuchAlgorithmException | InvalidKeyException
-                | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -187,8 +186,7 @@ public class LoanInterestCertificateActivity extends BaseActivity implements OnC
     public void populateAccounts() {
         try {
             accountNumbers = MySharedPreferences.getLoanAccounts(this);
-        } catch (IllegalBlockSizeException | BadPaddingException | NoSuchAlgorithmException | InvalidKeyException
-                | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         if (accountNumbers == null) {
@@ -370,7 +368,7 @@ public class LoanInterestCertificateActivity extends BaseActivity implements OnC
             MyEnum.displayProgress progress = MyEnum.displayProgress.Show;
 
             LoanInterestCertificateRequest request = new LoanInterestCertificateRequest();
-            request.context = this;
+            request.activity = this;
             request.progress = progress;
             request.masking = MyEnum.isMasking.mask;
             try {
@@ -379,8 +377,7 @@ public class LoanInterestCertificateActivity extends BaseActivity implements OnC
                 requestModel = new LoanInterestCertificateReqModel(MySharedPreferences.getUserId(this),
                         MySharedPreferences.getActivationCode(this), accountNumbers.get(res), fromFinancialyear,toFinancialyear);
                 request.sendRequest(this, requestModel);
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException
-                    | BadPaddingException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
@@ -417,14 +414,13 @@ public class LoanInterestCertificateActivity extends BaseActivity implements OnC
             OperativeAccountResModel.Response[] responses = accountResponse.getResponses();
             ArrayList<String> accoutNumbers = new ArrayList<String>();
             for (int i = 0; i < responses.length; i++) {
-                accoutNumbers.add(responses[i].getActNo());
+                accoutNumbers.add(responses[i].getAcctNo());
             }
 
             try {
                 MySharedPreferences.saveAccountNumbers(LoanInterestCertificateActivity.this, accoutNumbers);
                 MySharedPreferences.saveAccountResponses(LoanInterestCertificateActivity.this, responses);
-            } catch (IllegalBlockSizeException | BadPaddingException | NoSuchAlgorithmException
-                    | InvalidKeyException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return null;
@@ -501,7 +497,7 @@ public class LoanInterestCertificateActivity extends BaseActivity implements OnC
                 para.add("\n");
                 para.add("\n");
                 LineSeparator l2 = new LineSeparator();
-                l2.setLineColor(helper.lineColor);
+                l2.setLineColor(helper.accentColor);
                 l2.setLineWidth(1f);
                 para.add("\n");
                 para.add("\n");

@@ -54,7 +54,7 @@ public class LoanOptionsActivity extends BaseActivity
 
 	public void goBack(View view)
 	{
-		ActivityCompat.n(this);
+		ActivityCompat.finishAfterTransition(this);
 	}
 	
 }

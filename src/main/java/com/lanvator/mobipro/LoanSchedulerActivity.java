@@ -131,12 +131,12 @@ public class LoanSchedulerActivity extends BaseActivity implements AdapterView.O
                 OperativeAccountReqModel reqModel = null;
                 try {
                     reqModel = new OperativeAccountReqModel(MySharedPreferences.getUserId(LoanSchedulerActivity.this), MySharedPreferences.getActivationCode(LoanSchedulerActivity.this), "ALL", "TL");
-                } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 request.sendRequest(LoanSchedulerActivity.this, reqModel);
             }
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -149,31 +149,31 @@ public class LoanSchedulerActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onResponse(JSONObject response, BaseParser responseParser) {
         if(responseParser instanceof OperativeAccountParser){
-            OperativeAccountResModel opertiveCheckResponse = (OperativeAccountResModel) ((OperativeAccountResModel) responseParser.parse(response)).modelList.get(0);
-            if(opertiveCheckResponse.getStatusCode() !=0){
+            OperativeAccountResModel opertiveCheckResponse = (OperativeAccountResModel) ((OperativeAccountResModel) responseParser.parse(response)).list.get(0);
+            if(opertiveCheckResponse.getStatus() !=0){
                 showMessage(accountSpinner, "Oops ! No account(s) found to display.");
                 return;
             }
             new CacheAccountsTask(LoanSchedulerActivity.this, opertiveCheckResponse).execute();
         } else if(responseParser instanceof LoanSchedulerParser) {
-            scheduleResponse = (LoanSchedulerResModel) ((LoanSchedulerResModel) responseParser.parse(response)).modelList.get(0);
-            if(scheduleResponse.getStatusCode() == 1){
+            scheduleResponse = (LoanSchedulerResModel) ((LoanSchedulerResModel) responseParser.parse(response)).list.get(0);
+            if(scheduleResponse.getStatus() == 1){
                 exportPdfView.setVisibility(View.INVISIBLE);
                 scheduleList.setVisibility(View.GONE);
                 scheduleView.setVisibility(View.GONE);
                 errorText.setVisibility(View.VISIBLE);
                 errorText.setText("Loan Scheduler account's detail not found.");
 
-            } else if (scheduleResponse.getStatusCode() == 0){
+            } else if (scheduleResponse.getStatus() == 0){
 
                 scheduleView.setVisibility(View.VISIBLE);
 
                 LoanSchedulerResModel.Response[] responses = scheduleResponse.getResponses();
                 if(responses.length>0){
                     LoanSchedulerResModel.Response r = responses[0];
-                    accountNameText.setText(r.getAcctName());
+                    accountNameText.setText(r.getAcctNm());
                     accountNumberText.setText(r.getAcctNo());
-                    disbursementDateText.setText(r.getDisbursDate());
+                    disbursementDateText.setText(r.getDisbursDt());
                     disbursementAmountText.setText(r.getDisbursAmount());
                     installmentTypeText.setText(r.getInstType());
                     installmentAmountText.setText(r.getInstRs());
@@ -205,7 +205,7 @@ public class LoanSchedulerActivity extends BaseActivity implements AdapterView.O
             LoanSchedulerReqModel reqModel = new LoanSchedulerReqModel(MySharedPreferences.getUserId(LoanSchedulerActivity.this), MySharedPreferences.getActivationCode(LoanSchedulerActivity.this), selectedAccount);
             LoanSchedulerRequest request = new LoanSchedulerRequest(LoanSchedulerActivity.this);
             request.sendRequest(LoanSchedulerActivity.this, reqModel);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -237,7 +237,7 @@ public class LoanSchedulerActivity extends BaseActivity implements AdapterView.O
                 MySharedPreferences.saveAccountNumbers(LoanSchedulerActivity.this, accountList);
 
                 MySharedPreferences.saveAccountResponses(LoanSchedulerActivity.this, ac_responses);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
@@ -254,7 +254,7 @@ public class LoanSchedulerActivity extends BaseActivity implements AdapterView.O
     public void populateAccountSpinner() {
         try {
             accountNumbers = MySharedPreferences.getLoanAccounts(LoanSchedulerActivity.this);
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException | BadPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         if(accountNumbers == null) {
@@ -338,7 +338,7 @@ public class LoanSchedulerActivity extends BaseActivity implements AdapterView.O
 
             try {
                 customerID = MySharedPreferences.getCustomerId(activity);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             File pdfDirPath;
@@ -409,19 +409,19 @@ public class LoanSchedulerActivity extends BaseActivity implements AdapterView.O
                             new String[]{"Mobile Number", ": " + MySharedPreferences.getMobileNumber(activity) },
                             new String[]{"Account Number", ": " + r.getAcctNo() },
                             new String[]{"Account Type", ": " + r.getAcctType() },
-                            new String[]{"Branch", ": " + r.getBranch() },
-                            new String[]{"Opening Date", ": " + r.getOpeningDate() },
+                            new String[]{"Branch", ": " + r.getBranchNm() },
+                            new String[]{"Opening Date", ": " + r.getOpDate() },
                             new String[]{"Opening Balance", ": " + r.getOpeningBalance() },
                             new String[]{"Balance", ": " + r.getBalance() },
                             new String[]{"Print Date and Time", ": " + new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a").format(new Date(System.currentTimeMillis()))}
                     };
-                } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException | BadPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 for(int i = 0; i < detailData.length; i++) {
                     for (int j = 0; j < detailData[i].length; j++) {
-                        PdfHelper.addCell(pdfPTable1, detailData[i][j], pdfHelper.cellFont, 3);
+                        PdfHelper.addCell(pdfPTable1, detailData[i][j], pdfHelper.font, 3);
                     }
                 }
                 Paragraph pp2 = new Paragraph();
@@ -465,15 +465,15 @@ public class LoanSchedulerActivity extends BaseActivity implements AdapterView.O
                         LoanSchedulerResModel.Response.Details[] details = responses[0].getDetails();
 
                         for (LoanSchedulerResModel.Response.Details detail : details){
-                            instDates.add(detail.getInstDate());
+                            instDates.add(detail.getInstDt());
                             beginAmounts.add(detail.getBeginAmount());
                             intRates.add(responses[0].getIntRate());
                             instAmounts.add(detail.getInstRs());
-                            principalDemands.add(detail.getPrincipalDemand());
-                            intDemands.add(detail.getIntDemand());
+                            principalDemands.add(detail.getPrinsDmnd());
+                            intDemands.add(detail.getIntDmnd());
                             endAmounts.add(detail.getEndAmount());
                         }
-                        pdfHelper.addDataRows(details.length, pdfHelper.rowFont, pdfHelper.rowStyle, widthPercentage1, color, instDates, beginAmounts, intRates, instAmounts, principalDemands, intDemands, endAmounts);
+                        pdfHelper.addRows(details.length, pdfHelper.rowStyle, color, widthPercentage1, pdfHelper.font, instDates, beginAmounts, intRates, instAmounts, principalDemands, intDemands, endAmounts);
                     }
                 }
 

@@ -88,7 +88,7 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 	public Button loginButton;
 	public LocationRequest locationRequest;
 	public List<OfferSlideRes.RESPONSE> offerSlides;
-	public static int currentSlide, slideCount;
+	public static int currentPage, slideCount;
 	public ArrayList<ImageModel> slideImages;
 	public static ViewPager viewPager;
 	public GoogleApiClient apiClient = null;
@@ -169,8 +169,8 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 					"android.permission.ACCESS_FINE_LOCATION") != 0)
 				return;
 			locationRequest = new LocationRequest();
-			locationRequest.V();
-			locationRequest.n = 3000L;
+			locationRequest.setInterval(3000L);
+			locationRequest.setFastestInterval(3000L);
 			locationRequest.setPriority(102);
 			LocationServices.FusedLocationApi.requestLocationUpdates(this.apiClient, locationRequest, this);
 			final LocationSettingsRequest.Builder locationSettingsRequestBuilder = new LocationSettingsRequest.Builder();
@@ -311,10 +311,10 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 		slideImages = new ArrayList();
 		final OfferSlideReq offerSlideReq = new OfferSlideReq();
 		final BaseRequest baseRequest = new OfferSlideRequest();
-		baseRequest.context = this;
+		baseRequest.activity = this;
 		baseRequest.progress = MyEnum.displayProgress.Show;
 		baseRequest.masking = MyEnum.isMasking.mask;
-		baseRequest.listener = this;
+		baseRequest.reply = this;
 		baseRequest.parser = new OfferSlideParser();
 		int urlIndex = URLGenerator.urlType;
 		baseRequest.url = ViewUtils.appendUrl(new StringBuilder(), "offer_slide");
@@ -386,7 +386,7 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 					GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
 			if (status != 0) {
 				if (instance.isUserResolvableError(status)) {
-					instance.c(this, status,
+					instance.showErrorDialogFragment(this, status,
 							REQUEST_CODE_RECOVER_PLAY_SERVICES, null);
 				} else
 					finish();
@@ -547,18 +547,18 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 			final String otpFlag = otp != null ? "Y" : "N";
 			LoginReqModel loginReqModel;
 			try {
-				String encryptedPwd = SecurityUtils.encrypt(pwd);
+				String encryptedPwd = SecurityUtils.encryptWithFixedKey(pwd);
 				loginReqModel = new LoginReqModel(un, encryptedPwd,
-						MySharedPreferences.getDeviceId(this),
+						MySharedPreferences.getDeviceImeiNumber(this),
 						macAddress, Build.MODEL,
 						Build.USER,
-						MySharedPreferences.getImei(this),
+						MySharedPreferences.getDeviceSerialNumber(this),
 						MySharedPreferences.getLatitude(this),
 						MySharedPreferences.getLongitude(this),
 						App.placeholder, otpFlag,
 						loginActivityCd, otp, requestCode,
-						MySharedPreferences.getSimSerial(this),
-						MySharedPreferences.getPushToken(this),
+						MySharedPreferences.getFid(this),
+						MySharedPreferences.getAndroidId(this),
 						"");
 			} catch (Exception e) {
 				loginButton.setEnabled(true);
@@ -568,7 +568,7 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 
 			final String loginURL = getLoginURL();
 			final BaseRequest baseRequest = new LoginRequest(this, loginURL);
-			baseRequest.listener = this;
+			baseRequest.reply = this;
 			baseRequest.parser = new LoginParser();
 			baseRequest.url = loginURL;
 			baseRequest.sendRequest(new Gson().toJson(loginReqModel, LoginReqModel.class));
@@ -675,16 +675,16 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 
                         MySharedPreferences.saveUserId(this, res[0].getUserId());
 
-                        final String string = SecurityUtils.encrypt(res[0].getCustomerName());
+                        final String string = SecurityUtils.encryptWithFixedKey(res[0].getCustomerName());
                         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("customer_name", string).apply();
 
-                        final String string2 = SecurityUtils.encrypt(res[0].getLastLoginDate());
+                        final String string2 = SecurityUtils.encryptWithFixedKey(res[0].getLastLoginDate());
                         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("last_login", string2).apply();
 
                         final String st = "" + res[0].getCustomerId();
-                        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("customer_id_", SecurityUtils.encrypt(st)).apply();
+                        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("customer_id_", SecurityUtils.encryptWithFixedKey(st)).apply();
 
-                        final String encryptedMobileNo = SecurityUtils.encrypt(res[0].getMobileNum());
+                        final String encryptedMobileNo = SecurityUtils.encryptWithFixedKey(res[0].getMobileNum());
                         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("mobile_no", encryptedMobileNo).apply();
 
                         Intent dashboard = new Intent(this, MainActivity.class);

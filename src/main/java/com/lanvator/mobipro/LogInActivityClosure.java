@@ -9,12 +9,11 @@ class LogInActivityClosure implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        if (LogInActivity.currentPage == LogInActivity.pageCount) {
+        if (LogInActivity.currentPage == LogInActivity.slideCount) {
             LogInActivity.currentPage = 0;
         }
         ViewPager viewPager = LogInActivity.viewPager;
         int page = LogInActivity.currentPage++;
-        viewPager.G = false;
-        viewPager.y(page, 0, true, false);
+        viewPager.setCurrentItem(page, true);
     }
 }

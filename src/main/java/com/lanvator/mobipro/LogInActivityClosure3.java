@@ -4,18 +4,18 @@ import androidx.viewpager.widget.ViewPager;
 
 class LogInActivityClosure3 implements ViewPager.OnPageChangeListener {
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void c(int i, int i2, float f) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     public LogInActivityClosure3() {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         LogInActivity.currentPage = i;
     }
 }

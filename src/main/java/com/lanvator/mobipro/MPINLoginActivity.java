@@ -55,13 +55,11 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.zabe;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
-import com.google.android.gms.location.zzan;
 import com.google.gson.Gson;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -76,6 +74,7 @@ import java.util.TimerTask;
 
 import org.json.JSONObject;
 
+import unnamed.ViewUtils;
 import utility.Consts;
 import utility.MySharedPreferences;
 import utility.SecurityUtils;
@@ -93,7 +92,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
     public String loginActivityCode = null;
     public String mpinValue = null;
     public String deviceMacAddress, wlanMacAddress;
-    public zabe googleApiClient;
+    public GoogleApiClient googleApiClient;
     public LocationRequest locationRequest;
     public Boolean useUsername = false;
     public ImageView tandcLogo, faqLogo, othServLogo;
@@ -159,8 +158,12 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
         });
         mpinView.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
-                if (mpinView.getText().toString().length() == 6 && !useUsername) {
-                    mpinValue = mpinView.getText().toString();
+                mpinValue = s.toString();
+                if (mpinValue.length() == 6) {
+                    if (useUsername && ViewUtils.getTextLength(usernameField) <= 0) {
+                        usernameField.requestFocus();
+                        return;
+                    }
                     performLogin();
                     mpinView.setText("");
                 }
@@ -221,11 +224,17 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        loginWithPasswordView.setVisibility(View.VISIBLE);
+                        if (!useUsername) {
+                            loginWithUserMpinView.setText("MPIN?");
+                            usernameField.setVisibility(View.VISIBLE);
+                            usernameField.requestFocus();
+                            useUsername = true;
+                            return;
+                        }
                         useUsername = false;
+                        loginWithUserMpinView.setText("UserID & MPIN ?");
+                        mpinView.requestFocus();
                         usernameField.setVisibility(View.GONE);
-                        mpinView.setMaxLineCount(1);
-                        mpinView.setText("");
                     }
                 }
         );
@@ -234,7 +243,8 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivity(new Intent(MPINLoginActivity.this, ResetMPINActivity.class));
+                        startActivity(new Intent(MPINLoginActivity.this, MPinRegistration.class));
+                        finish();
                     }
                 }
         );
@@ -282,18 +292,18 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
         try {
             GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
             builder.addApi(LocationServices.API);
-            builder.l.add(this);
-            builder.m.add(this);
-            googleApiClient = builder.b();
-            googleApiClient.d();
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            googleApiClient = builder.build();
+            googleApiClient.connect();
 
-            GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.d;
+            GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
             int isAvailable = googleApiAvailability.isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
 
             if (isAvailable != ConnectionResult.SUCCESS) {
 
                 if (googleApiAvailability.isUserResolvableError(isAvailable)) {
-                    googleApiAvailability.c(this, isAvailable, 120, null);
+                    googleApiAvailability.showErrorDialogFragment(this, isAvailable, 120, null);
                 } else {
                     finish();
                 }
@@ -310,7 +320,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
             alertDialog.setTitle("Alert");
             alertDialog.setMessage(getString(R.string.message_rooted_device));
             alertDialog.setCancelable(false);
-            alertDialog.k("OK", new DialogInterface.OnClickListener() {
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -362,46 +372,19 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
             if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
 
                 locationRequest = new LocationRequest();
-                locationRequest.V();
-                locationRequest.n = 3000;
-                // validates the priority value before it is stored
-                zzan.a(102);
-                locationRequest.l = 102;
+                locationRequest.setInterval(3000);
+                locationRequest.setFastestInterval(3000);
+                locationRequest.setPriority(102);
 
                 LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
                 LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
-                ArrayList<LocationRequest> requests = builder.a;
 
                 if (locationRequest != null) {
-                    requests.add(locationRequest);
+                    builder.addLocationRequest(locationRequest);
                 }
 
-                PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, new LocationSettingsRequest(requests, false, false));
-                result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
-                    @Override
-                    public void onResult(@NonNull LocationSettingsResult locationSettingsResult) {
-
-                        final Status status = locationSettingsResult.getStatus();
-                        int statusCode = status.getStatusCode();
-
-                        switch (statusCode) {
-
-                            case CommonStatusCodes.SUCCESS: {
-
-                                // All location settings are satisfied.
-                                int permissionLocation = ContextCompat.checkSelfPermission(MPINLoginActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
-
-                                if (permissionLocation == PackageManager.PERMISSION_GRANTED) {
-
-                                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("LATITUDE", "12.81").apply();
-                                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("LONGNITUDE", "80.02").apply();
-                                }
-
-                            }
-                            break;
-                        }
-                    }
-                });
+                PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
+                result.setResultCallback(new LogInActivityClosure9(this));
 
 
             }
@@ -512,7 +495,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
         try {
 
             if (parser instanceof LoginParser) {
-                final LoginResModel loginResModel = ((LoginResModel) parser.parse(response)).list.get(0);
+                final LoginResModel loginResModel = (LoginResModel) parser.parse(response).list.get(0);
 
                 if (loginResModel.getStatusCode() == 0) {
 
@@ -650,7 +633,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
             }
 
            else if (parser instanceof OfferSlideParser) {
-                final OfferSlideRes OfferSlideRes = ((OfferSlideRes) parser.parse(response)).list.get(0);
+                final OfferSlideRes OfferSlideRes = (OfferSlideRes) parser.parse(response).list.get(0);
 
                 if (OfferSlideRes.getStatus() == 0) {
                     offerSlideList = OfferSlideRes.getResponse();
@@ -819,7 +802,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onPageSelected(int position) {
-
+                slideIndex = position;
             }
 
             @Override

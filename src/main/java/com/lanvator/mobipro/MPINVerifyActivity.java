@@ -93,10 +93,10 @@ public class MPINVerifyActivity extends BaseActivity {
             String obj = this.confirmMpinPinView.getText().toString();
             MPINVerifyReqModel mPINVerifyReqModel = new MPINVerifyReqModel(this.userName, this.reqCode, this.otp, this.loginActivityCode, SecurityUtils.encryptWithFixedKey(this.userName + "|" + MySharedPreferences.getDeviceImeiNumber(this) + "|com.samplebank.app|" + new Random().nextInt(100) + "|" + SecurityUtils.encryptWithKey(obj, SecurityUtils.getKeyHash(this))), MySharedPreferences.getDeviceImeiNumber(this), MySharedPreferences.getMacAddress(this), Build.MODEL, Build.USER, MySharedPreferences.getAndroidId(this), MySharedPreferences.getLatitude(this), MySharedPreferences.getLongitude(this), App.placeholder);
             MPINVerifyRequest mPINVerifyRequest = new MPINVerifyRequest();
-            mPINVerifyRequest.context = this;
-            mPINVerifyRequest.displayProgress = MyEnum.displayProgress.Show;
+            mPINVerifyRequest.activity = this;
+            mPINVerifyRequest.progress = MyEnum.displayProgress.Show;
             mPINVerifyRequest.masking = MyEnum.isMasking.mask;
-            mPINVerifyRequest.listener = this;
+            mPINVerifyRequest.reply = this;
             mPINVerifyRequest.parser = new MPINRegParser();
             mPINVerifyRequest.url = getMPINVerifyURL();
             mPINVerifyRequest.sendRequest(new Gson().toJson(mPINVerifyReqModel, MPINVerifyReqModel.class));
@@ -115,16 +115,16 @@ public class MPINVerifyActivity extends BaseActivity {
                 getApplicationContext().getSharedPreferences("TVBJTl9QUkVGRVJFTkNFUw", 0).edit().putString("TVBJTl9VU0VS", SecurityUtils.encryptWithFixedKey(this.userName)).apply();
                 getApplicationContext().getSharedPreferences("TVBJTl9QUkVGRVJFTkNFUw", 0).edit().putBoolean("SVNfUElOX1NFVA", true).apply();
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.a.g = mPINRegResModel.getMessage();
-                builder.a.l = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(mPINRegResModel.getMessage());
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 });
 
-                builder.a.m = new DialogInterface.OnDismissListener() {
+                builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
                         Intent intent = new Intent(MPINVerifyActivity.this, SplashActivity.class);
@@ -132,8 +132,10 @@ public class MPINVerifyActivity extends BaseActivity {
                         MPINVerifyActivity.this.startActivity(intent);
                         MPINVerifyActivity.this.finish();
                     }
-                };
-                builder.a().show();
+                });
+                builder.create().show();
+            } else {
+                showMessage(this.mpinPinView, mPINRegResModel.getMessage());
             }
         }
     }

@@ -156,25 +156,25 @@ public class MPinRegistration extends BaseActivity implements View.OnClickListen
                     }
                     MPINRegReqModel regReqModel = new MPINRegReqModel(obj, SecurityUtils.encryptWithFixedKey(obj2), MySharedPreferences.getDeviceImeiNumber(this), this.macAddress, Build.MODEL, Build.USER, MySharedPreferences.getAndroidId(this), MySharedPreferences.getLatitude(this), MySharedPreferences.getLongitude(this), App.placeholder, MySharedPreferences.getFid(this), MySharedPreferences.getAndroidId(this));
                     MPINRegRequest mPINRegRequest = new MPINRegRequest();
-                    mPINRegRequest.context = this;
-                    mPINRegRequest.displayProgress = MyEnum.displayProgress.Show;
+                    mPINRegRequest.activity = this;
+                    mPINRegRequest.progress = MyEnum.displayProgress.Show;
                     mPINRegRequest.masking = MyEnum.isMasking.mask;
-                    mPINRegRequest.listener = this;
+                    mPINRegRequest.reply = this;
                     mPINRegRequest.parser = new MPINRegParser();
                     mPINRegRequest.url = getMPINRegURL();
                     mPINRegRequest.sendRequest(new Gson().toJson(regReqModel, MPINRegReqModel.class));
                 }
             }
         } else {
-            showNetworkError(null);
+            onNetworkError(null);
             this.loginButton.setEnabled(true);
         }
     }
 
     @Override
-    public final void onRequestError(String str) {
+    public final void onFailure(String str) {
         this.loginButton.setEnabled(true);
-        super.onRequestError(str);
+        super.onFailure(str);
     }
 
     @Override
@@ -194,6 +194,7 @@ public class MPinRegistration extends BaseActivity implements View.OnClickListen
                 Consts.fromOtherServices = false;
                 startActivityForResult(activity, 225);
             } else {
+                showMessage(usernameEditText, regResponseModel.getMessage());
                 usernameEditText.setText("");
                 passwordEditText.setText("");
                 usernameEditText.requestFocus();

@@ -91,10 +91,10 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
         setupWindow();
         setContentView (R.layout.activity_main);
 
-        FragmentTransaction fragmentTransaction = S().d();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         DashBoardFragment dashBoardFragment = new DashBoardFragment();
-        fragmentTransaction.i(R.id.fragment_main, dashBoardFragment, null);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.fragment_main, dashBoardFragment, null);
+        fragmentTransaction.commit();
         drawerLayout = findViewById (R.id.drawer_main);
 
         navigationView = findViewById (R.id.navigationView_home);
@@ -163,11 +163,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
     @Override
     public final void onDrawerAction() {
         // Opens the drawer at the start edge
-        View drawerView = drawerLayout.d(Gravity.START);
-        if (drawerView == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(Gravity.START));
-        }
-        drawerLayout.p(drawerView);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     @Override
@@ -179,7 +175,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
             case R.id.locateUs_drawer:
             {
                 pendingAction=null;
-                drawerLayout.c (false);
+                drawerLayout.closeDrawers();
                 return false;
             }
 
@@ -190,7 +186,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                         startActivity (new Intent (MainActivity.this, OurBranchesActivity.class));
                     }
                 };
-                drawerLayout.c (false);
+                drawerLayout.closeDrawers();
                 return false;
             }
 
@@ -203,7 +199,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                         launchActivity (MainActivity.this, new Intent (MainActivity.this, ContactUsActivity.class));
                     }
                 };
-                drawerLayout.c (false);
+                drawerLayout.closeDrawers();
                 return false;
             }
             case R.id.todaysSMSDtls: {
@@ -213,7 +209,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                         launchActivity(MainActivity.this,new Intent (MainActivity.this, TodaysSMSDtls.class));
                     }
                 };
-                drawerLayout.c (false);
+                drawerLayout.closeDrawers();
                 return false;
             }
 
@@ -224,7 +220,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                         launchActivity(MainActivity.this, new Intent(MainActivity.this, ShareAccountDetails.class));
                     }
                 };
-                drawerLayout.c (false);
+                drawerLayout.closeDrawers();
                 return false;
             }
 
@@ -237,7 +233,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                         launchActivity (MainActivity.this, intent);
                     }
                 };
-                drawerLayout.c (false);
+                drawerLayout.closeDrawers();
                 return false;
             }
 
@@ -250,7 +246,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                         launchActivity (MainActivity.this, intent);
                     }
                 };
-                drawerLayout.c (false);
+                drawerLayout.closeDrawers();
                 return false;
             }
 
@@ -262,7 +258,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                         launchActivity(MainActivity.this,new Intent(MainActivity.this, ChangeUsernameActivity.class));
                     }
                 };
-                drawerLayout.c (false);
+                drawerLayout.closeDrawers();
 
                 return false;
             }
@@ -270,7 +266,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
             case R.id.home_drawer:
             {
                 pendingAction=null;
-                drawerLayout.c (false);
+                drawerLayout.closeDrawers();
 
                 return true;
             }
@@ -283,7 +279,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                         launchActivity(MainActivity.this,new Intent(MainActivity.this, ChangePasswordActivity.class));
                     }
                 };
-                drawerLayout.c (false);
+                drawerLayout.closeDrawers();
 
                 return false;
             }
@@ -296,7 +292,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                         launchActivity(MainActivity.this,new Intent(MainActivity.this, MPinRegistration.class));
                     }
                 };
-                drawerLayout.c (false);
+                drawerLayout.closeDrawers();
 
                 return false;
 
@@ -319,7 +315,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
                     public void onClick(final DialogInterface dialog, final int which) {
 
                         dialog.dismiss();
-                        drawerLayout.c (false);
+                        drawerLayout.closeDrawers();
                     }
                 });
                 final AlertDialog alert = builder.create();
@@ -331,7 +327,7 @@ public class MainActivity extends BaseActivity implements DrawerConnectionInterf
             {
                 pendingAction=null;
                 Toast.makeText (MainActivity.this,"Coming Soon",Toast.LENGTH_SHORT).show();
-                drawerLayout.c (false);
+                drawerLayout.closeDrawers();
 
                 return false;
             }

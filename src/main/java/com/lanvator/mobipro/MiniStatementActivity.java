@@ -92,7 +92,7 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
 				operativeAccountReqModel = new OperativeAccountReqModel(MySharedPreferences.getUserId(this),
                         MySharedPreferences.getActivationCode(this), "SBCATLCC", "ALL");
 
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
@@ -107,17 +107,17 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
     public final void onResponse(JSONObject jsonObject, BaseParser parser) {
         if (parser instanceof OperativeAccountParser) {
             OperativeAccountResModel model = (OperativeAccountResModel) parser.parse(jsonObject);
-            OperativeAccountResModel finalModel = model.list.get(0);
-            if (finalModel.getStatusCode() == 0) {
+            OperativeAccountResModel finalModel = (OperativeAccountResModel) model.list.get(0);
+            if (finalModel.getStatus() == 0) {
                 OperativeAccountResModel.Response[] responseArr = finalModel.getResponses();
                 if (responseArr != null) {
                     ShowProgressbar.showProgress(this);
                     ArrayList<DropDown> accountNoList = new ArrayList<>();
                     accountNoList.add(new DropDown(null, "Select Account Number", null));
                     for (int i = 0; i < responseArr.length; i++) {
-                        String acType = responseArr[i].getAccountType();
+                        String acType = responseArr[i].getSysTypeCd();
                         if(acType.equalsIgnoreCase("SB01") || acType.equalsIgnoreCase("CA01") || acType.equalsIgnoreCase("TL01") || acType.equalsIgnoreCase("CC01")) {
-                            accountNoList.add(new DropDown(responseArr[i].getAccountNo(), responseArr[i].getAccountNo() + " - " + responseArr[i].getAccountName(), responseArr[i]));
+                            accountNoList.add(new DropDown(responseArr[i].getAcctNo(), responseArr[i].getAcctNo() + " - " + responseArr[i].getAcctNm(), responseArr[i]));
                         }
                     }
 
@@ -137,9 +137,9 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
         }
         else if (parser instanceof MiniStatementParser){
             MiniStatementWithHdrResModel model = (MiniStatementWithHdrResModel) parser.parse(jsonObject);
-            MiniStatementWithHdrResModel balanceModel = model.list.get(0);
+            MiniStatementWithHdrResModel balanceModel = (MiniStatementWithHdrResModel) model.list.get(0);
             int selected = accountSpinner.getSelectedItemPosition();
-            if (balanceModel.getStatusCode() == 1) {
+            if (balanceModel.getStatus() == 1) {
                 transactionLayout.setVisibility(View.INVISIBLE);
                 exportButton.setVisibility(View.INVISIBLE);
                 messageView.setText("No transactions found for this account.");
@@ -148,7 +148,7 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
                 transactionLayout.setVisibility(View.VISIBLE);
                 exportButton.setVisibility(View.VISIBLE);
                 MiniStatementWithHdrAdapter adapter = new MiniStatementWithHdrAdapter();
-                adapter.context = this;
+                adapter.activity = this;
                 MiniStatementWithHdrResModel.Response[] responseArr = balanceModel.getResponses();
                 adapter.dates = new ArrayList<>();
                 adapter.valueDates = new ArrayList<>();
@@ -161,45 +161,45 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
                 adapter.count = responseArr[0].getAcctTrn().length;
                 for (int i = 0; i < adapter.count; i++) {
                     MiniStatementWithHdrResModel.Response.AcctTrn trn = responseArr[0].getAcctTrn()[i];
-                    adapter.dates.add(trn.getTranDate());
+                    adapter.dates.add(trn.getTransactionDate());
                     adapter.valueDates.add(trn.getValueDate());
                     adapter.narrations.add(trn.getNarration());
                     adapter.balances.add(trn.getChequeNo());
-                    adapter.amounts.add(trn.getAmount());
-                    adapter.isCredit.add(trn.getDrCr().equals("C"));
-                    adapter.transactionIds.add(trn.getTranId());
-                    adapter.references.add(trn.getClosingBalance());
+                    adapter.amounts.add(trn.getTransactionAmount());
+                    adapter.isCredit.add(trn.getCdDrType().equals("C"));
+                    adapter.transactionIds.add(trn.getTransactionCode());
+                    adapter.references.add(trn.getBalance());
                 }
                 MiniStatementWithHdrResModel.Response.AcctHDR hdr = responseArr[0].getAcctHdr()[0];
-                adapter.tranType = hdr.getCustomerId();
-                adapter.tranCode = hdr.getAccountNo();
-                adapter.referenceNo = hdr.getAccountName();
-                adapter.chequeNo = hdr.getAccountType();
-                adapter.valueDateText = hdr.getOpeningDate();
+                adapter.tranType = hdr.getCustomerID();
+                adapter.tranCode = hdr.getAcctNo();
+                adapter.referenceNo = hdr.getAcctNm();
+                adapter.chequeNo = hdr.getTypeNm();
+                adapter.valueDateText = hdr.getOpDt();
                 adapter.accountNo = hdr.getPanNo();
                 adapter.accountName = hdr.getBalance();
-                adapter.statementPeriod = hdr.getPrintDate();
+                adapter.statementPeriod = hdr.getPrintDt();
                 adapter.branchCode = hdr.getIntRate();
                 adapter.totalCredit = hdr.getAddress();
-                adapter.fromDate = hdr.getEmailId();
-                adapter.toDate = hdr.getBranchCode();
-                adapter.customerId = hdr.getBranchName();
-                adapter.mobileNo = hdr.getBranchAddress();
-                adapter.emailId = hdr.getBranchPhone();
-                adapter.tableHeader = hdr.getIfscCode();
-                adapter.tableFooter = hdr.getMicrCode();
+                adapter.fromDate = hdr.getMailId();
+                adapter.toDate = hdr.getBranchCd();
+                adapter.customerId = hdr.getBranchNm();
+                adapter.mobileNo = hdr.getBranchAdd();
+                adapter.emailId = hdr.getBranchPh();
+                adapter.tableHeader = hdr.getBranchIfsc();
+                adapter.tableFooter = hdr.getBranchMicr();
                 adapter.statementTitle = hdr.getBranchEmailId();
-                adapter.currency = hdr.getDrawingPower();
-                adapter.openingBalance = hdr.getOdLimit();
-                adapter.closingBalance = hdr.getAccountTypeCode();
-                adapter.totalDebit = hdr.getJointNominee();
+                adapter.currency = hdr.getDrPower();
+                adapter.openingBalance = hdr.getLimitAmt();
+                adapter.closingBalance = hdr.getSysParentType();
+                adapter.totalDebit = hdr.getJointNm();
                 statementAdapter = adapter;
                 transactionList.setAdapter(adapter);
             }
         }
         else if (parser instanceof UpdateNarrationParser) {
             UpdateNarrationResModel model = (UpdateNarrationResModel) parser.parse(jsonObject);
-            UpdateNarrationResModel narrationRes = model.list.get(0);
+            UpdateNarrationResModel narrationRes = (UpdateNarrationResModel) model.list.get(0);
             if (narrationRes.getStatusCode() == 0){
                 showMessage(transactionList, "Narration updated successfully.");
             }
@@ -227,7 +227,7 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
                     MySharedPreferences.getActivationCode(this), accountNo);
             MiniStatementRequest request = new MiniStatementRequest(this, getMiniStatementUrl());
             request.sendRequest(this, miniStatementReqModel);
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException | BadPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -242,7 +242,7 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
             UpdateNarrationReqModel reqModel = new UpdateNarrationReqModel(MySharedPreferences.getUserId(this),
                     MySharedPreferences.getActivationCode(this), transactionId, narration);
             new UpdateNarrationRequest(this).sendRequest(this, reqModel);
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException | BadPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -624,7 +624,7 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy-hh-mm-ss-a");
 
             OperativeAccountResModel.Response customerAccounts = (OperativeAccountResModel.Response) accountAdapter.getItem(accountIndex).data;
-            String accountNumber = customerAccounts.getAccountNo();
+            String accountNumber = customerAccounts.getAcctNo();
             String maskedAccConvertStr = accountNumber.substring(accountNumber.length()-6);
             fileName = getString(R.string.bank_short_name) + "_Mini_XXXX" + maskedAccConvertStr + "_"+ simpleDateFormat.format(docDate) + ".pdf";
 			String custID="";
@@ -651,11 +651,11 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
             if (pdfFile.exists()) {
                 pdfFile.delete();
             }
-            String accountNo = customerAccounts.getAccountNo();
+            String accountNo = customerAccounts.getAcctNo();
             PdfHelper helper;
             try {
                 helper = new PdfHelper(pdfFile, MiniStatementActivity.this, accountNo, "","",custID);
-                    pdfUri = helper.pdfUri;
+                    pdfUri = helper.fileUri;
 
                 Paragraph emptyParagraph;
                 emptyParagraph = new Paragraph();
@@ -700,7 +700,7 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
                 helper.table.setWidthPercentage(100);
 
                 String[] arrHeaderList = {"TRN. Date", "Value Date", "Narration", "Chq/Ref.No", "Debit", "Credit", "Closing Bal"};
-                helper.addTableHeader(alignment, helper.font, arrHeaderList);
+                helper.addHeaderRow(alignment, helper.font, arrHeaderList);
                 ArrayList<String> creditColumn = new ArrayList<>();
                 int creditLen = statementAdapter.amounts.size();
                 ArrayList<String> columnData = statementAdapter.amounts;
@@ -715,7 +715,7 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
                 for (int i = 0; i < debitLen; i++){
                     debitColumn.add(!isCreditList.get(i) ? colData.get(i) : "");
                 }
-                helper.addTableRows(statementAdapter.count, helper.rowColor, helper.altRowColor,
+                helper.addRows(statementAdapter.count, helper.rowStyle, helper.alternateRowStyle,
                         alignment, helper.font, statementAdapter.dates, statementAdapter.valueDates, statementAdapter.narrations,
                         statementAdapter.balances, debitColumn, creditColumn, statementAdapter.references);
                 helper.addTableToDocument();

@@ -93,7 +93,7 @@ public class MmidActivity extends BaseActivity implements AdapterView.OnItemSele
                 mobileNoView.setText("Mobile No: XXXXXX" + mobileNo.substring(mobileNo.length() - 4));
             else
                 mobileNoView.setText("");
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -120,7 +120,7 @@ public class MmidActivity extends BaseActivity implements AdapterView.OnItemSele
                         "ALL",
                         "IMPS"
                 );
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             request.sendRequest(this, reqModel);
@@ -130,7 +130,7 @@ public class MmidActivity extends BaseActivity implements AdapterView.OnItemSele
 
         try {
             customerNameView.setText(customerNameView.getText() + MySharedPreferences.getCustomerName(MmidActivity.this));
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -151,7 +151,7 @@ public class MmidActivity extends BaseActivity implements AdapterView.OnItemSele
                             createMmidRequest.progress = MyEnum.displayProgress.Show;
                             createMmidRequest.masking = MyEnum.isMasking.mask;
                             createMmidRequest.url = mmidRequestUrl;
-                            createMmidRequest.execute(MmidActivity.this, new CreateMmidReqModel(
+                            createMmidRequest.sendRequest(MmidActivity.this, new CreateMmidReqModel(
                                     MySharedPreferences.getUserId(MmidActivity.this),
                                     MySharedPreferences.getActivationCode(MmidActivity.this),
                                     (String) accounts.get(accountList.getSelectedItemPosition())
@@ -164,13 +164,13 @@ public class MmidActivity extends BaseActivity implements AdapterView.OnItemSele
                             cancelMmidRequest.progress = MyEnum.displayProgress.Show;
                             cancelMmidRequest.masking = MyEnum.isMasking.mask;
                             cancelMmidRequest.url = mmidCancelUrl;
-                            cancelMmidRequest.execute(MmidActivity.this, new CancelMmidReqModel(
+                            cancelMmidRequest.sendRequest(MmidActivity.this, new CancelMmidReqModel(
                                     MySharedPreferences.getUserId(MmidActivity.this),
                                     MySharedPreferences.getActivationCode(MmidActivity.this),
                                     (String) accounts.get(accountList.getSelectedItemPosition())
                             ));
                         }
-                    } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -184,7 +184,7 @@ public class MmidActivity extends BaseActivity implements AdapterView.OnItemSele
     }
 
     public void goBack(View view) {
-        ActivityCompat.n(MmidActivity.this);
+        ActivityCompat.finishAfterTransition(MmidActivity.this);
     }
 
     @Override
@@ -237,61 +237,61 @@ public class MmidActivity extends BaseActivity implements AdapterView.OnItemSele
             switch (respModel.getStatus()) {
                 case 0: {
                     builder = new AlertDialog.Builder(MmidActivity.this);
-                    builder.a.e = "MMID generated";
-                    builder.a.g = "The generated MMID is " +
-                            respModel.getResponses()[0].getMmid();
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setTitle("MMID generated");
+                    builder.setMessage("The generated MMID is " +
+                            respModel.getResponses()[0].getMmid());
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a.m = new DialogInterface.OnDismissListener() {
+                    builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
-                            ActivityCompat.n(MmidActivity.this);
+                            ActivityCompat.finishAfterTransition(MmidActivity.this);
                         }
-                    };
-                    dialog = builder.a();
+                    });
+                    dialog = builder.create();
                 }
                 break;
                 case 2: {
                     builder = new AlertDialog.Builder(MmidActivity.this);
-                    builder.a.e = "Error";
-                    builder.a.g = "The mobile number is invalid or it is not associated with any account number";
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setTitle("Error");
+                    builder.setMessage("The mobile number is invalid or it is not associated with any account number");
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    dialog = builder.a();
+                    dialog = builder.create();
                 }
                 break;
                 case 5: {
                     builder = new AlertDialog.Builder(MmidActivity.this);
-                    builder.a.e = "Error";
-                    builder.a.g = respModel.getResponses()[0].getMessage();
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setTitle("Error");
+                    builder.setMessage(respModel.getResponses()[0].getResDesc());
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    dialog = builder.a();
+                    dialog = builder.create();
                 }
                 break;
                 default: {
                     builder = new AlertDialog.Builder(MmidActivity.this);
-                    builder.a.e = "Error";
-                    builder.a.g = "There was an error processing your request, please try again later.";
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setTitle("Error");
+                    builder.setMessage("There was an error processing your request, please try again later.");
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    dialog = builder.a();
+                    dialog = builder.create();
                 }
             }
 
@@ -306,60 +306,60 @@ public class MmidActivity extends BaseActivity implements AdapterView.OnItemSele
             switch(respModel.getStatus()) {
                 case 0: {
                     builder = new AlertDialog.Builder(MmidActivity.this);
-                    builder.a.e = "MMID cancelled";
-                    builder.a.g = "The mmid is successfully cancelled.";
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setTitle("MMID cancelled");
+                    builder.setMessage("The mmid is successfully cancelled.");
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a.m = new DialogInterface.OnDismissListener() {
+                    builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
-                            ActivityCompat.n(MmidActivity.this);
+                            ActivityCompat.finishAfterTransition(MmidActivity.this);
                         }
-                    };
-                    dialog = builder.a();
+                    });
+                    dialog = builder.create();
                 }
                 break;
                 case 2: {
                     builder = new AlertDialog.Builder(MmidActivity.this);
-                    builder.a.e = "Error";
-                    builder.a.g = "The mobile number is invalid or it is not associated with any account number";
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setTitle("Error");
+                    builder.setMessage("The mobile number is invalid or it is not associated with any account number");
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    dialog = builder.a();
+                    dialog = builder.create();
                 }
                 break;
                 case 5: {
                     builder = new AlertDialog.Builder(MmidActivity.this);
-                    builder.a.e = "Error";
-                    builder.a.g = respModel.getResponses()[0].getMessage();
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setTitle("Error");
+                    builder.setMessage(respModel.getResponses()[0].getResDesc());
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    dialog = builder.a();
+                    dialog = builder.create();
                 }
                 break;
                 default: {
                     builder = new AlertDialog.Builder(MmidActivity.this);
-                    builder.a.e = "Error";
-                    builder.a.g = "There was an error processing your request, please try again later.";
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setTitle("Error");
+                    builder.setMessage("There was an error processing your request, please try again later.");
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    dialog = builder.a();
+                    dialog = builder.create();
                 }
             }
 

@@ -113,7 +113,7 @@ public class ModifyBeneficiary extends BaseActivity
                     dialogInterface.dismiss(); // dismiss the dialog
                     // request shows progress, is masked and goes to the delete endpoint
                     DelBeneficiaryRequest request = new DelBeneficiaryRequest();
-                    request.context = ModifyBeneficiary.this;
+                    request.activity = ModifyBeneficiary.this;
                     request.progress = MyEnum.displayProgress.Show;
                     request.masking = MyEnum.isMasking.mask;
                     request.url = getDelBenfUrl();
@@ -125,7 +125,7 @@ public class ModifyBeneficiary extends BaseActivity
                                 intent.getStringExtra("ACT_NO")));
                     }
 
-                    catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e)
+                    catch (Exception e)
                     {
                         e.printStackTrace();
                     }
@@ -161,10 +161,10 @@ public class ModifyBeneficiary extends BaseActivity
 
             // request shows progress, is masked and uses the beneficiary endpoint
             ModifyBeneficiaryRequest request = new ModifyBeneficiaryRequest();
-            request.context = this;
+            request.activity = this;
             request.progress = MyEnum.displayProgress.Show;
             request.masking = MyEnum.isMasking.mask;
-            request.url = getDelBenfUrl();
+            request.requestUrl = getDelBenfUrl();
             try
             {
                 request.sendRequest(this, new ModifyBeneficiaryReqModel(
@@ -173,7 +173,7 @@ public class ModifyBeneficiary extends BaseActivity
                         intent.getStringExtra("ACT_NO"),limitAmount));
             }
 
-            catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e)
+            catch (Exception e)
             {
                 e.printStackTrace();
             }

@@ -54,7 +54,7 @@ public class ModifyBeneficiaryOTP extends BaseActivity
         {
             requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "MODBENF", getIntent().getStringExtra("request_cd"));
         }
-        catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e)
+        catch (Exception e)
         {
             e.printStackTrace();
         }
@@ -169,7 +169,7 @@ public class ModifyBeneficiaryOTP extends BaseActivity
                         getFieldText((TextView)findViewById(R.id.otp_ModifyBenf)),
                         getIntent().getStringExtra("request_cd")));
             }
-            catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -207,7 +207,7 @@ public class ModifyBeneficiaryOTP extends BaseActivity
             res = (ModifyBeneficiaryOTPResModel) res.list.get(0);
 
             if(res.getStatus() == 1)
-                showMessage(findViewById(R.id.otp_NacgMandateCncl), "Your request for Beneficiary Modify has been expired.");
+                showMessage(findViewById(R.id.otp_ModifyBenf), "Your request for Beneficiary Modify has been expired.");
             else
             { androidx.appcompat.app.AlertDialog alertDialog;
                 if(res.getStatus() == 0)
@@ -256,7 +256,7 @@ public class ModifyBeneficiaryOTP extends BaseActivity
     @Override
     public final void onNetworkError(BaseModel baseModel)
     {
-        showMessage(findViewById(R.id.otp_NacgMandateCncl), "Network Error! Please check your connection or check for application update in Play Store.");
+        showMessage(findViewById(R.id.otp_ModifyBenf), "Network Error! Please check your connection or check for application update in Play Store.");
     }
 
     @Override

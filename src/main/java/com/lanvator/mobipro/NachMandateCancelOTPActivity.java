@@ -65,15 +65,7 @@ public class NachMandateCancelOTPActivity extends BaseActivity {
             String userId = MySharedPreferences.getUserId(this);
             String activationCode =MySharedPreferences.getActivationCode(this);
             requestOtp(userId,activationCode, "MMSCANCEL", getIntent().getStringExtra("request_cd"));
-        } catch (IllegalBlockSizeException ex) {
-            ex.printStackTrace();
-        } catch (InvalidKeyException ex) {
-            ex.printStackTrace();
-        } catch (BadPaddingException ex) {
-            ex.printStackTrace();
-        } catch (NoSuchAlgorithmException ex) {
-            ex.printStackTrace();
-        } catch (NoSuchPaddingException ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
         }
         new CountDownTimer(120000, 1000) {
@@ -93,12 +85,12 @@ public class NachMandateCancelOTPActivity extends BaseActivity {
     public final void onResponse(JSONObject json, BaseParser baseParser) {
         if(baseParser instanceof OtpResentParser){
             OtpResentResModel otpResentresModel = (OtpResentResModel) baseParser.parse(json);
-            if (otpResentresModel.list.get(0).getStatus() == 0){
+            if (((OtpResentResModel) otpResentresModel.list.get(0)).getStatus() == 0){
                 showMessage("OTP re-sent successfully.");
             }
         }else if (baseParser instanceof GetScreenMsg_Parser) {
             GetScreenMsg_ResModel getScreenMsg_resModel = (GetScreenMsg_ResModel) baseParser.parse(json);
-            GetScreenMsg_ResModel response = getScreenMsg_resModel.list.get(0);
+            GetScreenMsg_ResModel response = (GetScreenMsg_ResModel) getScreenMsg_resModel.list.get(0);
             if (response.getStatus().equals("0") && response.getMessage() != null) {
                 try {
                     noteText.setText(Html.fromHtml(response.getMessage()));
@@ -109,7 +101,7 @@ public class NachMandateCancelOTPActivity extends BaseActivity {
 
         }else {
             NachMndtCancelVerifyResModel nachMndtCancelVerifyResModel = (NachMndtCancelVerifyResModel) baseParser.parse(json);
-            NachMndtCancelVerifyResModel nachMndtCancelVerify = nachMndtCancelVerifyResModel.list.get(0);
+            NachMndtCancelVerifyResModel nachMndtCancelVerify = (NachMndtCancelVerifyResModel) nachMndtCancelVerifyResModel.list.get(0);
             if (nachMndtCancelVerify.getStatus() == 1){
                 View view = findViewById(R.id.otp_NacgMandateCncl);
                 showMessage(view,"Your request for Mandate Cancelation has been expired." );
@@ -211,15 +203,7 @@ public class NachMandateCancelOTPActivity extends BaseActivity {
                         this.accountNumber, getFieldText(textView), umrn);
                 NachMndtCancelVerifyRequest request = new NachMndtCancelVerifyRequest(this);
                 request.sendRequest(this, nachMndtCancelVerifyReqModel);
-            } catch (IllegalBlockSizeException ex) {
-                ex.printStackTrace();
-            } catch (InvalidKeyException ex) {
-                ex.printStackTrace();
-            } catch (BadPaddingException ex) {
-                ex.printStackTrace();
-            } catch (NoSuchAlgorithmException ex) {
-                ex.printStackTrace();
-            } catch (NoSuchPaddingException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
 

@@ -81,7 +81,7 @@ public class NachMandateDetails extends BaseActivity implements AdapterView.OnIt
 
                 for(int j = 0; j < responses.length; ++j) {
                     OperativeAccountResModel.Response rowItem = responses[j];
-                    accountList.add(rowItem.getActNo());
+                    accountList.add(rowItem.getAcctNo());
                 }
                 try {
                     accountNumbers = accountList;
@@ -200,15 +200,7 @@ public class NachMandateDetails extends BaseActivity implements AdapterView.OnIt
                 String activationCode = MySharedPreferences.getActivationCode(this);
                 operativeAccountReqModel = new OperativeAccountReqModel(userId, activationCode, "SBCATLCC", "ALL");
 
-            } catch (IllegalBlockSizeException ex) {
-                ex.printStackTrace();
-            } catch (InvalidKeyException ex) {
-                ex.printStackTrace();
-            } catch (NoSuchAlgorithmException ex) {
-                ex.printStackTrace();
-            } catch (BadPaddingException ex) {
-                ex.printStackTrace();
-            } catch (NoSuchPaddingException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
             operativeAccountRequest.sendRequest(this, operativeAccountReqModel);
@@ -242,15 +234,7 @@ public class NachMandateDetails extends BaseActivity implements AdapterView.OnIt
             GetNachMandateDetailsRequest request = new GetNachMandateDetailsRequest(this, getNachMndtlUrl());
             request.sendRequest(this, getNachMandateDetailsReqModel);
 
-        } catch (IllegalBlockSizeException ex) {
-            ex.printStackTrace();
-        } catch (InvalidKeyException ex) {
-            ex.printStackTrace();
-        } catch (BadPaddingException ex) {
-            ex.printStackTrace();
-        } catch (NoSuchAlgorithmException ex) {
-            ex.printStackTrace();
-        } catch (NoSuchPaddingException ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
@@ -276,15 +260,7 @@ public class NachMandateDetails extends BaseActivity implements AdapterView.OnIt
             NachMandateCancelRequest request = new NachMandateCancelRequest (this, getNachCancleUrl());
             request.sendRequest(this, nachMandateCancelReqMdl);
 
-        } catch (IllegalBlockSizeException ex) {
-            ex.printStackTrace();
-        } catch (InvalidKeyException ex) {
-            ex.printStackTrace();
-        } catch (BadPaddingException ex) {
-            ex.printStackTrace();
-        } catch (NoSuchAlgorithmException ex) {
-            ex.printStackTrace();
-        } catch (NoSuchPaddingException ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
         }
 

@@ -68,10 +68,10 @@ public class OperativeAccountActivity extends BaseActivity {
 
     @Override
     public final void onResponse(JSONObject response, BaseParser parser) {
-        OperativeAccountResModel serviceResponse = (OperativeAccountResModel) ((OperativeAccountResModel) parser.parse(response)).modelList.get(0);
+        OperativeAccountResModel serviceResponse = (OperativeAccountResModel) ((OperativeAccountResModel) parser.parse(response)).list.get(0);
 
         if (serviceResponse.getStatus() == 0) {
-            if (serviceResponse.getResponse().length > 0) {
+            if (serviceResponse.getResponses().length > 0) {
 
                 new SortAccountTask(this, serviceResponse).execute();
 
@@ -115,11 +115,11 @@ public class OperativeAccountActivity extends BaseActivity {
             OperativeAccountActivity activity = OperativeAccountActivity.this;
 
             accountNumbers = new ArrayList();
-            response = model.getResponse();
+            response = model.getResponses();
 
             for (int i = 0; i < response.length; ++i) {
                 OperativeAccountResModel.Response r = response[i];
-                String accountNumber = r.getAccountNumber();
+                String accountNumber = r.getAcctNo();
 
                 if (!accountNumbers.contains(accountNumber)) {
                     accountNumbers.add(accountNumber);
@@ -135,7 +135,7 @@ public class OperativeAccountActivity extends BaseActivity {
                 flag = false;
 
                 for (int j = 0; j < response.length; ++j) {
-                    if (response[j].getAccountNumber().equals(uniqueAccounts.get(i))) {
+                    if (response[j].getAcctNo().equals(uniqueAccounts.get(i))) {
                         if (!flag) {
                             uniqueIndexes.add(j);
                             flag = true;
@@ -157,7 +157,7 @@ public class OperativeAccountActivity extends BaseActivity {
                 MySharedPreferences.saveAccountNumbers(activity, accountNumbers);
                 MySharedPreferences.saveAccountResponses(activity, response);
 
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return null;
@@ -167,15 +167,15 @@ public class OperativeAccountActivity extends BaseActivity {
         public final void onPostExecute(Void result) {
                 ShowProgressbar.dismissProgress();
                 OperativeAccountActivity activity = OperativeAccountActivity.this;
-                activity.accountList.setLayoutManager(new LinearLayoutManager(1));
+                activity.accountList.setLayoutManager(new LinearLayoutManager(activity));
                 activity.accountList.setHasFixedSize(true);
                 OperativeAccountsAdapter adapter = new OperativeAccountsAdapter();
                 adapter.context = activity;
                 adapter.items = sortedResponses;
-                adapter.sectionIndexes = uniqueIndexes;
-                adapter.itemStates = new SparseBooleanArray();
+                adapter.headerPositions = uniqueIndexes;
+                adapter.expandedStates = new SparseBooleanArray();
                 for (int i = 0; i < sortedResponses.size(); i++) {
-                    adapter.itemStates.put(i, false);
+                    adapter.expandedStates.put(i, false);
                 }
                 activity.accountList.setAdapter(adapter);
                 activity.accountList.addItemDecoration(new OperativeAccountItemDecoration(20));

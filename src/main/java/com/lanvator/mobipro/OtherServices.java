@@ -51,19 +51,19 @@ public class OtherServices extends BaseActivity implements OnOtherUrlSelect {
         MyEnum.displayProgress progress = MyEnum.displayProgress.Show;
         String otherServicesUrl = getOtherServicesUrl();
         BaseRequest request = new OtherUrlsRequest();
-        request.context = this;
-        request.displayProgress = progress;
+        request.activity = this;
+        request.progress = progress;
         request.masking = MyEnum.isMasking.mask;
-        request.listener = this;
+        request.reply = this;
         request.parser = new OtherUrlsParser();
         request.url = otherServicesUrl;
-        request.executeRequest(new Gson().toJson(requestModel, OtherUrlsReqModel.class));
+        request.sendRequest(new Gson().toJson(requestModel, OtherUrlsReqModel.class));
     }
 
 
     @Override
     public final void onResponse(JSONObject json, BaseParser parser) {
-        urlsResModel = (OtherUrlsResModel) ((OtherUrlsResModel) parser.parse(json)).modelList.get(0);
+        urlsResModel = (OtherUrlsResModel) ((OtherUrlsResModel) parser.parse(json)).list.get(0);
 
         if (urlsResModel.getStatus() == 1)
             showErrorDialog("No details Found To Show.");
@@ -83,9 +83,9 @@ public class OtherServices extends BaseActivity implements OnOtherUrlSelect {
                 getApplicationContext();
                 OtherUrlsAdapter adapter = new OtherUrlsAdapter();
                 adapter.listener = this;
-                adapter.urls = array;
+                adapter.responses = array;
                 urlsAdapter = adapter;
-                RecyclerView.LayoutManager manager = new GridLayoutManager(1);
+                RecyclerView.LayoutManager manager = new GridLayoutManager(OtherServices.this, 1);
                 urlList.setLayoutManager(manager);
                 urlList.setAdapter(urlsAdapter);
             }

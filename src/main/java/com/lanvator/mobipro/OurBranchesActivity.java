@@ -37,14 +37,14 @@ public class OurBranchesActivity extends BaseActivity {
         MyEnum.displayProgress progress = MyEnum.displayProgress.Show;
         String ourBranchesUrl = this.getOurBranchesUrl();
         BaseRequest request = new BranchDetailRequest();
-        request.context = this;
-        request.displayProgress = progress;
+        request.activity = this;
+        request.progress = progress;
         request.masking = MyEnum.isMasking.mask;
-        request.listener = this;
+        request.reply = this;
         request.parser = new BranchDetailParser();
         request.requestType = MyEnum.RequestType.GET;
         request.url = ourBranchesUrl;
-        request.executeRequest("");
+        request.sendRequest("");
     }
 
     public void goBack(View view) {
@@ -53,12 +53,12 @@ public class OurBranchesActivity extends BaseActivity {
 
     @Override
     public final void onResponse(JSONObject response, BaseParser parser) {
-        BranchDetailsResModel resModel = (BranchDetailsResModel) ((BranchDetailsResModel) parser.parse(response)).modelList.get(0);
+        BranchDetailsResModel resModel = (BranchDetailsResModel) ((BranchDetailsResModel) parser.parse(response)).list.get(0);
 
         if (resModel.getStatus() == 0) {
             BranchesAdapter adapter = new BranchesAdapter();
             adapter.context = this;
-            adapter.branches = new ArrayList();
+            adapter.items = new ArrayList();
             for (BranchDetailsResModel.Response bD : resModel.getResponse()) {
                 SimpleArrayMap simpleArrayMap = new SimpleArrayMap();
                 simpleArrayMap.put("BRANCH_CD", bD.getBranchCode());
@@ -75,7 +75,7 @@ public class OurBranchesActivity extends BaseActivity {
                 simpleArrayMap.put("EMAIL_ID", bD.getEmailId());
                 simpleArrayMap.put("IFSC_CODE", bD.getIFSCode());
                 simpleArrayMap.put("MICR_CODE", bD.getMicrCode());
-                adapter.branches.add(simpleArrayMap);
+                adapter.items.add(simpleArrayMap);
 
             }
             branchList.setAdapter(adapter);

@@ -105,7 +105,7 @@ public class PMBYOTPActivity extends BaseActivity {
     public void ReSendOtp(View view) {
         try {
             requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ASBAREQ",getIntent().getStringExtra("request_cd"));
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -132,7 +132,7 @@ public class PMBYOTPActivity extends BaseActivity {
     public final void onResponse(JSONObject response, BaseParser parser) {
 
         if (parser instanceof GetScreenMsg_Parser) {
-            GetScreenMsg_ResModel getnote = (GetScreenMsg_ResModel) ((GetScreenMsg_ResModel) parser.parse(response)).modelList.get(0);
+            GetScreenMsg_ResModel getnote = (GetScreenMsg_ResModel) ((GetScreenMsg_ResModel) parser.parse(response)).list.get(0);
             if (getnote.getStatus().equals("0") && getnote.getMessage() != null) {
                 try {
                     noteView.setText(Html.fromHtml(getnote.getMessage()));
@@ -142,7 +142,7 @@ public class PMBYOTPActivity extends BaseActivity {
             }
             return;
         }
-        PMBYOTPResModel responseModel = (PMBYOTPResModel) ((PMBYOTPResModel) parser.parse(response)).modelList.get(0);
+        PMBYOTPResModel responseModel = (PMBYOTPResModel) ((PMBYOTPResModel) parser.parse(response)).list.get(0);
 
         if (responseModel.getStatus() == 1) {
             showMessage(findViewById(R.id.pmby_otp), "Request not found or request expired, please try again.");
@@ -152,7 +152,7 @@ public class PMBYOTPActivity extends BaseActivity {
             try {
                 MySharedPreferences.saveUserId(PMBYOTPActivity.this, res[0].getUserId());
                 MySharedPreferences.saveActivationCode(PMBYOTPActivity.this, res[0].getActivityCode());
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             showMessage("Your request for PMBY is successfully received.");
@@ -181,7 +181,7 @@ public class PMBYOTPActivity extends BaseActivity {
             try {
                 PMBYOTPReqModel requestModel = new PMBYOTPReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), getIntent().getStringExtra("request_cd"),getIntent().getStringExtra("account_no"), getFieldText((TextView) findViewById(R.id.pmby_otp)));
                 new PMBYOTPRequest(this).sendRequest(this, requestModel);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 

@@ -110,9 +110,7 @@ public class PMBYRequestActivity extends BaseActivity implements View.OnClickLis
 				operativeAccountReqModel = new OperativeAccountReqModel(MySharedPreferences.getUserId(this),
 						MySharedPreferences.getActivationCode(this), "ALL", "SB_CA");
 			}
-			catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException
-					| NoSuchPaddingException e)
-			{
+			catch (Exception e) {
 				e.printStackTrace();
 			}
 			operativeAccountRequest.sendRequest(this, operativeAccountReqModel);
@@ -208,9 +206,9 @@ public class PMBYRequestActivity extends BaseActivity implements View.OnClickLis
 		if (parser instanceof OperativeAccountParser)
 		{
 			OperativeAccountResModel openActResponseModel = (OperativeAccountResModel) parser.parse(jObject);
-			ArrayList list = openActResponseModel.dataList;
+			ArrayList list = openActResponseModel.list;
 			openActResponseModel = (OperativeAccountResModel) list.get(0);
-			if (openActResponseModel.getStatusCode() != 0)
+			if (openActResponseModel.getStatus() != 0)
 			{
 				showMessage(accountSpinner, "Oops ! No account(s) found to display.");
 				accountSpinner.requestFocus();
@@ -228,7 +226,7 @@ public class PMBYRequestActivity extends BaseActivity implements View.OnClickLis
 		else if (parser instanceof InsurCompParser)
 		{
 			InsurComResModel insurComResModel = (InsurComResModel) parser.parse(jObject);
-			ArrayList list = insurComResModel.dataList;
+			ArrayList list = insurComResModel.list;
 			insurComResModel = (InsurComResModel) list.get(0);
 			if (insurComResModel.getStatusCode() == 0)
 			{
@@ -239,7 +237,7 @@ public class PMBYRequestActivity extends BaseActivity implements View.OnClickLis
 		else if (parser instanceof PMBYParser)
 		{
 			PMBYResModel pmbyResModel = (PMBYResModel) parser.parse(jObject);
-			ArrayList list = pmbyResModel.dataList;
+			ArrayList list = pmbyResModel.list;
 			pmbyResModel = (PMBYResModel) list.get(0);
 			if (pmbyResModel.getStatus() == 0)
 			{
@@ -250,9 +248,7 @@ public class PMBYRequestActivity extends BaseActivity implements View.OnClickLis
 					MySharedPreferences.saveUserId(this, responses[0].getUserId());
 					MySharedPreferences.saveActivationCode(this, responses[0].getActivityCd());
 				}
-				catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException
-						| NoSuchPaddingException e)
-				{
+				catch (Exception e) {
 					e.printStackTrace();
 				}
 
@@ -313,7 +309,7 @@ public class PMBYRequestActivity extends BaseActivity implements View.OnClickLis
 						android.R.layout.simple_list_item_1, accountNumbers);
 				accountSpinner.setAdapter(accountNoAdapter);
 				InsurCompRequest insurCompRequest = new InsurCompRequest();
-				insurCompRequest.context = PMBYRequestActivity.this;
+				insurCompRequest.activity = PMBYRequestActivity.this;
 				insurCompRequest.progress = MyEnum.displayProgress.Show;
 				insurCompRequest.masking = MyEnum.isMasking.mask;
 				try
@@ -322,9 +318,7 @@ public class PMBYRequestActivity extends BaseActivity implements View.OnClickLis
 							MySharedPreferences.getActivationCode(PMBYRequestActivity.this));
 					insurCompRequest.sendRequest(PMBYRequestActivity.this, insurComReqModel);
 				}
-				catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException
-						| NoSuchPaddingException e)
-				{
+				catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
@@ -365,7 +359,7 @@ public class PMBYRequestActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		PMBYRequest pmbyRequest = new PMBYRequest();
-		pmbyRequest.context = this;
+		pmbyRequest.activity = this;
 		pmbyRequest.progress = MyEnum.displayProgress.Show;
 		pmbyRequest.masking = MyEnum.isMasking.mask;
 		try
@@ -375,8 +369,7 @@ public class PMBYRequestActivity extends BaseActivity implements View.OnClickLis
 							.getSelectedItemPosition()));
 			pmbyRequest.sendRequest(this, pmbyReqModel);
 		}
-		catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e)
-		{
+		catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

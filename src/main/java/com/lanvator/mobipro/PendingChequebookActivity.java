@@ -56,7 +56,7 @@ public class PendingChequebookActivity extends BaseActivity
 					MySharedPreferences.getActivationCode(this), getIntent().getStringExtra("account_no"));
 			pendingChequebookRequest.sendRequest(this, pendingChequebookReqModel);
 		}
-		catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e)
+		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
@@ -79,7 +79,7 @@ public class PendingChequebookActivity extends BaseActivity
 	public final void onResponse(JSONObject jObject, BaseParser parser)
 	{
 		PendingChequebookResModel pendingChequesResModel = (PendingChequebookResModel) parser.parse(jObject);
-		pendingChequesResModel = (PendingChequebookResModel) pendingChequesResModel.dataList.get(0);
+		pendingChequesResModel = (PendingChequebookResModel) pendingChequesResModel.list.get(0);
 
 		if (pendingChequesResModel.getStatusCode() == 1)
 		{

@@ -78,13 +78,13 @@ public class PersonToAdharCardActivity extends BaseActivity  implements AdapterV
                 OperativeAccountReqModel model = null;
                 try {
                     model = new OperativeAccountReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "SBCA", "ALL");
-                } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 request.sendRequest(this, model);
             }
 
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -94,7 +94,7 @@ public class PersonToAdharCardActivity extends BaseActivity  implements AdapterV
     public void onResponse(JSONObject response, BaseParser parser) {
         if (parser instanceof OperativeAccountParser) {
             OperativeAccountResModel operativeAccountResModel = (OperativeAccountResModel) ((OperativeAccountResModel) parser.parse(response)).list.get(0);
-            if (operativeAccountResModel.getStatusCode() == 0){
+            if (operativeAccountResModel.getStatus() == 0){
                 new CacheAccountsTask(this,operativeAccountResModel).execute();
 
             }else {
@@ -123,7 +123,7 @@ public class PersonToAdharCardActivity extends BaseActivity  implements AdapterV
             try {
                 MySharedPreferences.saveAccountNumbers(activity,list1);
                 MySharedPreferences.saveAccountResponses(activity,operativeAccountResModels);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return null;
@@ -144,7 +144,7 @@ public class PersonToAdharCardActivity extends BaseActivity  implements AdapterV
     public void loadAccounts(){
         try {
             accountList = MySharedPreferences.getAccountNumbers(this);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -163,7 +163,7 @@ public class PersonToAdharCardActivity extends BaseActivity  implements AdapterV
     }
 
     public void goBack(View view) {
-        ActivityCompat.n(this);
+        ActivityCompat.finishAfterTransition(this);
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -92,12 +92,12 @@ public class PersonToPersonTransferActivity extends BaseActivity implements Adap
                 showMessage(amountField, "Not sufficient balance available to transfer.");
             } else if (resp.getStatusCode() == 0) {
                 Intent intent = new Intent(PersonToPersonTransferActivity.this, FundTransferOtpP2PActivity.class);
-                intent.putExtra("request_cd", resp.getResponse()[0].getRequestCd());
+                intent.putExtra("request_cd", resp.getResponse()[0].getRequestCode());
                 intent.putExtra("title", "MMID Transfer");
                 intent.putExtra("ACCOUNTNO", (String) accountNumbers.get(accountSpinner.getSelectedItemPosition()));
                 intent.putExtra("AMOUNT", getFieldText(amountField));
-                intent.putExtra("ACTIVATION_CD", resp.getResponse()[0].getActivationCd());
-                intent.putExtra("IMPS_REF_CD", resp.getResponse()[0].getImpsRefCd());
+                intent.putExtra("ACTIVATION_CD", resp.getResponse()[0].getActivationCode());
+                intent.putExtra("IMPS_REF_CD", resp.getResponse()[0].getImpsRefCode());
                 intent.putExtra("MOBILENO", getFieldText(phoneNoField));
                 intent.putExtra("MMID", getFieldText(mmidField));
                 intent.putExtra("REMARKS",getFieldText(remarksField));
@@ -246,10 +246,10 @@ public class PersonToPersonTransferActivity extends BaseActivity implements Adap
                                         mobileNo,mmid);
                                 String benfNmVerifyUrl = getBenfNmVerifyUrl();
                                 BaseRequest benfNmVerifyRequest = new BenfNmVerifyRequest(PersonToPersonTransferActivity.this,benfNmVerifyUrl);
-                                benfNmVerifyRequest.responseListener = PersonToPersonTransferActivity.this;
+                                benfNmVerifyRequest.reply = PersonToPersonTransferActivity.this;
                                 benfNmVerifyRequest.parser = new BenfNmVerifyParser();
                                 benfNmVerifyRequest.url = benfNmVerifyUrl;
-                                benfNmVerifyRequest.sendJson(new Gson().toJson(benfNmVerifyReq, BenfNmVerifyReqModel.class));
+                                benfNmVerifyRequest.sendRequest(new Gson().toJson(benfNmVerifyReq, BenfNmVerifyReqModel.class));
 
 
                             } catch (Exception e) {
@@ -314,7 +314,7 @@ public class PersonToPersonTransferActivity extends BaseActivity implements Adap
                         MyEnum.displayProgress reference = MyEnum.displayProgress.Show ;
                         FundTransferP2PRequest fundTransferP2PRequest = new FundTransferP2PRequest();
                         fundTransferP2PRequest.activity = PersonToPersonTransferActivity.this;
-                        fundTransferP2PRequest.displayProgress = reference;
+                        fundTransferP2PRequest.progress = reference;
                         fundTransferP2PRequest.masking = MyEnum.isMasking.mask;
                         fundTransferP2PRequest.sendRequest(PersonToPersonTransferActivity.this,fundTransferP2PReq);
                     }catch  (Exception e){
@@ -334,15 +334,14 @@ public class PersonToPersonTransferActivity extends BaseActivity implements Adap
                 try {
                     accountReq = new OperativeAccountReqModel(MySharedPreferences.getUserId(this),
                             MySharedPreferences.getActivationCode(this), "ALL", "IMPS");
-                } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException |
-          BadPaddingException | NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 accountRequest.sendRequest(this, accountReq);
             } else {
                 populateAccountSpinner();
     }
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -363,7 +362,7 @@ public class PersonToPersonTransferActivity extends BaseActivity implements Adap
 
 
     public void goBack(View view) {
-        ActivityCompat.n(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     @Override
@@ -415,7 +414,7 @@ public class PersonToPersonTransferActivity extends BaseActivity implements Adap
         @Override
         public final Void doInBackground(Void... voidArr) {
             Activity activity = this.activity;
-            OperativeAccountResModel.Response[] accountTypes = accountResModel.getResponse();
+            OperativeAccountResModel.Response[] accountTypes = accountResModel.getResponses();
             ArrayList mafAccountTypes = new ArrayList();
             for (int i = 0; i < accountTypes.length; i = ViewUtils.addAccountNumber(accountTypes[i], mafAccountTypes, i, 1)) {
             }

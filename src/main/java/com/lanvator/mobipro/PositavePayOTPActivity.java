@@ -112,7 +112,7 @@ public class PositavePayOTPActivity extends BaseActivity {
             PositavePayOTPReqModel positavePayOTPReqModel = new PositavePayOTPReqModel(MySharedPreferences.getUserId(this),getFieldText(pps_otp),getIntent().getStringExtra("account_no"),getIntent().getStringExtra("chq_no"),MySharedPreferences.getCustomerId(this),getIntent().getStringExtra("request_cd"), MySharedPreferences.getActivationCode(this));
             PositavePayOTPRequest positavePayOTPRequest = new PositavePayOTPRequest(this);
             positavePayOTPRequest.sendRequest(this, positavePayOTPReqModel);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | javax.crypto.NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -120,7 +120,7 @@ public class PositavePayOTPActivity extends BaseActivity {
     public void ReSendOtp(View view){
         try {
             requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "POSITIVEPAY", getIntent().getStringExtra("request_cd"));
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | javax.crypto.NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         new CountDownTimer(2*60*1000, 1000){

@@ -29,7 +29,7 @@ public class PositavePayOptionsActivity extends BaseActivity {
     }
 
     public void goBack(View view) {
-        ActivityCompat.n(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     public final void onResume() {

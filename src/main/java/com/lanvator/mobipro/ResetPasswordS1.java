@@ -27,16 +27,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 
-import java.security.InvalidKeyException;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
-
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONObject;
 
@@ -159,7 +153,7 @@ public class ResetPasswordS1 extends BaseActivity implements View.OnClickListene
                         resetType,
                         formattedDate,
                         password);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 

@@ -58,7 +58,7 @@ public class ScheDuleTransferOTPActivity extends BaseActivity {
         try {
             requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "SCHTRN", getIntent().getStringExtra("request_cd"));
         }
-        catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -113,7 +113,7 @@ public class ScheDuleTransferOTPActivity extends BaseActivity {
                 try {
                     MySharedPreferences.saveUserId(this, res[0].getUserId());
                     MySharedPreferences.saveActivationCode(this, res[0].getActivationCode());
-                }   catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+                }   catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -201,11 +201,11 @@ public void schTranOTPVerify(View view){
     ScheduleTransferOTPRequest request = new ScheduleTransferOTPRequest();
     request.activity = this;
     request.progress = MyEnum.displayProgress.Show;
-    request.mask = MyEnum.isMasking.mask;
+    request.masking = MyEnum.isMasking.mask;
     request.reply = this;
     request.parser = new ScheduleTransactionOTPParser();
     request.url = ViewUtils.appendUrl(new StringBuilder(), "schedule_trn_verify");
-    request.execute(new Gson().toJson(scheduleTransferOTPReqModel, ScheduleTransferOTPReqModel.class));
+    request.sendRequest(new Gson().toJson(scheduleTransferOTPReqModel, ScheduleTransferOTPReqModel.class));
 
 
 }

@@ -161,15 +161,7 @@ public class ScheduleTransferActivity extends BaseActivity implements AdapterVie
                         try {
                             model = new OperativeAccountReqModel(MySharedPreferences.getUserId(ScheduleTransferActivity.this),
                                     MySharedPreferences.getActivationCode(ScheduleTransferActivity.this), "ALL", selectedType);
-                        } catch (IllegalBlockSizeException e) {
-                            e.printStackTrace();
-                        } catch (InvalidKeyException e) {
-                            e.printStackTrace();
-                        } catch (NoSuchAlgorithmException e) {
-                            e.printStackTrace();
-                        } catch (BadPaddingException e) {
-                            e.printStackTrace();
-                        } catch (NoSuchPaddingException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
 
@@ -324,8 +316,8 @@ public class ScheduleTransferActivity extends BaseActivity implements AdapterVie
         MyEnum.displayProgress _dspprogressbar = MyEnum.displayProgress.Show;
         ScheduleTransactionRequest scheduleTransactionRequest = new ScheduleTransactionRequest();
         scheduleTransactionRequest.activity = this;
-        scheduleTransactionRequest.progressMode = _dspprogressbar;
-        scheduleTransactionRequest.maskingMode = MyEnum.isMasking.mask;
+        scheduleTransactionRequest.progress = _dspprogressbar;
+        scheduleTransactionRequest.masking = MyEnum.isMasking.mask;
         try {
             String toAccountNo = toAccountField.getText().toString().trim();
             toAccountNo = SecurityUtils.encryptWithFixedKey(toAccountNo);
@@ -360,12 +352,12 @@ public class ScheduleTransferActivity extends BaseActivity implements AdapterVie
         if (responseParser instanceof OperativeAccountParser) {
             OperativeAccountResModel resModel = (OperativeAccountResModel) responseParser.parse(response);
             OperativeAccountResModel accResModel = (OperativeAccountResModel) resModel.list.get(0);
-            if (accResModel.getStatusCode() == 0) {
-                OperativeAccountResModel.Response[] responseArray = accResModel.getResponse();
+            if (accResModel.getStatus() == 0) {
+                OperativeAccountResModel.Response[] responseArray = accResModel.getResponses();
 
                 ArrayList<String> accountNumbers = new ArrayList<String>();
                 for (int i = 0; i < responseArray.length; i++) {
-                    accountNumbers.add(responseArray[i].getAccountNumber());
+                    accountNumbers.add(responseArray[i].getAcctNo());
                 }
                 try {
                     this.accountNumbers = accountNumbers;
@@ -415,15 +407,7 @@ public class ScheduleTransferActivity extends BaseActivity implements AdapterVie
                     intntOTPActivity.putExtra("request_cd", responseArray[0].getRequestCode());
                     intntOTPActivity.putExtra("request_model", reqModel);
                     this.startActivityForResult(intntOTPActivity, 760);
-                } catch (IllegalBlockSizeException e1) {
-                    e1.printStackTrace();
-                } catch (InvalidKeyException e1) {
-                    e1.printStackTrace();
-                } catch (BadPaddingException e1) {
-                    e1.printStackTrace();
-                } catch (NoSuchAlgorithmException e1) {
-                    e1.printStackTrace();
-                } catch (NoSuchPaddingException e1) {
+                } catch (Exception e1) {
                     e1.printStackTrace();
                 }
             }

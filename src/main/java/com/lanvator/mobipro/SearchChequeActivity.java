@@ -103,12 +103,12 @@ public class SearchChequeActivity extends BaseActivity {
                 OperativeAccountReqModel requestModel = null;
                 try {
                     requestModel = new OperativeAccountReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ALL", "CHQ");
-                } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 request.sendRequest(this, requestModel);
             }
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -175,7 +175,7 @@ public class SearchChequeActivity extends BaseActivity {
             //fill array of account list to display, by taking account numbers from all types of accounts
             int i = 0;
             while (i < accountResponses.length) {
-                accountList.add(accountResponses[i++].getAccountNumber());
+                accountList.add(accountResponses[i++].getAcctNo());
             }
 
             //now cache the lists, so it can be fetched later without calling the API
@@ -183,7 +183,7 @@ public class SearchChequeActivity extends BaseActivity {
                 MySharedPreferences.saveAccountNumbers(SearchChequeActivity.this, accountList);
 
                 MySharedPreferences.saveAccountResponses(SearchChequeActivity.this, accountResponses);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return null;
@@ -209,7 +209,7 @@ public class SearchChequeActivity extends BaseActivity {
 
         try {
             accountNumbers=MySharedPreferences.getChequeBookAccounts(this);
-        }catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e){
+        }catch (Exception e){
             e.printStackTrace();
         }
 
@@ -247,7 +247,7 @@ public class SearchChequeActivity extends BaseActivity {
 
                     request.sendRequest(this,model);
 
-                }catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+                }catch (Exception e) {
                     e.printStackTrace();
                 }
             }else {

@@ -105,7 +105,7 @@ public class ShareAccountDetails extends BaseActivity implements AdapterView.OnI
             OperativeAccountReqModel requestModel = null;
             try {
                 requestModel = new OperativeAccountReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "SBCATLCC", "ALL");
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             request.sendRequest(this, requestModel);
@@ -134,7 +134,7 @@ public class ShareAccountDetails extends BaseActivity implements AdapterView.OnI
                 //fill array of account list to display, by taking account numbers from all types of accounts
                 int i = 0;
                 while (i < accountResponse.length) {
-                    accountList.add(accountResponse[i++].getAccountNumber());
+                    accountList.add(accountResponse[i++].getAcctNo());
                 }
 
                 try {
@@ -294,7 +294,7 @@ public class ShareAccountDetails extends BaseActivity implements AdapterView.OnI
             ShAccountDetailsRequest deatailRequest = new ShAccountDetailsRequest(this, getSHActDtlUrl());
             deatailRequest.sendRequest(this, reqModel);
 
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
 
         }

@@ -124,15 +124,15 @@ public class SignUpS1Activity extends BaseActivity implements View.OnClickListen
         try {
             GetScreenMsg_ReqModel screenMsg_req = new GetScreenMsg_ReqModel("REGISTER");
             GetScreenMsg_Request backgroundRequest = new GetScreenMsg_Request(this);
-            backgroundRequest.loadMessage(this, screenMsg_req);
+            backgroundRequest.sendRequest(this, screenMsg_req);
         } catch (Exception e) {
             Log.e("Signup NoteError", e.toString());
         }
 
         welcomeText.setText("Mobile Banking Registration");
         final Toolbar toolbar = this.toolbar;
-        U().y(toolbar);
-        V().t();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         dateOfBirthText.setOnClickListener(this);
         customerIdInput.requestFocus();
@@ -155,7 +155,7 @@ public class SignUpS1Activity extends BaseActivity implements View.OnClickListen
             String strMobileNo = mobileNoInput.getText().toString();
             String strPanNo = panNoInput.getText().toString();
 
-            if (strPanNo != null || strPanNo.length() > 0) {
+            if (strPanNo != null && strPanNo.length() > 0) {
                 try {
                     strPanNo = SecurityUtils.encryptWithFixedKey(strPanNo);
                 } catch (Exception e) {
@@ -170,7 +170,7 @@ public class SignUpS1Activity extends BaseActivity implements View.OnClickListen
             MyEnum.displayProgress progress = MyEnum.displayProgress.Show;
             String strfileURL = getSignupURL();
             BaseRequest request = new SignUpS1Request();
-            request.context = this;
+            request.activity = this;
             request.progress = progress;
             request.masking = MyEnum.isMasking.mask;
 
@@ -185,7 +185,7 @@ public class SignUpS1Activity extends BaseActivity implements View.OnClickListen
                         MySharedPreferences.getLongitude(this),
                         MySharedPreferences.getIpAddress(this));
 
-                request.listener = this;
+                request.reply = this;
                 request.parser = new SignUpS1Parser();
                 request.url = strfileURL;
                 Gson gson = new Gson();

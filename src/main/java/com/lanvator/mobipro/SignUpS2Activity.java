@@ -147,11 +147,11 @@ public class SignUpS2Activity extends BaseActivity {
                 MyEnum.displayProgress progress = MyEnum.displayProgress.Show;
                 String strfileURL = getUserActivationUrl();
                 BaseRequest request = new SignUpS2Request();
-                request.context = this;
+                request.activity = this;
                 request.progress = progress;
                 request.masking = MyEnum.isMasking.mask;
 
-                request.listener = this;
+                request.reply = this;
                 request.parser = new SignUpS2Parser();
                 request.url = strfileURL;
 
@@ -249,8 +249,8 @@ public class SignUpS2Activity extends BaseActivity {
         this.mobileNoInput.setText(getIntent().getStringExtra("mobile_no"));
         this.welcomeText.setText(getString(R.string.welcome_string, new Object[]{getString(R.string.bank_name_welcome)}));
         final Toolbar toolbar = this.toolbar;
-        U().y(toolbar);
-        V().t();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         new CountDownTimer((long) 120000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

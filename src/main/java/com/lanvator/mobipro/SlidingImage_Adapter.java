@@ -24,7 +24,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
 
     // Removes the page view once the pager no longer needs it
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

@@ -112,8 +112,7 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
             OperativeAccountReqModel operativeAccountReqModel = null;
             try {
                 operativeAccountReqModel = new OperativeAccountReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ALL", "CHQ");
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException |
-                    BadPaddingException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             operativeAccountRequest.sendRequest(this, operativeAccountReqModel);
@@ -128,7 +127,7 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
 
         if (parser instanceof OperativeAccountParser) {
             OperativeAccountResModel operativeAccountResModel = (OperativeAccountResModel) parser.parse(response);
-            OperativeAccountResModel accountResponse = operativeAccountResModel.list.get(0);
+            OperativeAccountResModel accountResponse = (OperativeAccountResModel) operativeAccountResModel.list.get(0);
             switch (accountResponse.getStatus()) {
                 case 0:
                     bottomLayout.setVisibility(View.GONE);
@@ -140,7 +139,7 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
             }
         } else if (parser instanceof ChequeStopParser) {
             ChequeStopResModel chequeStopResModel = (ChequeStopResModel) parser.parse(response);
-            ChequeStopResModel chequeStop = chequeStopResModel.list.get(0);
+            ChequeStopResModel chequeStop = (ChequeStopResModel) chequeStopResModel.list.get(0);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Cheque Stop");
             builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -168,7 +167,7 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
                     try {
                         MySharedPreferences.saveActivationCode(this, responce.getActivityCode());
                         MySharedPreferences.saveUserId(this, responce.getUserId());
-                    } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -196,7 +195,7 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
             builder.show();
         } else if (parser instanceof GetScreenMsg_Parser) {
             GetScreenMsg_ResModel getScreenMsg_resModel = (GetScreenMsg_ResModel) parser.parse(response);
-            GetScreenMsg_ResModel getScreenMsgResModel = getScreenMsg_resModel.list.get(0);
+            GetScreenMsg_ResModel getScreenMsgResModel = (GetScreenMsg_ResModel) getScreenMsg_resModel.list.get(0);
 
             if (getScreenMsgResModel.getStatus().equals("0") && getScreenMsgResModel.getMessage() != null) {
                 try {
@@ -249,7 +248,7 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 hideKeybord(bottomLayout);
-                if (getValidationError(chequeNoInput) != null) {
+                if (findInvalidField(chequeNoInput) != null) {
                     chequeNoInput.setError("Please enter a cheque number.");
                     chequeNoInput.requestFocus();
                 } else {
@@ -262,8 +261,8 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
                                 remarksInput.getText().toString().trim()
                         );
                         ChequeStopRequest chequeStopRequest = new ChequeStopRequest(StopChequeRequestActivity.this, getChequeStopUrl());
-                        chequeStopRequest.execute(StopChequeRequestActivity.this, chequeStopReqModel);
-                    } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+                        chequeStopRequest.sendRequest(StopChequeRequestActivity.this, chequeStopReqModel);
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -322,7 +321,7 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
             try {
                 MySharedPreferences.saveAccountNumbers(StopChequeRequestActivity.this, newAccounts);
                 MySharedPreferences.saveAccountResponses(StopChequeRequestActivity.this, responses);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return null;
@@ -343,7 +342,7 @@ public class StopChequeRequestActivity extends BaseActivity implements AdapterVi
     private void setAdapter() {
         try {
             accountNumbers = MySharedPreferences.getChequeBookAccounts(this);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         if (accountNumbers != null) {

@@ -57,7 +57,7 @@ public class TaxPayOTPActivity extends BaseActivity {
 
         try {
             requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "TAXPAY", getIntent().getStringExtra("request_cd"));
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -119,7 +119,7 @@ public class TaxPayOTPActivity extends BaseActivity {
             if (resModel.getStatusCode() == 1) {
 
 
-                showMessage(findViewById(R.id.otp_TaxPay), "Your request for Mandate Cancelation has been expired.");
+                showMessage(findViewById(R.id.otp_TaxPay), "Your request for Tax Payment has been expired.");
             } else if (resModel.getStatusCode() == 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(TaxPayOTPActivity.this);
                 builder.setTitle("Alert")
@@ -166,7 +166,7 @@ public class TaxPayOTPActivity extends BaseActivity {
             try {
                 TaxPayVerifyOTPReqModel reqModel = new TaxPayVerifyOTPReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), getIntent().getStringExtra("request_cd"), getFieldText(otp));
                 (new TaxPayVerifyOTPRequest(this, getTaxPayReqVerifyUrl())).sendRequest(this, reqModel);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {

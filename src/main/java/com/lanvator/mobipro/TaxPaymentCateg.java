@@ -67,7 +67,7 @@ public class TaxPaymentCateg extends BaseActivity {
             TaxPayChallanDtlAdapter newAdapter = new TaxPayChallanDtlAdapter();
             newAdapter.responses = alRecords;
             adapter = newAdapter;
-            GridLayoutManager layoutManager = new GridLayoutManager(1);
+            GridLayoutManager layoutManager = new GridLayoutManager(TaxPaymentCateg.this, 1);
             taxCategList.setLayoutManager(layoutManager);
             taxCategList.setAdapter(adapter);
 
@@ -121,7 +121,7 @@ public class TaxPaymentCateg extends BaseActivity {
             TaxPayChallanDtlReqModel reqModel = new TaxPayChallanDtlReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this));
             (new TaxPayChallanCategRequest(this, getTaxChalanDtlUrl())).sendRequest(this, reqModel);
 
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

@@ -10,7 +10,7 @@ public class TaxPaymentMain extends BaseActivity {
 
     public void goBack(View view) {
 
-        ActivityCompat.n(this);
+        ActivityCompat.finishAfterTransition(this);
 
     }
 

@@ -252,8 +252,7 @@ public class TaxPaymentNew extends BaseActivity {
             try {
                 reqModel = new OperativeAccountReqModel(MySharedPreferences.getUserId(this),
                         MySharedPreferences.getActivationCode(this), "SBCA", "ALL");
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException
-                    | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
@@ -268,9 +267,9 @@ public class TaxPaymentNew extends BaseActivity {
     public final void onResponse(JSONObject response, BaseParser parser) {
         if (parser instanceof OperativeAccountParser) {
             OperativeAccountResModel res = (OperativeAccountResModel) parser.parse(response);
-            res = (OperativeAccountResModel) res.modelList.get(0);
+            res = (OperativeAccountResModel) res.list.get(0);
 
-            if (res.getStatusCode() == 0) {
+            if (res.getStatus() == 0) {
                 bottomLayout.setVisibility(View.GONE);
                 errorText.setVisibility(View.VISIBLE);
                 errorText.setText("Select Account Number");
@@ -296,7 +295,7 @@ public class TaxPaymentNew extends BaseActivity {
             }
         } else if (parser instanceof GetTaxPayAcctDetailParser) {
             GetTaxPayAcctDetailResModel res = (GetTaxPayAcctDetailResModel) parser.parse(response);
-            res = (GetTaxPayAcctDetailResModel) res.modelList.get(0);
+            res = (GetTaxPayAcctDetailResModel) res.list.get(0);
 
             if (res.getStatusCode() == 0) {
                 bottomLayout.setVisibility(View.VISIBLE);
@@ -330,7 +329,7 @@ public class TaxPaymentNew extends BaseActivity {
 
         } else if (parser instanceof TaxPayAssYearParser) {
             TaxPayAssYearResModel res = (TaxPayAssYearResModel) parser.parse(response);
-            res = (TaxPayAssYearResModel) res.modelList.get(0);
+            res = (TaxPayAssYearResModel) res.list.get(0);
             if (res.getStatusCode() == 0) {
 
                 TaxPayAssYearResModel.Response[] resp = res.getResponses();
@@ -375,8 +374,7 @@ public class TaxPaymentNew extends BaseActivity {
                 reqModel = new TaxPayAssYearReqModel(MySharedPreferences.getUserId(activity),
                         MySharedPreferences.getActivationCode(activity), activity.challanNo,
                         activity.taxApplicableCode, activity.paymentTypeCode);
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException
-                    | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 

@@ -42,13 +42,13 @@ class TaxPaymentNewClosure9 implements AdapterView.OnItemSelectedListener {
 			owner.selfRadio.setChecked(true);
 
 			int account = owner.unusedCounter;
-			owner.fromAccount = owner.accountNumbers.get(account);
+			owner.fromAccount = (String) owner.accountNumbers.get(account);
 
 			try {
 				MyEnum.displayProgress progress = MyEnum.displayProgress.Show;
 				String taxPayAcctDtlUrl = owner.getTaxPayAcctDtlUrl();
                 GetTaxPayAcctDetailRequest request = new GetTaxPayAcctDetailRequest();
-                request.context = owner;
+                request.activity = owner;
                 request.progress = progress;
                 request.masking = MyEnum.isMasking.mask;
                 request.url = taxPayAcctDtlUrl;
@@ -58,14 +58,14 @@ class TaxPaymentNewClosure9 implements AdapterView.OnItemSelectedListener {
                     acctDtlReqModel = new GetTaxPayAcctDetailReqModel(MySharedPreferences.getUserId(owner),
                             MySharedPreferences.getActivationCode(owner),
                             owner.fromAccount);
-                } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 request.reply = owner;
                 request.parser = new GetTaxPayAcctDetailParser();
                 // the request is sent to the account detail url set above
-                request.serviceUrl = request.url;
+                request.requestUrl = request.url;
                 request.sendRequest(new Gson().toJson(acctDtlReqModel, GetTaxPayAcctDetailReqModel.class));
 
 			} catch (Exception e) {

@@ -106,7 +106,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
 
             operativeAccountResponse = (OperativeAccountResModel) responseModel.list.get(0);
 
-            if (operativeAccountResponse.getStatusCode() != 0) {
+            if (operativeAccountResponse.getStatus() != 0) {
                 // Show Error message.
                 String statusMessage = "Oops ! No account(s) found to display.";
                 showMessage(accountSpinner, statusMessage);
@@ -120,7 +120,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
             ArrayList accountNumbers = new ArrayList();
             for (int i = 0; i < lst.length; i++) {
                 OperativeAccountResModel.Response resp = lst[i];
-                accountNumbers.add(resp.getAcctId());
+                accountNumbers.add(resp.getAcctNo());
             }
 
             try {
@@ -152,7 +152,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
 
                     detailsAdapter = new TaxPaymentViewAdapter(TaxPaymentView.this,lst,acctNo, this);
                     detailsList.setLayoutManager(new LinearLayoutManager(TaxPaymentView.this, LinearLayoutManager.VERTICAL, false));
-                    detailsList.i(new OperativeAccountItemDecoration(10));
+                    detailsList.addItemDecoration(new OperativeAccountItemDecoration(10));
                     detailsList.setAdapter(detailsAdapter);
                 } else {
                     detailsList.setVisibility(View.GONE);
@@ -175,17 +175,17 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
                 {
                     TaxPayDialog dialog = new TaxPayDialog(TaxPaymentView.this);
                     dialog.context = TaxPaymentView.this;
-                    dialog.statusMsg = res.getStatusMsg();
+                    dialog.statusMsg = res.getStatusMessage();
                     dialog.challanNo = res.getChallanNo();
                     dialog.panNo = res.getPanNo();
-                    dialog.majorHead = res.getMajorHead();
-                    dialog.minorHead = res.getMinorHead();
+                    dialog.majorHead = res.getMajorCode();
+                    dialog.minorHead = res.getMinorCode();
                     dialog.finYear = res.getFinYear();
                     dialog.assessYear = res.getAssessYear();
                     dialog.bankRefId = res.getBankRefId();
                     dialog.totalAmount = res.getTotalAmount();
                     dialog.naturePayment = res.getNaturePayment();
-                    dialog.transactionDate = res.getTransactionDate();
+                    dialog.transactionDate = res.getTranProcDate();
                     dialog.setCancelable(false);
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
@@ -215,7 +215,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
                             e.printStackTrace();
                             return;
                         }
-                        Uri fileUri = FileProvider.b(context, outputFile, getApplicationContext().getPackageName() + ".fileprovider");
+                        Uri fileUri = FileProvider.getUriForFile(context, getApplicationContext().getPackageName() + ".fileprovider", outputFile);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             try {
                                 FilesCompat.write(outputFile.toPath(), fileData, new OpenOption[]{StandardOpenOption.CREATE});
@@ -248,7 +248,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
                             e.printStackTrace();
                             return;
                         }
-                        Uri fileUri = FileProvider.b(context, outputFile, getApplicationContext().getPackageName() + ".fileprovider");
+                        Uri fileUri = FileProvider.getUriForFile(context, getApplicationContext().getPackageName() + ".fileprovider", outputFile);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             try {
                                 FilesCompat.write(outputFile.toPath(), fileData, new OpenOption[]{StandardOpenOption.CREATE});
@@ -429,7 +429,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
                 GetTaxPayDetailsRequest req =
                         new GetTaxPayDetailsRequest(this, getTaxPayViewUrl());
                 req.sendRequest(this, reqModel);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -470,7 +470,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
                         MySharedPreferences.getActivationCode(this),
                         "SBCA",
                         "ALL");
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
@@ -524,13 +524,13 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
             String taxPayVerify = getTaxPayVerify();
             BaseRequest taxPayTaxChallanRequest = new TaxPayChallanRequest(this,
                     taxPayVerify);
-            taxPayTaxChallanRequest.listener = this;
+            taxPayTaxChallanRequest.reply = this;
             taxPayTaxChallanRequest.parser = new TaxPayChallanParser();
             taxPayTaxChallanRequest.url = taxPayVerify;
-            taxPayTaxChallanRequest.sendJson(
+            taxPayTaxChallanRequest.sendRequest(
                     new Gson().toJson(verifyModel,
                             TaxPayChallanReqModel.class));
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -548,13 +548,13 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
         String taxPayVerify = getTaxPayVerify();
         BaseRequest taxPayTaxChallanRequest = new TaxPayChallanRequest(this,
                 taxPayVerify);
-        taxPayTaxChallanRequest.listener = this;
+        taxPayTaxChallanRequest.reply = this;
         taxPayTaxChallanRequest.parser = new TaxPayChallanParser();
         taxPayTaxChallanRequest.url = taxPayVerify;
-        taxPayTaxChallanRequest.sendJson(
+        taxPayTaxChallanRequest.sendRequest(
                 new Gson().toJson(verifyModel,
                         TaxPayChallanReqModel.class));
-    } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+    } catch (Exception e) {
         e.printStackTrace();
     }
     }

@@ -141,7 +141,7 @@ public class ViewAsbaIpoDtlActivity extends BaseActivity implements View.OnClick
 			OperativeAccountReqModel model=null;
 			try {
 				model = new OperativeAccountReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this),"ALL","ASBA");
-			}catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+			}catch (Exception e) {
 				e.printStackTrace();
 			}
 			request.sendRequest(this, model);
@@ -286,10 +286,9 @@ public class ViewAsbaIpoDtlActivity extends BaseActivity implements View.OnClick
                     String fromDate = toDateText;
                     try
                     {
-                        new ASBAIPORequest(this).sendRequest(this, new ASBAIPOReq(MySharedPreferences.getActivationCode(getApplicationContext()), MySharedPreferences.getUserId(getApplicationContext()), accountNo, tillDate, fromDate));
+                        new ASBAIPORequest(this).execute(this, new ASBAIPOReq(MySharedPreferences.getActivationCode(getApplicationContext()), MySharedPreferences.getUserId(getApplicationContext()), accountNo, tillDate, fromDate));
 
-                    } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e)
-                    {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -311,7 +310,7 @@ public class ViewAsbaIpoDtlActivity extends BaseActivity implements View.OnClick
         {
             final OperativeAccountResModel accountResModel = (OperativeAccountResModel) parser.parse(result);
             final OperativeAccountResModel model = (OperativeAccountResModel) accountResModel.list.get(0);
-            if (model.getStatusCode() != 0)
+            if (model.getStatus() != 0)
             {
                 showMessage(accountSpinner, "Your account not Registered for ASBA service, Please contact your branch for Activate ASBA Service.");
             }

@@ -109,7 +109,7 @@ public class ViewChequeInstruments extends BaseActivity implements View.OnClickL
         OperativeAccountReqModel model = null;
         try {
             model = new OperativeAccountReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "SBCATLCC", "ALL");
-        } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         request.sendRequest(this, model);
@@ -130,7 +130,7 @@ public class ViewChequeInstruments extends BaseActivity implements View.OnClickL
             String accountNo = (String) accounts.get(position);
             try {
                 new ViewChequeInstruRequest(this).sendRequest(this, new ViewChequeInstruReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), accountNo, entDataView.getText().toString()));
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -155,7 +155,7 @@ public class ViewChequeInstruments extends BaseActivity implements View.OnClickL
             final OperativeAccountResModel accountResModel = (OperativeAccountResModel) parser.parse(result);
             final OperativeAccountResModel model = (OperativeAccountResModel) accountResModel.list.get(0);
             this.accountResModel = model;
-            if (model.getStatusCode() != 0) {
+            if (model.getStatus() != 0) {
                 showMessage(accountSpinner, "Oops ! No account(s) found to display.");
                 accountSpinner.requestFocus();
             } else {

@@ -60,7 +60,7 @@ public class ViewChequeIntimationActivity extends BaseActivity implements View.O
 			this.historyList=(RecyclerView)findViewById(R.id.complaint_history_list);
 			this.messageView=(TextView)findViewById(R.id.message_detailedStatement);
 			
-			this.historyList.setLayoutManager(new GridLayoutManager(1));
+			this.historyList.setLayoutManager(new GridLayoutManager(this, 1));
 			
 			this.fromDateView.setOnClickListener(this);
 			this.toDateView.setOnClickListener(this);
@@ -70,7 +70,7 @@ public class ViewChequeIntimationActivity extends BaseActivity implements View.O
 	
 	public void goBack(View view)
 	{
-        ActivityCompat.n(this);
+        ActivityCompat.finishAfterTransition(this);
 	}
 	
 	@Override
@@ -186,8 +186,8 @@ public class ViewChequeIntimationActivity extends BaseActivity implements View.O
 			{
 				ViewChequeIntimationReqModel request = new ViewChequeIntimationReqModel(
 						MySharedPreferences.getUserId(getApplicationContext()),
-						MySharedPreferences.getMobileNumber(getApplicationContext()),
-						MySharedPreferences.getDeviceId(getApplicationContext()),
+						MySharedPreferences.getCustomerId(getApplicationContext()),
+						MySharedPreferences.getActivationCode(getApplicationContext()),
 						this.fromDateString,
 						this.toDateString
 				);
@@ -196,7 +196,7 @@ public class ViewChequeIntimationActivity extends BaseActivity implements View.O
 				impsResquest.sendRequest(this, request);
 
 			}
-			catch (final IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e)
+			catch (final Exception e)
 			{
 				e.printStackTrace();
 			}

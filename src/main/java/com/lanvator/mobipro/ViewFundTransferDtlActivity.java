@@ -136,7 +136,7 @@ public class ViewFundTransferDtlActivity extends BaseActivity implements View.On
                             MySharedPreferences.getUserId(this),
                                     MySharedPreferences.getActivationCode(this),
                             "ALL", "MANAGE_SERVICE");
-                } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 request.sendRequest(this, model);
@@ -189,9 +189,9 @@ public class ViewFundTransferDtlActivity extends BaseActivity implements View.On
                 ArrayList<ViewFundTransferResModel.Response> responses = model.getResponses();
                 ViewFundTransferAdapter adapter = new ViewFundTransferAdapter();
                 adapter.context = this;
-                adapter.items = responses;
+                adapter.responses = responses;
                 adapter.listener = this;
-                adapter.selectedItems = new SparseBooleanArray();
+                adapter.expandedItems = new SparseBooleanArray();
                 transferAdapter = adapter;
                 transferList.setHasFixedSize(true);
                 transferList.setLayoutManager(new LinearLayoutManager(this));
@@ -204,10 +204,10 @@ public class ViewFundTransferDtlActivity extends BaseActivity implements View.On
             if (statusCheckPosition != -1) {
                 ImpsTrnBenfBankInqResModel impsTrnBenfBankInqModel = (ImpsTrnBenfBankInqResModel) ((ImpsTrnBenfBankInqResModel) parser.parse(result)).list.get(0);
                 if (impsTrnBenfBankInqModel.getStatusCode() == 0) {
-                    ((ViewFundTransferResModel.Response) transferAdapter.items.get(statusCheckPosition)).bankStatus = impsTrnBenfBankInqModel.getResponses()[0].getStatus();
+                    ((ViewFundTransferResModel.Response) transferAdapter.responses.get(statusCheckPosition)).extra = impsTrnBenfBankInqModel.getResponses()[0].getStatus();
                     transferAdapter.notifyItemChanged(statusCheckPosition);
                 } else {
-                    ((ViewFundTransferResModel.Response) transferAdapter.items.get(statusCheckPosition)).bankStatus = "Unable to check status with beneficiary bank";
+                    ((ViewFundTransferResModel.Response) transferAdapter.responses.get(statusCheckPosition)).extra = "Unable to check status with beneficiary bank";
                     transferAdapter.notifyItemChanged(statusCheckPosition);
                 }
                 statusCheckPosition = -1;
@@ -302,14 +302,14 @@ public class ViewFundTransferDtlActivity extends BaseActivity implements View.On
             MyEnum.displayProgress      displayProgress = MyEnum.displayProgress.Show;
             ViewFundTransferDetailsRequest request  = new ViewFundTransferDetailsRequest();
             request.activity = this;
-            request.displayProgress = displayProgress;
+            request.progress = displayProgress;
             request.masking = MyEnum.isMasking.mask;
             try {
                 String userId               = MySharedPreferences.getUserId(this);
                 String activationCode = MySharedPreferences.getActivationCode(this);
                 String account              = (String) accountNumbers.get(accountSpinner.getSelectedItemPosition());
                 request.sendRequest(this, new ViewFundTransferReqModel(userId, activationCode, account, fromDateText, toDateText));
-            } catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -331,7 +331,7 @@ public class ViewFundTransferDtlActivity extends BaseActivity implements View.On
                             MySharedPreferences.getActivationCode(this),
                     transferDetails.getRegNo());
             new Request.ImpsTrnBenfBankInqRequest(this, trnVerifyUrl).sendRequest(this, model);
-        } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -363,7 +363,7 @@ public class ViewFundTransferDtlActivity extends BaseActivity implements View.On
             try {
                 MySharedPreferences.saveAccountNumbers(ViewFundTransferDtlActivity.this, accountNumbers);
                 MySharedPreferences.saveAccountResponses(ViewFundTransferDtlActivity.this, responses);
-            } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return null;
@@ -438,7 +438,7 @@ public class ViewFundTransferDtlActivity extends BaseActivity implements View.On
                 else {
                     String receiptPath  = file.getAbsolutePath();
                     pdfWriter           = PdfWriter.getInstance(document, new FileOutputStream(receiptPath));
-                    uri                 = FileProvider.getUriForFile(activity, file, "com.veravalmerb.mobipro.fileprovider");
+                    uri                 = FileProvider.getUriForFile(activity, "com.veravalmerb.mobipro.fileprovider", file);
                 }
                 document.open();
                 try{
@@ -532,16 +532,16 @@ public class ViewFundTransferDtlActivity extends BaseActivity implements View.On
                 PdfPTable reporttable = new PdfPTable(2);
                 reporttable.setWidthPercentage(100);
                 reporttable.setWidths(new int[]{200, 395});
-                addDetailRow(activity, fontNormal, "Transaction Type", transferDetails.getSlipData()[0].getToContactNo(), reporttable);
-                addDetailRow(activity, fontNormal, "Reference ID", transferDetails.getSlipData()[0].getRemarks(), reporttable);
-                addDetailRow(activity, fontNormal, "Transaction Date", transferDetails.getSlipData()[0].getToAdd1(), reporttable);
-                addDetailRow(activity, fontNormal, "Ordering A/c No.", transferDetails.getSlipData()[0].getRegNo(), reporttable);
-                addDetailRow(activity, fontNormal, "Ordering A/c Name", transferDetails.getSlipData()[0].getRefNo(), reporttable);
-                addDetailRow(activity, fontNormal, "Beneficiary A/c No.", transferDetails.getSlipData()[0].getToAcctNm(), reporttable);
-                addDetailRow(activity, fontNormal, "Beneficiary A/c Name", transferDetails.getSlipData()[0].getBeneficiaryName(), reporttable);
-                addDetailRow(activity, fontNormal, "Beneficiary IFSC Code", transferDetails.getSlipData()[0].getToAcctNo(), reporttable);
+                addDetailRow(activity, fontNormal, "Transaction Type", transferDetails.getSlipData()[0].getTrnType(), reporttable);
+                addDetailRow(activity, fontNormal, "Reference ID", transferDetails.getSlipData()[0].getRefNo(), reporttable);
+                addDetailRow(activity, fontNormal, "Transaction Date", transferDetails.getSlipData()[0].getTrnDate(), reporttable);
+                addDetailRow(activity, fontNormal, "Ordering A/c No.", transferDetails.getSlipData()[0].getFromAcctNo(), reporttable);
+                addDetailRow(activity, fontNormal, "Ordering A/c Name", transferDetails.getSlipData()[0].getFromAcctNm(), reporttable);
+                addDetailRow(activity, fontNormal, "Beneficiary A/c No.", transferDetails.getSlipData()[0].getToAcctNo(), reporttable);
+                addDetailRow(activity, fontNormal, "Beneficiary A/c Name", transferDetails.getSlipData()[0].getToAcctNm(), reporttable);
+                addDetailRow(activity, fontNormal, "Beneficiary IFSC Code", transferDetails.getSlipData()[0].getToIfscCode(), reporttable);
                 addDetailRow(activity, fontNormal, "Transfer Amount", transferDetails.getSlipData()[0].getAmount(), reporttable);
-                addDetailRow(activity, fontNormal, "Remarks", transferDetails.getSlipData()[0].getSlipData(), reporttable);
+                addDetailRow(activity, fontNormal, "Remarks", transferDetails.getSlipData()[0].getRemarks(), reporttable);
                 addDetailRow(activity, fontNormal, "Status", transferDetails.getStatus().equals("SUCCESS") ? "Transaction Successful" : transferDetails.getStatus(), reporttable);
                 document.add(reporttable);
 

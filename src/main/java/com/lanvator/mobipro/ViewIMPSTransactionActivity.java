@@ -74,7 +74,7 @@ public class ViewIMPSTransactionActivity extends BaseActivity implements Adapter
 				OperativeAccountRequest request=new OperativeAccountRequest(this, MyEnum.displayProgress.Show);
 				request.sendRequest(this, new OperativeAccountReqModel(
 						MySharedPreferences.getUserId(this),
-						MySharedPreferences.getDeviceId(this),
+						MySharedPreferences.getActivationCode(this),
 						"ALL",
 						"IMPS"));
 			}
@@ -83,7 +83,7 @@ public class ViewIMPSTransactionActivity extends BaseActivity implements Adapter
 				this.populateAccountSpinner();
 			}
 		}
-		catch (final IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e)
+		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
@@ -115,7 +115,7 @@ public class ViewIMPSTransactionActivity extends BaseActivity implements Adapter
 			this.accountSpinner.setAdapter(adapter);
 			this.accountSpinner.setOnItemSelectedListener(this);
 		}
-		catch (final IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e)
+		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
@@ -135,7 +135,7 @@ public class ViewIMPSTransactionActivity extends BaseActivity implements Adapter
 		{
 			IMPSDetailsReqModel request = new IMPSDetailsReqModel(
 					MySharedPreferences.getUserId(this),
-					MySharedPreferences.getDeviceId(this),
+					MySharedPreferences.getActivationCode(this),
 					(String)this.accountNumbers.get(accountSpinner.getSelectedItemPosition())
 			);
 
@@ -143,7 +143,7 @@ public class ViewIMPSTransactionActivity extends BaseActivity implements Adapter
 			impsResquest.sendRequest(this, request);
 
 		}
-		catch (final IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e)
+		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
@@ -158,7 +158,7 @@ public class ViewIMPSTransactionActivity extends BaseActivity implements Adapter
 
 			final OperativeAccountResModel accountResponse=(OperativeAccountResModel)parser.parse(response);
 			OperativeAccountResModel resModel = (OperativeAccountResModel) accountResponse.list.get(0);
-			if (resModel.getStatusCode()!=0)
+			if (resModel.getStatus()!=0)
 			{
 				this.showMessage(this.accountSpinner, "Oops ! No account(s) found to display.");
 				return;
@@ -201,8 +201,8 @@ public class ViewIMPSTransactionActivity extends BaseActivity implements Adapter
 				adapter.itemCount = adapter.rows.size();
 				impsTransactionAdapter = adapter;
 				impsAdapter = impsTransactionAdapter;
-				impsList.setLayoutManager(new LinearLayoutManager(1));
-				impsList.i(new OperativeAccountItemDecoration(10));
+				impsList.setLayoutManager(new LinearLayoutManager(ViewIMPSTransactionActivity.this));
+				impsList.addItemDecoration(new OperativeAccountItemDecoration(10));
 				impsList.setAdapter(this.impsAdapter);
 
 			}
@@ -262,7 +262,7 @@ public class ViewIMPSTransactionActivity extends BaseActivity implements Adapter
 				MySharedPreferences.saveAccountNumbers(this.activity, accountNumbers);
 				MySharedPreferences.saveAccountResponses(this.activity, accounts);
 			}
-			catch (final IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException ex)
+			catch (Exception ex)
 			{
 				ex.printStackTrace();
 			}

@@ -112,15 +112,7 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
             ScheduleTrnCancelReqModel scheduler_cancel_req_model = new ScheduleTrnCancelReqModel(userMobile, activationCode, deviceName, longitude, ipaddress, imeiNumber, mobileOperator, macAddress, deviceManufacturer, deviceUser, regno, deviceId, latitude);
 
             scheduler_cancel_request.sendRequest(ViewScheduleTransactionActivity.this, scheduler_cancel_req_model);
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -139,11 +131,11 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
     public void onResponse(JSONObject response, BaseParser parser) {
 
         if (parser instanceof OperativeAccountParser) {
-            OperativeAccountResModel operativeResModel = (OperativeAccountResModel) ((OperativeAccountResModel) parser.parse(response)).modelList.get(ZERO_INDEX);
+            OperativeAccountResModel operativeResModel = (OperativeAccountResModel) ((OperativeAccountResModel) parser.parse(response)).list.get(ZERO_INDEX);
 
             new CacheAccountsTask(this, operativeResModel).execute();
         } else if (parser instanceof ScheduleDetailsParser) {
-            ScheduleDetailsResModel sch_details_object = (ScheduleDetailsResModel) ((ScheduleDetailsResModel) parser.parse(response)).modelList.get(ZERO_INDEX);
+            ScheduleDetailsResModel sch_details_object = (ScheduleDetailsResModel) ((ScheduleDetailsResModel) parser.parse(response)).list.get(ZERO_INDEX);
 
 
             int selectedAccount = accountSpinner.getSelectedItemPosition();
@@ -169,7 +161,7 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
             if (selectedPosition == -1)
                 return;
 
-            ScheduleTrnCancelResModel scheduler_cancel_response = (ScheduleTrnCancelResModel) ((ScheduleTrnCancelResModel) parser.parse(response)).modelList.get(ZERO_INDEX);
+            ScheduleTrnCancelResModel scheduler_cancel_response = (ScheduleTrnCancelResModel) ((ScheduleTrnCancelResModel) parser.parse(response)).list.get(ZERO_INDEX);
 
             if (scheduler_cancel_response.getResponseCode() == 1) {
                 showMessage(accountSpinner, "Unable to delete Beneficiary details.");
@@ -286,7 +278,7 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
             scheduleAdapter = adapter;
 
             scheduleRecyclerView.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(ViewScheduleTransactionActivity.this);
             scheduleRecyclerView.setLayoutManager(layoutManager);
             scheduleRecyclerView.addItemDecoration(new OperativeAccountItemDecoration(20));
             scheduleRecyclerView.setAdapter(scheduleAdapter);
@@ -464,15 +456,7 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
                 ScheduleDetailsReqModel scheduler_details_req_model = new ScheduleDetailsReqModel(userMobile, activationCode, accountNumber, fromDate, toDate);
 
                 scheduler_details_request.sendRequest(ViewScheduleTransactionActivity.this, scheduler_details_req_model);
-            } catch (IllegalBlockSizeException e) {
-                e.printStackTrace();
-            } catch (InvalidKeyException e) {
-                e.printStackTrace();
-            } catch (NoSuchAlgorithmException e) {
-                e.printStackTrace();
-            } catch (BadPaddingException e) {
-                e.printStackTrace();
-            } catch (NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -520,15 +504,7 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
 
 
                     operative_req_model = new OperativeAccountReqModel(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), renewFlag, accountType);
-                } catch (IllegalBlockSizeException e) {
-                    e.printStackTrace();
-                } catch (InvalidKeyException e) {
-                    e.printStackTrace();
-                } catch (NoSuchAlgorithmException e) {
-                    e.printStackTrace();
-                } catch (BadPaddingException e) {
-                    e.printStackTrace();
-                } catch (NoSuchPaddingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 request.sendRequest(ViewScheduleTransactionActivity.this, operative_req_model);
@@ -622,15 +598,7 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
                 MySharedPreferences.saveAccountNumbers(ViewScheduleTransactionActivity.this, accountRows);
                 MySharedPreferences.saveAccountResponses(ViewScheduleTransactionActivity.this, op_responses);
 
-            } catch (IllegalBlockSizeException e) {
-                e.printStackTrace();
-            } catch (InvalidKeyException e) {
-                e.printStackTrace();
-            } catch (BadPaddingException e) {
-                e.printStackTrace();
-            } catch (NoSuchAlgorithmException e) {
-                e.printStackTrace();
-            } catch (NoSuchPaddingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return null;

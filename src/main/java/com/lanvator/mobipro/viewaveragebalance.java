@@ -67,11 +67,11 @@ View.OnClickListener {
 
 		if (parser instanceof OperativeAccountParser) {
 			OperativeAccountResModel resModel = (OperativeAccountResModel) ((OperativeAccountResModel) parser.parse(response)).list.get(0);
-			if (resModel.getStatusCode() == 0) {
+			if (resModel.getStatus() == 0) {
 				OperativeAccountResModel.Response[] responseList = resModel.getResponses();
 				ArrayList<String> accountList = new ArrayList<>();
 				for (OperativeAccountResModel.Response response1 : responseList) {
-					accountList.add(response1.getAccountNumber());
+					accountList.add(response1.getAcctNo());
 				}
 
 				try {
@@ -143,7 +143,7 @@ View.OnClickListener {
 						MySharedPreferences.getUserId(this),
 						MySharedPreferences.getActivationCode(this),
 						"SBCA", "ALL");
-			} catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 				reqModel = null;
 			}
@@ -237,7 +237,7 @@ View.OnClickListener {
 								(String) accountNumbers.get(accountSpinner.getSelectedItemPosition()),
 								fromDate, toDate);
 						curBalRequest.sendRequest(this, reqModel);
-					} catch (IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}

@@ -1,0 +1,39 @@
+package Parser;
+
+import Model.BaseModel;
+import Model.CheckDeviceRegResModel;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CheckDeviceRegParser extends BaseParser {
+
+    @Override
+    public final BaseModel parse(JSONObject jsonObject) {
+        try {
+            Gson gson = new Gson();
+            BaseModel baseModel;
+            ArrayList<BaseModel> accountDetailsResModels = new ArrayList<>();
+            JSONArray outputArray = jsonObject.getJSONArray("output");
+            for (int i = 0; i < outputArray.length(); i++) {
+                JSONObject outputObject = outputArray.getJSONObject(i);
+                BaseModel accountDetailsResModel = gson.fromJson(outputObject.toString(), CheckDeviceRegResModel.class);
+                accountDetailsResModels.add(accountDetailsResModel);
+            }
+            baseModel = new CheckDeviceRegResModel();
+            baseModel.setList(accountDetailsResModels);
+            return baseModel;
+        } catch (JSONException e) {
+            Log.e("CheckDeviceRegParser", "doParsing: Couldn't get data out of JSON");
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package Parser;
+
+import Model.BaseModel;
+import Model.FlexiDefRes;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FlexiDefParser extends BaseParser {
+
+    @Override
+    public final BaseModel parse(JSONObject jsonObject) {
+        try {
+            Gson gson = new Gson();
+            BaseModel baseModel;
+            ArrayList<BaseModel> resModels = new ArrayList<>();
+            JSONArray outputArray = jsonObject.getJSONArray("output");
+            for (int i = 0; i < outputArray.length(); i++) {
+                JSONObject outputObject = outputArray.getJSONObject(i);
+                BaseModel resModel = gson.fromJson(outputObject.toString(), FlexiDefRes.class);
+                resModels.add(resModel);
+            }
+            baseModel = new FlexiDefRes();
+            baseModel.setList(resModels);
+            return baseModel;
+        } catch (JSONException e) {
+            Log.e("FlexiDefParser", "doParsing: Couldn't get data out of JSON");
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

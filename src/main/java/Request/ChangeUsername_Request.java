@@ -1,0 +1,4 @@
+package Request;
+
+public class ChangeUsername_Request extends BaseRequest {
+}

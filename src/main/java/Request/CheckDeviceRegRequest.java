@@ -1,0 +1,4 @@
+package Request;
+
+public class CheckDeviceRegRequest extends BaseRequest {
+}

@@ -1,0 +1,4 @@
+package Request;
+
+public class CheckUsernameAvailability_Request extends BaseRequest {
+}

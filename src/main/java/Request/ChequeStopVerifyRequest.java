@@ -1,0 +1,4 @@
+package Request;
+
+public class ChequeStopVerifyRequest extends BaseRequest {
+}
