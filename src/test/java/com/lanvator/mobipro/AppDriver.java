@@ -11,9 +11,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import bankstub.Bank;
 import bankstub.BankServer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import utility.MySharedPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,11 +52,11 @@ public abstract class AppDriver {
         if (server != null) server.stop();
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on Volley's threads). */
+    /** Lets time pass on the main looper until the condition holds (replies arrive on Volley's threads). */
     public static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -72,6 +76,36 @@ public abstract class AppDriver {
             throw new AssertionError("opened " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The seed customer this device signs in as; the bank knows the device and asks no OTP unless told to. */
+    public Bank.Customer demo(LogInActivity login, boolean dualAuth) {
+        Bank.Customer demo = server.bank().customer("DEMO01");
+        demo.devices.add(MySharedPreferences.getDeviceImeiNumber(login));
+        demo.dualAuth = dualAuth;
+        return demo;
+    }
+
+    /** Opens the login screen as the splash screen leaves it. */
+    public LogInActivity loginScreen() {
+        App.placeholder = "127.0.0.1";
+        return Robolectric.buildActivity(LogInActivity.class).setup().get();
+    }
+
+    /** Signs in with user id and password through the login screen and returns the dashboard. */
+    public MainActivity signIn() {
+        LogInActivity login = loginScreen();
+        demo(login, false);
+        type(login, R.id.username_logIn, "DEMO01");
+        type(login, R.id.password_logIn, "Pass@123");
+        click(login, R.id.login_btn);
+        return opened(login, MainActivity.class);
+    }
+
+    /** The text of the Snackbar the screen shows, or null. */
+    public static String snackbar(Activity activity) {
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     public static void type(Activity activity, int id, String text) {

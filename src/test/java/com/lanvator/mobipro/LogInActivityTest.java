@@ -1,0 +1,70 @@
+package com.lanvator.mobipro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+
+import utility.MySharedPreferences;
+
+public class LogInActivityTest extends AppDriver {
+
+    @Test
+    public void signInWithUserIdAndPasswordOpensTheDashboard() {
+        MainActivity main = signIn();
+        assertEquals("DEMO01", MySharedPreferences.getUserId(main));
+        assertEquals("ASHA RAMESH MEHTA", MySharedPreferences.getCustomerName(main));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndTheScreenStays() {
+        LogInActivity login = loginScreen();
+        demo(login, false);
+        type(login, R.id.username_logIn, "DEMO01");
+        type(login, R.id.password_logIn, "Wrong@123");
+        click(login, R.id.login_btn);
+        idleUntil(() -> "Username or Password you have entered is incorrect, please try again.".equals(snackbar(login)));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", ((EditText) login.findViewById(R.id.password_logIn)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyUserIdIsRefusedByTheScreen() {
+        LogInActivity login = loginScreen();
+        type(login, R.id.password_logIn, "Pass@123");
+        click(login, R.id.login_btn);
+        assertEquals("Please enter a valid username.", ((EditText) login.findViewById(R.id.username_logIn)).getError());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDualAuthOtpScreenTakesTheOtpTheBankSent() {
+        LogInActivity login = loginScreen();
+        demo(login, true);
+        type(login, R.id.username_logIn, "DEMO01");
+        type(login, R.id.password_logIn, "Pass@123");
+        click(login, R.id.login_btn);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
+        activity_dual_auth_verify otpScreen = opened(login, activity_dual_auth_verify.class);
+        type(otpScreen, R.id.login_otp, server.lastOtp("DEMO01"));
+        otpScreen.OTPVerify(null);
+        assertEquals(Activity.RESULT_OK, shadowOf(otpScreen).getResultCode());
+        shadowOf(login).receiveResult(request, shadowOf(otpScreen).getResultCode(), shadowOf(otpScreen).getResultIntent());
+        opened(login, MainActivity.class);
+    }
+
+    @Test
+    public void theLoginScreenShowsTheBanksOfferSlides() {
+        LogInActivity login = loginScreen();
+        ViewPager pager = login.findViewById(R.id.pager);
+        idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+    }
+}
