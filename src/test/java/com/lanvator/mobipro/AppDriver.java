@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -31,12 +32,12 @@ import org.robolectric.annotation.LooperMode;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppDriver {
-    public static final int PORT = 18080;
     protected BankServer server;
 
     @Before
     public void startBank() {
-        server = BankServer.start(PORT);
+        // the stand-in listens where the app's one server setting points
+        server = BankServer.start(Uri.parse(URLGenerator.getServerURL()).getPort());
         App.placeholder = "";
         App.currentActivity = null;
         Application app = RuntimeEnvironment.getApplication();

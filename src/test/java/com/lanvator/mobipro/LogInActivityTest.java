@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
+
+import bankstub.Bank;
 
 import org.junit.Test;
 
@@ -58,6 +61,28 @@ public class LogInActivityTest extends AppDriver {
         otpScreen.OTPVerify(null);
         assertEquals(Activity.RESULT_OK, shadowOf(otpScreen).getResultCode());
         shadowOf(login).receiveResult(request, shadowOf(otpScreen).getResultCode(), shadowOf(otpScreen).getResultIntent());
+        opened(login, MainActivity.class);
+    }
+
+    @Test
+    public void anUnknownDeviceIsRegisteredBySmsAndThenSignsIn() {
+        LogInActivity login = loginScreen();
+        Bank.Customer demo = server.bank().customer("DEMO01");
+        demo.dualAuth = false;
+        type(login, R.id.username_logIn, "DEMO01");
+        type(login, R.id.password_logIn, "Pass@123");
+        click(login, R.id.login_btn);
+        RegistrationActivity registration = opened(login, RegistrationActivity.class);
+        ((CheckBox) registration.findViewById(R.id.cbAgree)).setChecked(true);
+        click(registration, R.id.btnSendSMS);
+        Intent sms = shadowOf(registration).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        server.bank().receiveSms(demo.mobile, sms.getStringExtra("sms_body"));
+        idleUntil(registration::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(registration).getResultCode());
+        type(login, R.id.username_logIn, "DEMO01");
+        type(login, R.id.password_logIn, "Pass@123");
+        click(login, R.id.login_btn);
         opened(login, MainActivity.class);
     }
 

@@ -1,0 +1,67 @@
+package com.lanvator.mobipro;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.Gravity;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import utility.MySharedPreferences;
+
+public class MainActivityTest extends AppDriver {
+
+    @Test
+    public void aDashboardTileOpensItsScreen() {
+        MainActivity main = signIn();
+        RecyclerView tiles = main.findViewById(R.id.menu_list);
+        idleUntil(() -> tiles.getChildCount() > 0);
+        assertEquals("Operative Accounts",
+                ((android.widget.TextView) tiles.getChildAt(0).findViewById(R.id.menu_text)).getText().toString());
+        tiles.getChildAt(0).performClick();
+        opened(main, OperativeAccountActivity.class);
+    }
+
+    @Test
+    public void aDrawerItemOpensItsScreen() {
+        MainActivity main = signIn();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_main);
+        // the drawer slides as the screen is drawn, frame by frame
+        Canvas frame = new Canvas(Bitmap.createBitmap(drawer.getWidth(), drawer.getHeight(), Bitmap.Config.ARGB_8888));
+        drawer.openDrawer(Gravity.START);
+        idleUntil(() -> {
+            drawer.draw(frame);
+            return drawer.isDrawerOpen(Gravity.START);
+        });
+        NavigationView nav = main.findViewById(R.id.navigationView_home);
+        nav.getMenu().performIdentifierAction(R.id.contactUs_drawer, 0);
+        idleUntil(() -> {
+            drawer.draw(frame);
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        opened(main, ContactUsActivity.class);
+    }
+
+    @Test
+    public void logoutReturnsToTheLoginScreen() {
+        MainActivity main = signIn();
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LogInActivity login = opened(main, LogInActivity.class);
+        assertEquals("Y", login.getIntent().getStringExtra("LOGOUT"));
+        assertEquals("", MySharedPreferences.getUserId(main));
+    }
+}
