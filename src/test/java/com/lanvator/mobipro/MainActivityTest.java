@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.Gravity;
 
@@ -37,17 +35,16 @@ public class MainActivityTest extends AppDriver {
     public void aDrawerItemOpensItsScreen() {
         MainActivity main = signIn();
         DrawerLayout drawer = main.findViewById(R.id.drawer_main);
-        // the drawer slides as the screen is drawn, frame by frame
-        Canvas frame = new Canvas(Bitmap.createBitmap(drawer.getWidth(), drawer.getHeight(), Bitmap.Config.ARGB_8888));
+        // the drawer slides frame by frame as the screen is drawn (Robolectric draws no frames itself)
         drawer.openDrawer(Gravity.START);
         idleUntil(() -> {
-            drawer.draw(frame);
+            drawer.computeScroll();
             return drawer.isDrawerOpen(Gravity.START);
         });
         NavigationView nav = main.findViewById(R.id.navigationView_home);
         nav.getMenu().performIdentifierAction(R.id.contactUs_drawer, 0);
         idleUntil(() -> {
-            drawer.draw(frame);
+            drawer.computeScroll();
             return shadowOf(main).peekNextStartedActivity() != null;
         });
         opened(main, ContactUsActivity.class);
