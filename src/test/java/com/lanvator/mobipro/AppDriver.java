@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
 
 import bankstub.Bank;
 import bankstub.BankServer;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the screen tests share: the bank stand-in on the app's server address, and a user's moves. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +123,65 @@ public abstract class AppDriver {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the button (or other clickable view) that shows this text, as a user does. */
+    public static void tap(Activity activity, String label) {
+        View view = withText(activity.getWindow().getDecorView(), label);
+        if (view == null) throw new AssertionError("no \"" + label + "\" on " + activity.getClass().getSimpleName());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View withText(View view, String label) {
+        if (view instanceof TextView && view.isClickable() && label.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Waits for the app's alert dialog and returns its message. */
+    public static String alert() {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null); // not the progress spinner
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Answers the showing alert dialog with the button of this label. */
+    public static void answer(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        withText(dialog.getWindow().getDecorView(), label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks an item in the dashboard's drawer; its screen opens once the drawer has closed. */
+    public static void drawer(MainActivity main, int item) {
+        // nothing is drawn here, so the drawer's slide moves on only when asked (computeScroll)
+        main.drawerLayout.openDrawer(GravityCompat.START);
+        idleUntil(() -> {
+            main.drawerLayout.computeScroll();
+            return main.drawerLayout.isDrawerOpen(GravityCompat.START);
+        });
+        main.navigationView.getMenu().performIdentifierAction(item, 0);
+        idleUntil(() -> {
+            main.drawerLayout.computeScroll();
+            return !main.drawerLayout.isDrawerVisible(GravityCompat.START);
+        });
+    }
+
+    /** Taps the date field and picks the date in the picker it opens (month from 0, as Calendar counts). */
+    public static void pickDate(Activity activity, int id, int year, int month, int day) {
+        click(activity, id);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands what the closed screen set as its result back to the screen that opened it for a result. */
+    public static void returnTo(Activity from, Activity closed) {
+        shadowOf(from).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
     }
 }
