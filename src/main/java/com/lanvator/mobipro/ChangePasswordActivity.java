@@ -5,6 +5,7 @@ import Model.ChangePasswordReqModel;
 import Model.ChangePasswordResModel;
 
 import Parser.BaseParser;
+import Parser.ChangePasswordParser;
 
 import Request.ChangePasswordRequest;
 
@@ -107,7 +108,7 @@ public class ChangePasswordActivity extends BaseActivity {
     @Override
     public final void onResponse(JSONObject json, BaseParser baseParser) {
 
-
+        if (!(baseParser instanceof ChangePasswordParser)) return; // the logout that onUpdateConfirmed() sends replies here too
         ChangePasswordResModel changePasswordResModel = (ChangePasswordResModel) ((ChangePasswordResModel) baseParser.parse(json)).list.get(0);
 
         if (changePasswordResModel.getStatus() == 0) {
