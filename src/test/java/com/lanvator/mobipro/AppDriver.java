@@ -113,6 +113,37 @@ public abstract class AppDriver {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Picks the item at the given position in the screen's spinner, as the user does. */
+    public static void pick(Activity activity, int id, int position) {
+        android.widget.Spinner spinner = activity.findViewById(id);
+        idleUntil(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the screen's export button (the phone's storage mounted) and returns the text of the PDF the screen
+     *  offers to a viewer, read through the app's FileProvider with the password. */
+    public static String exportedPdf(Activity activity, View button, String password) throws java.io.IOException {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        button.performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        if (!"application/pdf".equals(viewer.getType())) throw new AssertionError("not a PDF: " + viewer);
+        // as Android creates the manifest's provider (Robolectric does not)
+        Robolectric.buildContentProvider(androidx.core.content.FileProvider.class).create(activity.getPackageManager()
+                .resolveContentProvider(utility.PdfHelper.AUTHORITY, android.content.pm.PackageManager.GET_META_DATA));
+        // read through the descriptor: closing a ParcelFileDescriptor needs java.io opened to Robolectric
+        android.os.ParcelFileDescriptor file = activity.getContentResolver().openFileDescriptor(viewer.getData(), "r");
+        try (java.io.InputStream in = new java.io.FileInputStream(file.getFileDescriptor())) {
+            com.itextpdf.text.pdf.PdfReader reader = new com.itextpdf.text.pdf.PdfReader(in.readAllBytes(), password.getBytes());
+            StringBuilder text = new StringBuilder();
+            for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+                text.append(com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(reader, page)).append('\n');
+            }
+            return text.toString();
+        }
+    }
+
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
