@@ -10,11 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -24,22 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class AccountDetailsTest extends AppDriver {
-
-    /** Opens the dashboard's drawer and taps the item, as the user does; the drawer slides frame by frame as the
-     *  screen is drawn (Robolectric draws no frames itself). */
-    static void drawer(MainActivity main, int item) {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_main);
-        drawer.openDrawer(GravityCompat.START);
-        idleUntil(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(GravityCompat.START);
-        });
-        ((NavigationView) main.findViewById(R.id.navigationView_home)).getMenu().performIdentifierAction(item, 0);
-        idleUntil(() -> {
-            drawer.computeScroll();
-            return shadowOf(main).peekNextStartedActivity() != null;
-        });
-    }
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();

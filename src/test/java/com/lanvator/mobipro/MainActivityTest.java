@@ -5,13 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.Gravity;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,19 +31,7 @@ public class MainActivityTest extends AppDriver {
     @Test
     public void aDrawerItemOpensItsScreen() {
         MainActivity main = signIn();
-        DrawerLayout drawer = main.findViewById(R.id.drawer_main);
-        // the drawer slides frame by frame as the screen is drawn (Robolectric draws no frames itself)
-        drawer.openDrawer(Gravity.START);
-        idleUntil(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(Gravity.START);
-        });
-        NavigationView nav = main.findViewById(R.id.navigationView_home);
-        nav.getMenu().performIdentifierAction(R.id.contactUs_drawer, 0);
-        idleUntil(() -> {
-            drawer.computeScroll();
-            return shadowOf(main).peekNextStartedActivity() != null;
-        });
+        drawer(main, R.id.contactUs_drawer);
         opened(main, ContactUsActivity.class);
     }
 
