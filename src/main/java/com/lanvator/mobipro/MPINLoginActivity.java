@@ -165,7 +165,6 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
                         return;
                     }
                     performLogin();
-                    mpinView.setText("");
                 }
             }
 
@@ -719,7 +718,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
         final String loginType = otpValue != null ? "Y" : "M";
         final int retrySource = new Random().nextInt(100);
 
-        mpinValue = SecurityUtils.encryptWithKey(mpinValue, SecurityUtils.getKeyHash(this));
+        final String encryptedMpin = SecurityUtils.encryptWithKey(mpinValue, SecurityUtils.getKeyHash(this));
 
         final String authenticationString = SecurityUtils.encryptWithFixedKey(
                 new StringBuilder()
@@ -728,7 +727,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
                         .append(MySharedPreferences.getDeviceImeiNumber(this))
                         .append("|com.samplebank.mobipro|")
                         .append(retrySource)
-                        .append("|").append(mpinValue)
+                        .append("|").append(encryptedMpin)
                         .toString()
         );
 

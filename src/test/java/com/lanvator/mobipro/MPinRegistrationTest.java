@@ -50,16 +50,35 @@ public class MPinRegistrationTest extends AppDriver {
         assertEquals("DEMO01", MySharedPreferences.getUserId(opened(mpinLogin, MainActivity.class)));
     }
 
-    @Test
-    public void aWrongMpinIsRefusedAndResetMpinOpensTheMpinRegistration() {
+    /** The MPIN login screen of a device on which DEMO01 has set the MPIN 135792. */
+    MPINLoginActivity mpinLoginScreen(boolean dualAuth) {
         Bank.Customer demo = server.bank().customer("DEMO01");
         App.placeholder = "127.0.0.1";
         MPINLoginActivity mpinLogin = Robolectric.buildActivity(MPINLoginActivity.class).setup().get();
         demo.devices.add(MySharedPreferences.getDeviceImeiNumber(mpinLogin));
-        demo.dualAuth = false;
+        demo.dualAuth = dualAuth;
         demo.mpin = SecurityUtils.encryptWithKey("135792", SecurityUtils.getKeyHash(mpinLogin));
         mpinLogin.getSharedPreferences("TVBJTl9QUkVGRVJFTkNFUw", Context.MODE_PRIVATE).edit()
                 .putString("TVBJTl9VU0VS", SecurityUtils.encryptWithFixedKey("DEMO01")).commit();
+        return mpinLogin;
+    }
+
+    @Test
+    public void withDualAuthenticationTheMpinLoginAsksForTheOtpThenSignsIn() {
+        MPINLoginActivity mpinLogin = mpinLoginScreen(true);
+        for (char digit : "135792".toCharArray()) {
+            tap(mpinLogin, String.valueOf(digit));
+        }
+        activity_dual_auth_verify otpScreen = opened(mpinLogin, activity_dual_auth_verify.class);
+        type(otpScreen, R.id.login_otp, server.lastOtp("DEMO01"));
+        tap(otpScreen, "Verify");
+        returnTo(mpinLogin, otpScreen);
+        assertEquals("DEMO01", MySharedPreferences.getUserId(opened(mpinLogin, MainActivity.class)));
+    }
+
+    @Test
+    public void aWrongMpinIsRefusedAndResetMpinOpensTheMpinRegistration() {
+        MPINLoginActivity mpinLogin = mpinLoginScreen(false);
 
         tap(mpinLogin, "UserID & MPIN ?");
         assertEquals(View.VISIBLE, mpinLogin.findViewById(R.id.username_logIn).getVisibility());
