@@ -65,6 +65,14 @@ public final class Bank {
         String sms;
     }
 
+    /** A link of the bank's that the login screens list under "Other services". */
+    static final class OtherService {
+        String code;
+        String name;
+        String page;   // a file under pages/
+        String icon;
+    }
+
     static final class Slide {
         String seqNo;
         String image;
@@ -74,6 +82,8 @@ public final class Bank {
     public List<Customer> customers = new ArrayList<>();
     String minAppVersion;
     LongCode longCode;
+    List<OtherService> otherServices = new ArrayList<>();
+    List<JsonObject> branches = new ArrayList<>();   // as mobipro/our_branches answers them
     List<Slide> offerSlides = new ArrayList<>();
     Map<String, String> screenMessages = new HashMap<>();
 

@@ -1,7 +1,7 @@
 // A stand-in for the bank's servers, for the tests and the local start; not the bank's code.
 // BankServer: one small HTTP server on 127.0.0.1 that answers what the app asks the bank's servers:
 //   myip, myip/2, myip/3   "what is my IP" (plain text: the caller's address)
-//   pages/<file>           the bank's web pages (faq.html, t&c.html, privacyPolicy.html)
+//   pages/<file>           the bank's web pages (faq, terms, privacy policy, rates, calculators, contact)
 //   mobipro/<endpoint>     core-banking API; imps/, bbps/, atmpin/ the other API bases
 // API calls are POSTs of the app's request model as JSON; answers are computed from the request and
 // the in-memory state (Bank), in the shape the app's parsers read (Wire.reply).
@@ -49,6 +49,7 @@ public final class BankServer {
             CommonEndpoints.register(server);
             UserEndpoints.register(server);
             AccountEndpoints.register(server);
+            InfoEndpoints.register(server);
             server.http.start();
             return server;
         } catch (IOException e) {
