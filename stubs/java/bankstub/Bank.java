@@ -70,12 +70,37 @@ public final class Bank {
         String image;
     }
 
+    // ATM cards and account limits (CardEndpoints)
+    /** An ATM card of an account; status A on, O turned off, B blocked. */
+    public static final class AtmCard {
+        public String acctNo;
+        public String cardId;
+        public String cardNo;
+        public String switchName;   // the card switch (SWITCH), e.g. SARVATRA
+        public String status;
+        public String blockRemarks; // the customer's reason, when blocked
+        public String pin;          // the green PIN set through MobiPro, null if none
+    }
+
+    /** One channel's transaction limit of an account; status Y active, N inactive, D disabled by the bank. */
+    public static final class AccountLimit {
+        public String acctNo;
+        public String trnType;
+        public String description;
+        public long maxLimit;
+        public long userLimit;
+        public String status;
+    }
+
     // from the seed
     public List<Customer> customers = new ArrayList<>();
     String minAppVersion;
     LongCode longCode;
     List<Slide> offerSlides = new ArrayList<>();
     Map<String, String> screenMessages = new HashMap<>();
+    // ATM cards and account limits (CardEndpoints)
+    public List<AtmCard> atmCards = new ArrayList<>();
+    public List<AccountLimit> accountLimits = new ArrayList<>();
 
     // made while running
     final transient Map<String, Customer> sessions = new HashMap<>();          // ACTIVITY_CD -> customer
@@ -83,6 +108,7 @@ public final class Bank {
     final transient Map<Long, Registration> registrations = new HashMap<>();   // REG_TRAN_CD -> registration
     final transient Map<String, String> lastOtp = new HashMap<>();             // customer id -> OTP (a new customer has no user id yet)
     public final transient List<String> mailedStatements = new ArrayList<>();  // "<mail id> <account> <from> <to>" (statement_to_email)
+    final transient Map<String, JsonObject> cardRequests = new HashMap<>();    // REQUEST_CD -> a card or limit change waiting for its OTP (CardEndpoints)
     private transient long nextCode = 500001;
     private final transient SecureRandom random = new SecureRandom();
 
