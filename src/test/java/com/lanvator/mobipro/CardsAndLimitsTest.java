@@ -39,6 +39,9 @@ public class CardsAndLimitsTest extends AppDriver {
         idleUntil(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            int at = i;
+            idleUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             rows.add(text(row, R.id.acct_limit_description) + " | " + text(row, R.id.acct_limit_current_status) + " | "
                     + text(row, R.id.acct_limit_current_limit));
@@ -63,6 +66,8 @@ public class CardsAndLimitsTest extends AppDriver {
 
     /** Opens the change screen of the limits list's row, as its "Modify" is tapped. */
     static AcctLimitReqActivity modify(AcctLimitActivity list, int row) {
+        list.serviceList.scrollToPosition(row);
+        idleUntil(() -> list.serviceList.findViewHolderForAdapterPosition(row) != null);
         list.serviceList.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.acct_limit_modifybtn).performClick();
         return opened(list, AcctLimitReqActivity.class);
     }
