@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class CardsAndLimitsTest extends AppDriver {
     static final String SB = "001011000012345";
@@ -91,6 +92,7 @@ public class CardsAndLimitsTest extends AppDriver {
         type(otp, R.id.ManageLimit_otp, server.lastOtp("DEMO01"));
         tap(otp, "Verify");
         idleUntil(otp::isFinishing);
+        assertEquals("Your request for Limit Update is successfully received.", ShadowToast.getTextOfLatestToast());
 
         AcctLimitActivity reloaded = Robolectric.buildActivity(AcctLimitActivity.class).setup().get();
         assertEquals("NEFT | Active | 75000 of 200000", limitRows(reloaded, 1).get(1));
