@@ -56,7 +56,7 @@ final class CardEndpoints {
         }
         JsonArray rows = new JsonArray();
         for (Bank.AccountLimit l : bank.accountLimits) {
-            if (l.acctNo.equals(str(request, "ACCT_NO")) && AccountEndpoints.account(c, l.acctNo) != null) {
+            if (limit(bank, c, str(request, "ACCT_NO"), l.trnType) == l) {
                 JsonObject r = new JsonObject();
                 r.addProperty("TRN_TYPE", l.trnType);
                 r.addProperty("DESCRIPTION", l.description);
