@@ -77,6 +77,17 @@ public final class Bank {
     List<Slide> offerSlides = new ArrayList<>();
     Map<String, String> screenMessages = new HashMap<>();
 
+    // bill payment (BBPS, BillPayEndpoints): the bank's BBPS agent, the billers and the complaint reasons from the
+    // seed; fetched bills, payments waiting for their OTP, payments made and complaints while running
+    String bbpsAgentId;
+    List<JsonObject> billers = new ArrayList<>();
+    List<JsonObject> bbpsTransactionReasons = new ArrayList<>();
+    List<JsonObject> bbpsServiceReasons = new ArrayList<>();
+    final transient Map<String, JsonObject> bbpsBills = new HashMap<>();        // TRAN_REF_ID -> fetched bill
+    final transient Map<String, JsonObject> bbpsPending = new HashMap<>();      // BBPS_REF_CD -> payment waiting for its OTP
+    public final transient List<JsonObject> bbpsPayments = new ArrayList<>();   // receipts (wire keys) + customerId, acctNo, payDate
+    public final transient List<JsonObject> bbpsComplaints = new ArrayList<>(); // complaints (wire keys) + customerId
+
     // made while running
     final transient Map<String, Customer> sessions = new HashMap<>();          // ACTIVITY_CD -> customer
     final transient Map<String, OtpRequest> otpRequests = new HashMap<>();     // REQ_CD -> request

@@ -74,7 +74,6 @@ public class BillPayDashboardActivity extends BaseActivity {
         findViewById(R.id.bill_water).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchBillerList(BillPayDashboardActivity.this,"21","Water","W","B");
                 launchBillerList(BillPayDashboardActivity.this,"5","Water","W","B");
             }
         });
@@ -82,7 +81,6 @@ public class BillPayDashboardActivity extends BaseActivity {
         findViewById(R.id.otherpay_insurance).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchBillerList(BillPayDashboardActivity.this, "21", "Life & Health Insurance", "I", "B");
                 launchBillerList(BillPayDashboardActivity.this,"5","Life & Health Insurance","I","B");
             }
         });
@@ -90,7 +88,6 @@ public class BillPayDashboardActivity extends BaseActivity {
         findViewById(R.id.otherpay_loanrepay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchBillerList(BillPayDashboardActivity.this, "21", "Loan Repayment", "LR", "B");
                 launchBillerList(BillPayDashboardActivity.this,"5","Loan Repayment","LR","B");
             }
         });
@@ -98,7 +95,6 @@ public class BillPayDashboardActivity extends BaseActivity {
         findViewById(R.id.otherpay_fastag).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchBillerList(BillPayDashboardActivity.this, "21", "FASTag Recharge", "F", "R");
                 launchBillerList(BillPayDashboardActivity.this,"5","FASTag Recharge","F","R");
             }
         });
@@ -106,7 +102,6 @@ public class BillPayDashboardActivity extends BaseActivity {
         findViewById(R.id.otherpay_EducationFee).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchBillerList(BillPayDashboardActivity.this, "21", "Education Fees", "EF", "B");
                 launchBillerList(BillPayDashboardActivity.this,"5","Education Fees","EF","B");
             }
         });
@@ -114,7 +109,6 @@ public class BillPayDashboardActivity extends BaseActivity {
         findViewById(R.id.otherpay_cabletv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchBillerList(BillPayDashboardActivity.this, "21", "Cable TV", "C", "R");
                 launchBillerList(BillPayDashboardActivity.this,"5","Cable TV","C","R");
             }
         });
@@ -122,7 +116,6 @@ public class BillPayDashboardActivity extends BaseActivity {
         findViewById(R.id.otherpay_minicipaltax).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchBillerList(BillPayDashboardActivity.this, "21", "Municipal Taxes", "MT", "B");
                 launchBillerList(BillPayDashboardActivity.this,"5","Municipal Taxes","MT","B");
             }
         });
@@ -130,7 +123,6 @@ public class BillPayDashboardActivity extends BaseActivity {
         findViewById(R.id.otherpay_housingsociety).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchBillerList(BillPayDashboardActivity.this, "21", "Housing Society", "H", "B");
                 launchBillerList(BillPayDashboardActivity.this,"5","Housing Society Taxes","H","B");
 
             }

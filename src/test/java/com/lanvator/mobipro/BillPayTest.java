@@ -1,0 +1,173 @@
+package com.lanvator.mobipro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import billpay.activity.BBPSComplaintDashboardActivity;
+import billpay.activity.BillOtpVerifyActivity;
+import billpay.activity.BillPayDashboardActivity;
+import billpay.activity.BillPaymentDetailsActivity;
+import billpay.activity.BillerByCategoriesActivity;
+import billpay.activity.PaymentSuccessfullActivity;
+import billpay.activity.TransactionHistoryActivity;
+
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+
+public class BillPayTest extends AppDriver {
+    static final String SB = "001011000012345";
+    static final String ELECTRICITY = "PASCHIM GUJARAT VIJ COMPANY LTD";
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The first row the list shows, once the reply has filled it. */
+    static View firstRow(RecyclerView list) {
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && list.findViewHolderForAdapterPosition(0) != null);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    double balance(String acctNo) {
+        for (JsonObject acct : server.bank().customer("DEMO01").accounts) {
+            if (acct.get("acctNo").getAsString().equals(acctNo)) return acct.get("balance").getAsDouble();
+        }
+        throw new AssertionError(acctNo);
+    }
+
+    /** Swipes the dashboard to its second page and taps the tile of this menu id (13 bill pay, 14 BBPS complaints). */
+    static void tapPageTwoTile(MainActivity main, int menuId) {
+        idleUntil(() -> main.findViewById(R.id.viewPager) != null);
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        idleUntil(() -> main.findViewById(R.id.menu_list_two) != null);
+        RecyclerView tiles = main.findViewById(R.id.menu_list_two);
+        billpay.adapter.DashboardMenuDynamicAdapter adapter = (billpay.adapter.DashboardMenuDynamicAdapter) tiles.getAdapter();
+        int position = 0;
+        while (adapter.items.get(position).id != menuId) position++;
+        int at = position;
+        idleUntil(() -> tiles.findViewHolderForAdapterPosition(at) != null);
+        tiles.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.menu_view).performClick();
+    }
+
+    /** Bill payment tile, then a category tile: the biller screen with its accounts and billers loaded. */
+    BillerByCategoriesActivity billers(MainActivity main, int categoryTile) {
+        tapPageTwoTile(main, 13);
+        BillPayDashboardActivity dashboard = opened(main, BillPayDashboardActivity.class);
+        click(dashboard, categoryTile);
+        BillerByCategoriesActivity screen = opened(dashboard, BillerByCategoriesActivity.class);
+        assertTrue("the tile opens one biller screen", shadowOf(dashboard).peekNextStartedActivity() == null);
+        return screen;
+    }
+
+    /** Pays the electricity bill of the consumer number from the savings account, through the screens; the receipt. */
+    PaymentSuccessfullActivity payElectricityBill(MainActivity main, String consumerNo) {
+        BillerByCategoriesActivity screen = billers(main, R.id.bill_electricity);
+        pick(screen, R.id.bill_acc_spinner, 1);
+        pick(screen, R.id.bill_biller_name_spinner, 1);
+        idleUntil(() -> screen.consumerIdFrame1.getVisibility() == View.VISIBLE);
+        assertEquals("Consumer Number", text(screen, R.id.ctxt1));
+        type(screen, R.id.bill_consumerid1, consumerNo);
+        click(screen, R.id.btn_billproceed);
+        BillPaymentDetailsActivity details = opened(screen, BillPaymentDetailsActivity.class);
+        idleUntil(() -> details.payButton.isEnabled());
+        click(details, R.id.btn_billpay);
+        BillOtpVerifyActivity otp = opened(details, BillOtpVerifyActivity.class);
+        type(otp, R.id.BBPS_OTP, server.lastOtp("DEMO01"));
+        tap(otp, "Verify");
+        return opened(otp, PaymentSuccessfullActivity.class);
+    }
+
+    /** Clicks the receipt button, the phone's storage mounted, and returns the text of the PDF the screen offers to a
+     *  viewer, written (Android 10+) as a new file of the phone's media store (kept here in memory), read with the password. */
+    static String receipt(Activity screen, View button, String password) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Uri file = Uri.parse(MediaStore.Files.getContentUri("external") + "/1");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        shadowOf(screen.getContentResolver()).setNextDatabaseIdForInserts(0);
+        shadowOf(screen.getContentResolver()).registerOutputStream(file, bytes);
+        button.performClick();
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(file, viewer.getData());
+        assertEquals("application/pdf", viewer.getType());
+        com.itextpdf.text.pdf.PdfReader reader = new com.itextpdf.text.pdf.PdfReader(bytes.toByteArray(), password.getBytes());
+        StringBuilder text = new StringBuilder();
+        for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+            text.append(com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(reader, page)).append('\n');
+        }
+        return text.toString();
+    }
+
+    /** Menu 14 (BBPS complaints), then one of its entries. */
+    static <T extends Activity> T complaintsMenu(MainActivity main, int entry, Class<T> screen) {
+        tapPageTwoTile(main, 14);
+        BBPSComplaintDashboardActivity menu = opened(main, BBPSComplaintDashboardActivity.class);
+        click(menu, entry);
+        return opened(menu, screen);
+    }
+
+    static void pickToday(Activity screen, int from, int to) {
+        LocalDate today = LocalDate.now();
+        pickDate(screen, from, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        pickDate(screen, to, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+    }
+
+    @Test
+    public void payingAFetchedBillWithTheOtpDebitsTheAccountAndGivesAReceipt() throws Exception {
+        MainActivity main = signIn();
+        double before = balance(SB);
+        PaymentSuccessfullActivity paid = payElectricityBill(main, "40512345678");
+
+        JsonObject payment = server.bank().bbpsPayments.get(0);
+        String amount = payment.get("BILL_AMOUNT").getAsString();
+        assertEquals(before - Double.parseDouble(amount), balance(SB), 0.001);
+        assertEquals(SB, payment.get("acctNo").getAsString());
+        assertEquals(ELECTRICITY, text(paid, R.id.ps_biller_name));
+        assertEquals(amount, text(paid, R.id.ps_total_bill_amount));
+        assertEquals("Successful", text(paid, R.id.ps_payment_status));
+        assertEquals("40512345678", text(paid, R.id.ps_consumerno));
+
+        String pdf = receipt(paid, paid.billReceiptButton, "100234");
+        assertTrue(pdf, pdf.contains(ELECTRICITY));
+        assertTrue(pdf, pdf.contains(amount));
+    }
+
+    @Test
+    public void theHistoryShowsThePaymentWithItsReceipt() throws Exception {
+        MainActivity main = signIn();
+        payElectricityBill(main, "40512345678");
+        JsonObject payment = server.bank().bbpsPayments.get(0);
+
+        TransactionHistoryActivity history = complaintsMenu(main, R.id.bbps_transaction_history, TransactionHistoryActivity.class);
+        pickToday(history, R.id.fromDate_detailedStatement, R.id.toDate_detailedStatement);
+        click(history, R.id.getTransactions_detailedStatement);
+        View row = firstRow(history.transactionList);
+        assertEquals(ELECTRICITY, text(row, R.id.t_biller_name));
+        assertEquals(payment.get("TRANSACTION_REF_ID").getAsString(), text(row, R.id.t_transaction_ref_id));
+        assertEquals("Successful", text(row, R.id.t_payment_status));
+
+        String pdf = receipt(history, row.findViewById(R.id.img_pdf_receipt), "100234");
+        assertTrue(pdf, pdf.contains(payment.get("TRANSACTION_REF_ID").getAsString()));
+    }
+}
