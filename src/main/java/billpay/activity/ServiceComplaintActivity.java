@@ -319,7 +319,7 @@ public class ServiceComplaintActivity extends BaseActivity implements View.OnCli
                              MySharedPreferences.getCustomerId(getApplicationContext()),
                              MySharedPreferences.getMobileNumber(getApplicationContext()),
                              descriptionField.getText() + "", response1.getReasonCd() + "",
-                             response1.getPartiType() + "", response.getBillerId() + "",
+                             response1.getPartiType() + "", response == null ? "" : response.getBillerId() + "",
                              MySharedPreferences.getDeviceImeiNumber(getApplicationContext()),
                              MySharedPreferences.getIpAddress(getApplicationContext()), Build.MODEL,
                              Build.MODEL, MySharedPreferences.getDeviceImeiNumber(getApplicationContext()),
