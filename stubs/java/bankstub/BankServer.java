@@ -51,6 +51,7 @@ public final class BankServer {
             AccountEndpoints.register(server);
             InfoEndpoints.register(server);
             CardEndpoints.register(server);
+            BillPayEndpoints.register(server);
             server.http.start();
             return server;
         } catch (IOException e) {
