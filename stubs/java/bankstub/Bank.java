@@ -77,6 +77,15 @@ public final class Bank {
     List<Slide> offerSlides = new ArrayList<>();
     Map<String, String> screenMessages = new HashMap<>();
 
+    // beneficiaries (issue 11, BeneficiaryEndpoints): accounts outside the customers' own whose holders the bank
+    // can name (benf_nm_verify): {acctNo, ifsc, name}; the customers' beneficiaries are Customer.beneficiaries
+    List<JsonObject> knownAccounts = new ArrayList<>();
+    final transient Map<String, JsonObject> pendingBeneficiaries = new HashMap<>(); // REQ_CD -> beneficiary waiting for its OTP
+
+    // scheduled transfers and MMIDs (issue 13, ScheduleEndpoints)
+    public Map<String, String> mmids = new HashMap<>();                          // account number -> its MMID
+    public final transient List<JsonObject> scheduledTransfers = new ArrayList<>(); // as view_schedule_trn answers them
+
     // made while running
     final transient Map<String, Customer> sessions = new HashMap<>();          // ACTIVITY_CD -> customer
     final transient Map<String, OtpRequest> otpRequests = new HashMap<>();     // REQ_CD -> request

@@ -358,6 +358,7 @@ public class AddBeneficiaryActivity extends BaseActivity implements AdapterView.
         if (requestCode == 101) {
             if (resultCode == RESULT_OK) {
                 setResult(RESULT_OK);
+                finish();
             }
         }
     }
@@ -458,7 +459,6 @@ public class AddBeneficiaryActivity extends BaseActivity implements AdapterView.
                             i.putExtra("REQUEST_CD", requestCode);
                             startActivityForResult(i, 101);
                         }
-                        finish();
 
                     }
                     }

@@ -351,6 +351,10 @@ public class BaseActivity extends AppCompatActivity implements onReply {
         return URLGenerator.getBASEURL() + "mmid_request";
     }
 
+    public String getModBenfUrl() {
+        return URLGenerator.getBASEURL() + "mod_benf";
+    }
+
     public String getModBenfVerifyUrl() {
         return URLGenerator.getBASEURL() + "mod_benf_verify";
     }

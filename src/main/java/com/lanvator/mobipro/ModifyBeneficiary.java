@@ -164,7 +164,7 @@ public class ModifyBeneficiary extends BaseActivity
             request.activity = this;
             request.progress = MyEnum.displayProgress.Show;
             request.masking = MyEnum.isMasking.mask;
-            request.requestUrl = getDelBenfUrl();
+            request.requestUrl = getModBenfUrl();
             try
             {
                 request.sendRequest(this, new ModifyBeneficiaryReqModel(
