@@ -85,6 +85,7 @@ public final class Bank {
     // scheduled transfers and MMIDs (issue 13, ScheduleEndpoints)
     public Map<String, String> mmids = new HashMap<>();                          // account number -> its MMID
     public final transient List<JsonObject> scheduledTransfers = new ArrayList<>(); // as view_schedule_trn answers them
+    final transient Map<String, JsonObject> pendingSchedules = new HashMap<>();   // REQ_CD -> transfer waiting for its OTP
 
     // made while running
     final transient Map<String, Customer> sessions = new HashMap<>();          // ACTIVITY_CD -> customer

@@ -50,6 +50,7 @@ public final class BankServer {
             UserEndpoints.register(server);
             AccountEndpoints.register(server);
             BeneficiaryEndpoints.register(server);
+            ScheduleEndpoints.register(server);
             server.http.start();
             return server;
         } catch (IOException e) {

@@ -1,7 +1,7 @@
 package com.lanvator.mobipro;
 
 import Model.BaseModel;
-import Model.FundTransferP2PReqModel;
+import Model.FundTransferReqModel;
 import Model.FundTransferResModel;
 
 import Parser.BaseParser;
@@ -96,13 +96,13 @@ public class FundTransferVerifyP2PActivity extends BaseActivity {
             }
 
             Intent intent = getIntent();
-            FundTransferP2PReqModel fundTransferRequest = new FundTransferP2PReqModel(MySharedPreferences.getUserId(FundTransferVerifyP2PActivity.this),
+            FundTransferReqModel fundTransferRequest = new FundTransferReqModel(MySharedPreferences.getUserId(FundTransferVerifyP2PActivity.this),
                     MySharedPreferences.getActivationCode(FundTransferVerifyP2PActivity.this),
                 verifiedType,
                     intent.getStringExtra("from_account"),
                     intent.getStringExtra("ifsc_code"),
                     intent.getStringExtra("account_no"),
-                    intent.getStringExtra("amount"));
+                    intent.getStringExtra("amount"), intent.getStringExtra("remarks"));
 
 
             FundTransferRequest request = new FundTransferRequest(FundTransferVerifyP2PActivity.this, getFundTrnUrl());

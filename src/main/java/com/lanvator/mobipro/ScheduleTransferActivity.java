@@ -142,6 +142,7 @@ public class ScheduleTransferActivity extends BaseActivity implements AdapterVie
 
         this.transTypeNames = new ArrayList<String>();
         this.transTypeNames.add(0, "Select Transaction Type");
+        java.util.Collections.addAll(this.transTypeNames, "IFT", "NEFT", "RTGS");
 
         ArrayAdapter<String> adapter3s = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, transTypeNames);
         transTypeSpinner.setAdapter(adapter3s);

@@ -1,0 +1,198 @@
+package com.lanvator.mobipro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bankstub.Bank;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import utility.ShowProgressbar;
+
+public class ScheduleTransferTest extends AppDriver {
+    static final String SB = "001011000012345";
+    static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
+
+    /** Picks the date, then the time in the time picker the schedule screen opens next. */
+    static void pickScheduleTime(ScheduleTransferActivity screen, LocalDate date, int hour, int minute) {
+        pickDate(screen, R.id.schtra_bod, date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The schedule screen filled for an intra-bank transfer from the savings account to RAVI, up to the date. */
+    static ScheduleTransferActivity scheduleScreen() {
+        ScheduleTransferActivity screen = Robolectric.buildActivity(ScheduleTransferActivity.class).setup().get();
+        // as a user's choice in the spinner's popup: one selection, seen at the next layout (pick's shadowed
+        // setSelection reports it at once and again at the layout, and the screen would load everything twice)
+        idleUntil(() -> screen.typeSelectionCount == 1);
+        screen.transTypeSpinner.setSelection(1, false);
+        idleUntil(() -> screen.typeSelectionCount == 2);
+        assertEquals("IFT", screen.transTypeSpinner.getSelectedItem());
+        pick(screen, R.id.schtrn_acno, 1);
+        pick(screen, R.id.schtrn_beneficiarynm, 1);
+        assertEquals("001011000077812", screen.toAccountField.getText().toString());
+        type(screen, R.id.schtra_amount, "2500");
+        type(screen, R.id.schtra_remark, "RENT");
+        return screen;
+    }
+
+    static void replyArrived() {
+        idleUntil(() -> !ShowProgressbar.progressDialog.isShowing());
+    }
+
+    static String text(RecyclerView.ViewHolder row, int id) {
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The dashboard's second grid: the tile of the given menu id, clicked as the user taps it. */
+    static void tapTileTwo(MainActivity main, int menuId) {
+        idleUntil(() -> main.findViewById(R.id.menu_list_two) != null);
+        RecyclerView tiles = main.findViewById(R.id.menu_list_two);
+        billpay.adapter.DashboardMenuDynamicAdapter adapter = (billpay.adapter.DashboardMenuDynamicAdapter) tiles.getAdapter();
+        int position = 0;
+        while (adapter.items.get(position).id != menuId) position++;
+        int at = position;
+        idleUntil(() -> tiles.findViewHolderForAdapterPosition(at) != null);
+        tiles.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.menu_view).performClick();
+    }
+
+    /** Opens the MMID screen through the dashboard's MMID tile and its dialog (0 generate, 1 cancel). */
+    static MmidActivity mmidScreen(MainActivity main, int choice) {
+        tapTileTwo(main, 11);
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(chooser.getListView()).performItemClick(choice);
+        MmidActivity screen = opened(main, MmidActivity.class);
+        pick(screen, R.id.accountList_mmid, 1);
+        return screen;
+    }
+
+    @Test
+    public void aScheduledTransferAppearsInTheListAndIsGoneAfterCancellingIt() {
+        signIn();
+        ScheduleTransferActivity screen = scheduleScreen();
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        pickScheduleTime(screen, tomorrow, 10, 30);
+        assertEquals(tomorrow.format(DATE) + " 10:30", screen.scheduleDateField.getText().toString());
+        tap(screen, "Submit");
+        ScheDuleTransferOTPActivity otpScreen = opened(screen, ScheDuleTransferOTPActivity.class);
+
+        Bank bank = server.bank();
+        String otp = server.lastOtp("DEMO01");
+        type(otpScreen, R.id.otp_shedule_trnafer, otp.equals("000000") ? "111111" : "000000");
+        tap(otpScreen, "Verify");
+        replyArrived();
+        assertTrue(bank.scheduledTransfers.isEmpty());
+        assertFalse(otpScreen.isFinishing());
+        type(otpScreen, R.id.otp_shedule_trnafer, otp);
+        tap(otpScreen, "Verify");
+        idleUntil(otpScreen::isFinishing);
+        returnTo(screen, otpScreen);
+        assertTrue(screen.isFinishing());
+        assertEquals(1, bank.scheduledTransfers.size());
+
+        ViewScheduleTransactionActivity list = Robolectric.buildActivity(ViewScheduleTransactionActivity.class).setup().get();
+        pick(list, R.id.accountList_detailedStatement, 1);
+        assertEquals(SB, list.accountSpinner.getSelectedItem());
+        LocalDate today = LocalDate.now();
+        pickDate(list, R.id.fromDate_detailedStatement, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        pickDate(list, R.id.toDate_detailedStatement, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        tap(list, "Get Details");
+        RecyclerView rows = list.scheduleRecyclerView;
+        idleUntil(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        assertEquals(tomorrow.format(DATE) + " 10:30", text(row, R.id.sch_trf_schd_date));
+        assertEquals("2500.00", text(row, R.id.sch_trf_amount));
+        assertEquals("RAVI K SHAH", text(row, R.id.sch_trf_benname));
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        row.itemView.findViewById(R.id.sch_trf_cancel).performClick();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals("Schedule Transaction Not Found for this Period", list.messageView.getText().toString());
+        assertTrue(bank.scheduledTransfers.isEmpty());
+    }
+
+    @Test
+    public void aPastDateIsRefusedByTheScheduleScreen() {
+        signIn();
+        ScheduleTransferActivity screen = scheduleScreen();
+        LocalDate today = LocalDate.now();
+        pickScheduleTime(screen, today, 0, 0);
+        // the picker offers no day before today, and a time already gone today is refused
+        assertEquals(today, Instant.ofEpochMilli(screen.datePickerDialog.getDatePicker().getMinDate())
+                .atZone(ZoneId.systemDefault()).toLocalDate());
+        tap(screen, "Submit");
+        idleUntil(() -> "Please try again...".equals(snackbar(screen)));
+        assertTrue(server.bank().scheduledTransfers.isEmpty());
+    }
+
+    @Test
+    public void aGeneratedMmidShowsAndCancellingRemovesIt() {
+        MainActivity main = signIn();
+        Bank bank = server.bank();
+        MmidActivity generate = mmidScreen(main, 0);
+        assertEquals("Generate MMID", ((TextView) generate.findViewById(R.id.toolbarTitle_mmid)).getText().toString());
+        click(generate, R.id.submit_mmid);
+        assertEquals("The generated MMID is 9046001", alert());
+        assertEquals("9046001", bank.mmids.get(SB));
+        answer("OK");
+        assertTrue(generate.isFinishing());
+
+        MmidActivity cancel = mmidScreen(main, 1);
+        assertEquals("Cancel MMID", ((TextView) cancel.findViewById(R.id.toolbarTitle_mmid)).getText().toString());
+        click(cancel, R.id.submit_mmid);
+        assertEquals("The mmid is successfully cancelled.", alert());
+        assertNull(bank.mmids.get(SB));
+        answer("OK");
+
+        MmidActivity again = mmidScreen(main, 1);
+        click(again, R.id.submit_mmid);
+        assertEquals("No MMID is linked to this account.", alert());
+    }
+
+    @Test
+    public void theTwoScreensNothingOpensReachTheirResultWhenOpened() {
+        signIn();
+        PersonToAdharCardActivity aadhaar = Robolectric.buildActivity(PersonToAdharCardActivity.class).setup().get();
+        pick(aadhaar, R.id.accountList_p2pTransfer, 1);
+        type(aadhaar, R.id.adharId_p2pTransfer, "123412341234");
+        type(aadhaar, R.id.amount_p2pTransfer, "500");
+        click(aadhaar, R.id.submit_p2pTransfer);
+        Intent otp = shadowOf(aadhaar).getNextStartedActivity();
+        assertEquals(FundTransferOtpActivity.class.getName(), otp.getComponent().getClassName());
+        assertEquals("IMPS Transfer", otp.getStringExtra("title"));
+
+        Intent transfer = new Intent(RuntimeEnvironment.getApplication(), FundTransferVerifyP2PActivity.class)
+                .putExtra("from_account", SB).putExtra("beneficiary", "MEERA MEHTA").putExtra("transaction_type", "N")
+                .putExtra("account_no", "50100234561234").putExtra("ifsc_code", "HDFC0000123")
+                .putExtra("amount", "1500").putExtra("remarks", "GIFT").putExtra("title", "NEFT");
+        FundTransferVerifyP2PActivity verify = Robolectric.buildActivity(FundTransferVerifyP2PActivity.class, transfer).setup().get();
+        assertEquals("Using NEFT", verify.transactionTypeView.getText().toString());
+        assertEquals("\u20B9 1500", verify.amountView.getText().toString());
+        assertEquals("ASHA RAMESH MEHTA", verify.fromAccountNameView.getText().toString());
+        assertEquals(View.VISIBLE, verify.toAccountNoView.getVisibility());
+    }
+}
