@@ -52,6 +52,8 @@ public final class BankServer {
             InfoEndpoints.register(server);
             CardEndpoints.register(server);
             BillPayEndpoints.register(server);
+            BeneficiaryEndpoints.register(server);
+            ScheduleEndpoints.register(server);
             server.http.start();
             return server;
         } catch (IOException e) {
