@@ -77,6 +77,14 @@ public final class Bank {
     List<Slide> offerSlides = new ArrayList<>();
     Map<String, String> screenMessages = new HashMap<>();
 
+    // cheques (ChequeEndpoints): the books issued, the leaves a book may have by account type (SB, CA ...)
+    List<JsonObject> chequeBooks = new ArrayList<>();
+    Map<String, List<String>> chequeLeaves = new HashMap<>();
+    // cheques, made while running: cheque-book requests, stops and positive-pay intimations (see ChequeEndpoints)
+    public final transient List<JsonObject> chequeBookRequests = new ArrayList<>();
+    public final transient List<JsonObject> stoppedCheques = new ArrayList<>();
+    public final transient List<JsonObject> chequeIntimations = new ArrayList<>();
+
     // made while running
     final transient Map<String, Customer> sessions = new HashMap<>();          // ACTIVITY_CD -> customer
     final transient Map<String, OtpRequest> otpRequests = new HashMap<>();     // REQ_CD -> request

@@ -32,6 +32,10 @@ public class ChequeStatusInqResModel extends BaseModel {
         @SerializedName("REMARKS")
         private String mRemarks;
 
+        public final String getChequeStatus() {
+            return mChequeStatus;
+        }
+
         public final String getAmount() {
             return mAmount;
         }

@@ -232,7 +232,7 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
             Uri selectedImage = data.getData();
             String[] filePath = {MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(selectedImage,filePath, null, null, null);
-            File file = null;
+            File file = new File(selectedImage.getPath());
             // Move to first row
             if (c !=null){
                 c.moveToFirst();

@@ -42,7 +42,7 @@ public class SearchChequeActivity extends BaseActivity {
     public ArrayList accountNumbers;
     public TextView chequeNoView,messageView;
 
-    public TextView transactionDateView,remarksView,amountView;
+    public TextView transactionDateView,remarksView,amountView,statusView;
     public View chequeLayout;
 
 
@@ -65,6 +65,7 @@ public class SearchChequeActivity extends BaseActivity {
         transactionDateView=(TextView)findViewById(com.lanvator.mobipro.R.id.transactionDate_searchCheque);
         amountView=(TextView)findViewById(com.lanvator.mobipro.R.id.amount_searchCheque);
         remarksView=(TextView)findViewById(com.lanvator.mobipro.R.id.remarks_searchCheque);
+        statusView=(TextView)findViewById(com.lanvator.mobipro.R.id.status_searchCheque);
 
         findViewById(com.lanvator.mobipro.R.id.check_searchCheque);
         accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -147,6 +148,7 @@ public class SearchChequeActivity extends BaseActivity {
                 transactionDateView.setText(data.getTransactionDate());
                 remarksView.setText(data.getRemarks());
                 amountView.setText(data.getAmount());
+                statusView.setText(data.getChequeStatus());
             }
         }
     }

@@ -183,7 +183,7 @@ public class ViewChequeInstruments extends BaseActivity implements View.OnClickL
                 showMessage(accountSpinner, "Cheque not found, please check cheque number.");
             } else if (model.getStatusCode() == 0) {
                 messageView.setText("Account not selected");
-                messageView.setVisibility(View.VISIBLE);
+                messageView.setVisibility(View.GONE);
 
                 List list = model.getResponse();
                 ViewChequeInstruAdapter viewChequeInstruAdapter = new ViewChequeInstruAdapter();
