@@ -49,16 +49,14 @@ public class ChequeTest extends AppDriver {
         ViewPager pager = main.findViewById(R.id.viewPager);
         pager.setCurrentItem((menuId - 1) / 9, false);
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            RecyclerView tiles = pager.getChildAt(i).findViewById(R.id.menu_list);
-            billpay.adapter.DashboardMenuDynamicAdapter adapter = (billpay.adapter.DashboardMenuDynamicAdapter) tiles.getAdapter();
-            for (int at = 0; at < adapter.items.size(); at++) {
-                if (adapter.items.get(at).id == menuId) {
-                    int position = at;
-                    idleUntil(() -> tiles.findViewHolderForAdapterPosition(position) != null);
-                    tiles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.menu_view).performClick();
-                    return opened(main, screen);
-                }
+        RecyclerView tiles = pager.findViewById(new int[] {R.id.menu_list, R.id.menu_list_two, R.id.menu_list_three}[(menuId - 1) / 9]);
+        billpay.adapter.DashboardMenuDynamicAdapter adapter = (billpay.adapter.DashboardMenuDynamicAdapter) tiles.getAdapter();
+        for (int at = 0; at < adapter.items.size(); at++) {
+            if (adapter.items.get(at).id == menuId) {
+                int position = at;
+                idleUntil(() -> tiles.findViewHolderForAdapterPosition(position) != null);
+                tiles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.menu_view).performClick();
+                return opened(main, screen);
             }
         }
         throw new AssertionError("no tile " + menuId);
