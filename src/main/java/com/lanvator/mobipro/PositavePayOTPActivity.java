@@ -8,6 +8,7 @@ import Model.PositavePayOTPResModel;
 
 import Parser.BaseParser;
 import Parser.GetScreenMsg_Parser;
+import Parser.PositavePayOTPParser;
 
 import Request.GetScreenMsg_Request;
 import Request.PositavePayOTPRequest;
@@ -166,7 +167,7 @@ public class PositavePayOTPActivity extends BaseActivity {
 
         }
 
-        else{
+        else if (baseParser instanceof PositavePayOTPParser){
 
             PositavePayOTPResModel positavePayOTPResModel = (PositavePayOTPResModel) baseParser.parse(jSONObject);
             PositavePayOTPResModel positavePayOTPResModel1 = (PositavePayOTPResModel) positavePayOTPResModel.list.get(0);

@@ -117,6 +117,10 @@ public class ChequeTest extends AppDriver {
         idleUntil(() -> request.noteText.getText().toString().startsWith("Note: The cheque book will be sent"));
         tap(request, "Request Cheque Book");
         ChequeBookReqVerify verify = opened(request, ChequeBookReqVerify.class);
+        String first = server.lastOtp("DEMO01");
+        click(verify, R.id.OtpResent);
+        idleUntil(() -> "OTP re-sent successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(first.equals(server.lastOtp("DEMO01")));
         type(verify, R.id.ChequeBookReqOtp, server.lastOtp("DEMO01"));
         click(verify, R.id.ChequeBookReq_submit);
         assertEquals("Cheque book request sent successfully.", alert());
@@ -241,6 +245,9 @@ public class ChequeTest extends AppDriver {
 
         tap(screen, "Submit");
         PositavePayOTPActivity otp = opened(screen, PositavePayOTPActivity.class);
+        String first = server.lastOtp("DEMO01");
+        click(otp, R.id.OtpResent);
+        idleUntil(() -> !first.equals(server.lastOtp("DEMO01")));
         type(otp, R.id.pps_otp, server.lastOtp("DEMO01"));
         tap(otp, "Submit");
         idleUntil(otp::isFinishing);
