@@ -89,6 +89,19 @@ public class ChequeTest extends AppDriver {
                 + screen.amountView.getText() + " | " + screen.remarksView.getText();
     }
 
+    /** Fills in the cheque intimation of this cheque of the savings account: dated in 5 days, 25000 to a payee. */
+    static ChequeIntimationActivity fill(ChequeIntimationActivity screen, String chequeNo) {
+        pick(screen, R.id.pmby_acno, 1);
+        type(screen, R.id.cheque_number, chequeNo);
+        type(screen, R.id.conf_cheque_number, chequeNo);
+        LocalDate chequeDate = LocalDate.now().plusDays(5);
+        pickDate(screen, R.id.cheque_dt, chequeDate.getYear(), chequeDate.getMonthValue() - 1, chequeDate.getDayOfMonth());
+        type(screen, R.id.cheque_amt, "25000");
+        type(screen, R.id.payee_name, "SAURASHTRA TRADERS");
+        type(screen, R.id.remarks, "SHOP RENT");
+        return screen;
+    }
+
     @Test
     public void theIssuedChequeBooksShowTheirUsedLeaves() {
         ChequeBookIssuesActivity screen = tile(signIn(), 5, ChequeBookIssuesActivity.class);
@@ -203,6 +216,16 @@ public class ChequeTest extends AppDriver {
     }
 
     @Test
+    public void aPaidChequeCannotBeIntimated() {
+        signIn();
+        ChequeIntimationActivity screen = fill(Robolectric.buildActivity(ChequeIntimationActivity.class).setup().get(), "124");
+        tap(screen, "Submit");
+        idleUntil(() -> "Invalid Request.".equals(snackbar(screen)));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(server.bank().chequeIntimations.isEmpty());
+    }
+
+    @Test
     public void theClearingInstrumentsOfADayAreShown() {
         ViewChequeInstruments screen = tile(signIn(), 22, ViewChequeInstruments.class);
         pick(screen, R.id.accountList_instruments, 1);
@@ -220,15 +243,7 @@ public class ChequeTest extends AppDriver {
     public void aChequeIntimationWithItsImageConfirmedByOtpShowsInTheHistory() throws Exception {
         PositavePayOptionsActivity options = tile(signIn(), 19, PositavePayOptionsActivity.class);
         click(options, R.id.chq_intimation);
-        ChequeIntimationActivity screen = opened(options, ChequeIntimationActivity.class);
-        pick(screen, R.id.pmby_acno, 1);
-        type(screen, R.id.cheque_number, "112");
-        type(screen, R.id.conf_cheque_number, "112");
-        LocalDate chequeDate = LocalDate.now().plusDays(5);
-        pickDate(screen, R.id.cheque_dt, chequeDate.getYear(), chequeDate.getMonthValue() - 1, chequeDate.getDayOfMonth());
-        type(screen, R.id.cheque_amt, "25000");
-        type(screen, R.id.payee_name, "SAURASHTRA TRADERS");
-        type(screen, R.id.remarks, "SHOP RENT");
+        ChequeIntimationActivity screen = fill(opened(options, ChequeIntimationActivity.class), "112");
 
         // the gallery answers with a picture file
         click(screen, R.id.chkChequeImage);
@@ -265,7 +280,7 @@ public class ChequeTest extends AppDriver {
         pickDate(history, R.id.toDate_detailedStatement, to.getYear(), to.getMonthValue() - 1, to.getDayOfMonth());
         tap(history, "Get Details");
         View row = firstRow(history.historyList);
-        assertEquals(SB + " | " + chequeDate.format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH))
+        assertEquals(SB + " | " + day(-5)
                         + " | 000112 | 25000.00 | SAURASHTRA TRADERS | SHOP RENT | REGISTERED",
                 text(row, R.id.h_acno) + " | " + text(row, R.id.h_chqdate) + " | " + text(row, R.id.h_chqnumber) + " | "
                         + text(row, R.id.h_chqamount) + " | " + text(row, R.id.h_payeename) + " | "
