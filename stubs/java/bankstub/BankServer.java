@@ -54,6 +54,7 @@ public final class BankServer {
             BillPayEndpoints.register(server);
             BeneficiaryEndpoints.register(server);
             ScheduleEndpoints.register(server);
+            ChequeEndpoints.register(server);
             server.http.start();
             return server;
         } catch (IOException e) {
