@@ -76,12 +76,17 @@ public final class Bank {
     LongCode longCode;
     List<Slide> offerSlides = new ArrayList<>();
     Map<String, String> screenMessages = new HashMap<>();
+    // fixed deposits (DepositEndpoints): deposit types, nominee relations, maturity instructions and the
+    // customers' FD accounts with their deposits, as the seed's "fixedDeposits" block has them; changed
+    // as deposits are opened and closed
+    JsonObject fixedDeposits;
 
     // made while running
     final transient Map<String, Customer> sessions = new HashMap<>();          // ACTIVITY_CD -> customer
     final transient Map<String, OtpRequest> otpRequests = new HashMap<>();     // REQ_CD -> request
     final transient Map<Long, Registration> registrations = new HashMap<>();   // REG_TRAN_CD -> registration
     final transient Map<String, String> lastOtp = new HashMap<>();             // customer id -> OTP (a new customer has no user id yet)
+    final transient Map<String, JsonObject> depositRequests = new HashMap<>();  // REQ_CD -> deposit opening / closure waiting for its OTP
     public final transient List<String> mailedStatements = new ArrayList<>();  // "<mail id> <account> <from> <to>" (statement_to_email)
     private transient long nextCode = 500001;
     private final transient SecureRandom random = new SecureRandom();

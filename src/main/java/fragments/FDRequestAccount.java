@@ -6,6 +6,7 @@ import Model.FlexiDefReq;
 import Model.FlexiDefRes;
 import Model.MaturDtlReq;
 import Model.MaturDtlRes;
+import Model.MaturityReq;
 import Model.MaturityRes;
 import Model.NatureDepositReq;
 import Model.NatureDepositRes;
@@ -26,6 +27,7 @@ import Parser.OperativeAccountParser;
 import Request.FDReqSubmitRequest;
 import Request.FlexiDefRequest;
 import Request.MaturDtlRequest;
+import Request.MaturityRequest;
 import Request.NatureDepositRequest;
 import Request.NomineeRequest;
 import Request.OperativeAccountRequest;
@@ -383,6 +385,12 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
                         if (position != -1) {
                             if (position != DEFAULT_POSITION) {
                                 resetSpinners(FDRequestAccount.this, 2);
+                                try {
+                                    new MaturityRequest(getActivity()).sendRequest(FDRequestAccount.this, new MaturityReq(MySharedPreferences.getActivationCode(getContext()),
+                                            MySharedPreferences.getUserId(getContext()), natureDeposits[position - 1].getReqAcctType()));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
@@ -481,6 +489,13 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
                     unitAmount.setVisibility(View.GONE);
                     unitAmountFrame.setVisibility(View.GONE);
                     schemeNames.clear();
+                    NatureDepositRes.Response type = natureDeposits[natureDepositSpinner.getSelectedItemPosition() - 1];
+                    ArrayList periods = new ArrayList();
+                    for (int n = type.getMinTerm(); n <= type.getMaxTerm(); n++) {
+                        periods.add(n + " " + type.getPeriod());
+                    }
+                    periods.add(0, "Select FD Period");
+                    periodSpinner.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, periods));
                     periodSpinner.setEnabled(true);
                     unitNumber.setVisibility(View.GONE);
                     unitTextLayout.setVisibility(View.GONE);
