@@ -153,7 +153,8 @@ public class FixedDepositTest extends AppDriver {
             to = to.isBefore(end) ? to : end;
             total += to.isAfter(from) ? Math.round(interest(fd[0], fd[1], from, to) * 100) / 100.0 : 0;
         }
-        assertEquals(money(total), screen.certificateResponse.getResponse().getTotalInt());
+        assertTrue(shadowOf(screen.fdIntWebView).getLastLoadDataWithBaseURL().data
+                .contains("<small>" + utility.StringUtils.formatAmount(money(total)) + "</small>"));
 
         // on Android 10 and later the screen writes the PDF to the shared Documents through the MediaStore
         ByteArrayOutputStream written = new ByteArrayOutputStream();
