@@ -571,7 +571,7 @@ final class DepositEndpoints {
         return c != null && c == bank.customer(str(request, "USER_ID")) ? c : null;
     }
 
-    static List<JsonObject> fdAccounts(Bank bank, Bank.Customer c) {
+    private static List<JsonObject> fdAccounts(Bank bank, Bank.Customer c) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : bank.fixedDeposits.getAsJsonArray("accounts")) {
             if (text(e.getAsJsonObject(), "customerId").equals(c.customerId)) {
