@@ -55,6 +55,7 @@ public final class BankServer {
             BeneficiaryEndpoints.register(server);
             ScheduleEndpoints.register(server);
             ChequeEndpoints.register(server);
+            DepositEndpoints.register(server);
             server.http.start();
             return server;
         } catch (IOException e) {
