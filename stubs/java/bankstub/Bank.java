@@ -83,6 +83,16 @@ public final class Bank {
     final transient Map<Long, Registration> registrations = new HashMap<>();   // REG_TRAN_CD -> registration
     final transient Map<String, String> lastOtp = new HashMap<>();             // customer id -> OTP (a new customer has no user id yet)
     public final transient List<String> mailedStatements = new ArrayList<>();  // "<mail id> <account> <from> <to>" (statement_to_email)
+
+    // loans and tax payment (LoanEndpoints, TaxEndpoints), from the seed
+    List<JsonObject> loansAgainstFd = new ArrayList<>();
+    Map<String, Integer> loanTenures = new HashMap<>();          // term loan account -> tenure in months
+    List<JsonObject> taxChallans = new ArrayList<>();
+    Map<String, JsonObject> taxPayers = new HashMap<>();         // customer id -> {city, state, pincode}
+    // made while running
+    final transient Map<String, JsonObject> taxPayRequests = new HashMap<>();  // REQUEST_CD -> tax payment waiting for its OTP
+    public final transient List<JsonObject> paidTaxes = new ArrayList<>();     // the challans paid (TaxEndpoints.pay)
+
     private transient long nextCode = 500001;
     private final transient SecureRandom random = new SecureRandom();
 

@@ -49,6 +49,8 @@ public final class BankServer {
             CommonEndpoints.register(server);
             UserEndpoints.register(server);
             AccountEndpoints.register(server);
+            LoanEndpoints.register(server);
+            TaxEndpoints.register(server);
             server.http.start();
             return server;
         } catch (IOException e) {
