@@ -36,6 +36,7 @@ public class TaxPayDialog extends Dialog implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
             default:
+                dismiss();
         }
     }
 

@@ -171,7 +171,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
             if (response.getStatusCode() == 0) {
                 TaxPayChallanResModel.Response res = response.getResponse();
 
-                if(res.getFileName()=="" && !res.getFileName().equalsIgnoreCase(""))
+                if(res.getFileName().equalsIgnoreCase(""))
                 {
                     TaxPayDialog dialog = new TaxPayDialog(TaxPaymentView.this);
                     dialog.context = TaxPaymentView.this;
@@ -194,6 +194,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
                             finish();
                         }
                     });
+                    dialog.show();
                 }
                 else
                 {
