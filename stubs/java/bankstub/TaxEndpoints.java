@@ -148,8 +148,8 @@ final class TaxEndpoints {
         return reply("0", "An OTP has been sent to your registered mobile number " + Bank.masked(c.mobile) + ".", r);
     }
 
-    // TaxPayOTPActivity: STATUS 0 paid (the account is debited, the challan recorded), 99 the OTP refused,
-    // 1 not enough balance any more.
+    // TaxPayOTPActivity: STATUS 0 paid (the account is debited, the challan recorded), 99 refused: the OTP, or
+    // not enough balance any more (the screen reads 1 as an expired request).
     static JsonElement pay(Bank bank, JsonObject request) {
         Bank.Customer c = session(bank, request);
         if (c == null) {
@@ -164,7 +164,7 @@ final class TaxEndpoints {
         JsonObject acct = payingAccount(c, str(payment, "ACCT_NO"));
         double total = Double.parseDouble(str(payment, "TAX_TOTAL"));
         if (total > acct.get("balance").getAsDouble() - (acct.has("lien") ? acct.get("lien").getAsDouble() : 0)) {
-            return reply("1", "Insufficient balance in account " + str(acct, "acctNo") + ".");
+            return reply("99", "Insufficient balance in account " + str(acct, "acctNo") + ".");
         }
         acct.addProperty("balance", Math.round((acct.get("balance").getAsDouble() - total) * 100) / 100.0);
         JsonArray transactions = new JsonArray();

@@ -128,8 +128,15 @@ public class TaxPaymentTest extends AppDriver {
     }
 
     @Test
-    public void aWrongOtpIsRefusedAndNothingIsDebited() {
+    public void theBankRefusesMoreThanTheBalanceAndAWrongOtp() {
         TaxPaymentNew form = challanForm(taxPayment());
+        type(form, R.id.incmtx_rs, "90000");
+        click(form, R.id.btn_pay);
+        TaxPaymentconfirm confirm = opened(form, TaxPaymentconfirm.class);
+        tap(confirm, "Confirm");
+        assertEquals("Insufficient balance in account " + SB + ".", alert());
+        answer("OK");
+
         type(form, R.id.incmtx_rs, "1000");
         assertEquals("Invalid OTP. Please try again.", pay(form, false));
         assertEquals(84250.75, server.bank().customer("DEMO01").accounts.get(0).get("balance").getAsDouble(), 0.001);
