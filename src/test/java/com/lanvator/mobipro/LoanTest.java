@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.collection.SimpleArrayMap;
@@ -36,6 +39,15 @@ public class LoanTest extends AppDriver {
         tiles.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.menu_view).performClick();
     }
 
+    /** Picks the spinner's item as the user does, telling the screen once (AppDriver.pick tells it twice under
+     *  Robolectric: its spinner shadow and the spinner itself, so the screen asks the bank twice). */
+    static void choose(Activity activity, int id, int position) {
+        Spinner spinner = activity.findViewById(id);
+        idleUntil(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        spinner.setSelection(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -51,7 +63,7 @@ public class LoanTest extends AppDriver {
     }
 
     LoanSchedulerActivity scheduleOf(LoanSchedulerActivity screen) {
-        pick(screen, R.id.accountList_chequeBookIssues, 1);
+        choose(screen, R.id.accountList_chequeBookIssues, 1);
         idleUntil(() -> screen.adapter != null);
         return screen;
     }
@@ -114,8 +126,8 @@ public class LoanTest extends AppDriver {
         LoanOptionsActivity options = loans();
         click(options, R.id.loan_loanInterest_certi);
         LoanInterestCertificateActivity screen = opened(options, LoanInterestCertificateActivity.class);
-        pick(screen, R.id.accountList_detailedStatement, 1);
-        pick(screen, R.id.date_range_spinenr, 2);  // the last whole financial year
+        choose(screen, R.id.accountList_detailedStatement, 1);
+        choose(screen, R.id.date_range_spinenr, 2);  // the last whole financial year
         String year = screen.financialYearSpinner.getSelectedItem().toString();
         click(screen, R.id.getTransactions_detailedStatement);
         idleUntil(() -> screen.exportPdfButton.getVisibility() == View.VISIBLE);
@@ -143,7 +155,7 @@ public class LoanTest extends AppDriver {
     public void aCertificateNeedsAFinancialYear() {
         signIn();
         LoanInterestCertificateActivity screen = Robolectric.buildActivity(LoanInterestCertificateActivity.class).setup().get();
-        pick(screen, R.id.accountList_detailedStatement, 1);
+        choose(screen, R.id.accountList_detailedStatement, 1);
         click(screen, R.id.getTransactions_detailedStatement);
         assertEquals("Please Select Financial Year.", snackbar(screen));
         assertTrue(screen.certificateModel == null);

@@ -41,12 +41,12 @@ public class TaxPaymentTest extends AppDriver {
         assertEquals("Challan No.280", text(row, R.id.Chalan_no));
         row.findViewById(R.id.Process).performClick();
         TaxPaymentNew form = opened(challans, TaxPaymentNew.class);
-        pick(form, R.id.taxPay_acno, 1);
+        LoanTest.choose(form, R.id.taxPay_acno, 1);
         idleUntil(() -> form.panNo.getText().length() > 0);
-        pick(form, R.id.tax_app, 2);
-        pick(form, R.id.tax_paytype, 2);
-        pick(form, R.id.tax_paynature, 1);
-        pick(form, R.id.tax_payassyear, 1);
+        LoanTest.choose(form, R.id.tax_app, 2);
+        LoanTest.choose(form, R.id.tax_paytype, 2);
+        LoanTest.choose(form, R.id.tax_paynature, 1);
+        LoanTest.choose(form, R.id.tax_payassyear, 1);
         return form;
     }
 
@@ -91,7 +91,7 @@ public class TaxPaymentTest extends AppDriver {
 
         click(hub, R.id.view_tax_payment);
         TaxPaymentView paid = opened(hub, TaxPaymentView.class);
-        pick(paid, R.id.accountList_TaxPaymentView, 1);
+        LoanTest.choose(paid, R.id.accountList_TaxPaymentView, 1);
         LocalDate today = LocalDate.now();
         LocalDate monthAgo = today.minusDays(30);
         pickDate(paid, R.id.fromDate_tx_pay, monthAgo.getYear(), monthAgo.getMonthValue() - 1, monthAgo.getDayOfMonth());
