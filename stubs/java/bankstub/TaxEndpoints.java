@@ -10,7 +10,7 @@
 // Every call needs the session that mobipro/login opened (USER_ID + ACTIVITY_CD), else STATUS 9.
 // The seed's taxChallans are in the wire's own shape; taxPayers holds the city, state and pincode of a
 // customer's address. A paid challan is kept in Bank.paidTaxes with the request's wire fields and
-// REQUEST_CD, CUSTOMER_ID, TAX_AMT (the total), TRAN_DT, TRAN_REF_NO and CIN.
+// REQUEST_CD, CUSTOMER_ID, TAX_TOTAL (the sum of the amounts), TRAN_DT, TRAN_REF_NO and CIN.
 package bankstub;
 
 import static bankstub.AccountEndpoints.money;
