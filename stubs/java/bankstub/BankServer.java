@@ -56,6 +56,8 @@ public final class BankServer {
             ScheduleEndpoints.register(server);
             ChequeEndpoints.register(server);
             DepositEndpoints.register(server);
+            LoanEndpoints.register(server);
+            TaxEndpoints.register(server);
             server.http.start();
             return server;
         } catch (IOException e) {
