@@ -77,6 +77,13 @@ public final class Bank {
     List<Slide> offerSlides = new ArrayList<>();
     Map<String, String> screenMessages = new HashMap<>();
 
+    // fund transfer (TransferEndpoints): the P2P payees by MMID + mobile ({mmid, mobile, acctNo, and name, ifsc
+    // unless acctNo is a seed account}) and the transfers made (seed: earlier ones, by daysAgo); the transfers
+    // waiting for their OTP, by REQUEST_CD / IMPS_REF_CD
+    List<JsonObject> p2pPayees = new ArrayList<>();
+    public List<JsonObject> transfers = new ArrayList<>();
+    final transient Map<String, JsonObject> pendingTransfers = new HashMap<>();
+
     // made while running
     final transient Map<String, Customer> sessions = new HashMap<>();          // ACTIVITY_CD -> customer
     final transient Map<String, OtpRequest> otpRequests = new HashMap<>();     // REQ_CD -> request

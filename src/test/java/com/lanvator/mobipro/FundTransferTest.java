@@ -1,0 +1,242 @@
+package com.lanvator.mobipro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.time.LocalDate;
+import java.util.Calendar;
+
+import bankstub.Bank;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class FundTransferTest extends AppDriver {
+    static final String SB = "001011000012345";
+
+    /** Signs in, swipes the dashboard to its second page and taps the Fund Transfer tile. */
+    FundTransferOptionsActivity options() {
+        MainActivity main = signIn();
+        idleUntil(() -> main.findViewById(R.id.viewPager) != null);
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idleUntil(() -> main.findViewById(R.id.menu_list_two) != null);
+        RecyclerView tiles = main.findViewById(R.id.menu_list_two);
+        idleUntil(() -> tiles.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Fund Transfer", ((TextView) tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menu_text)).getText().toString());
+        tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menu_view).performClick();
+        return opened(main, FundTransferOptionsActivity.class);
+    }
+
+    /** Fills the transfer screen (debit account 1, the beneficiary at the position) and confirms it: the OTP screen. */
+    static FundTransferOtpActivity confirmed(FundTransferActivity screen, int beneficiary, String amount) {
+        pick(screen, R.id.accountList_fundTransfer, 1);
+        pick(screen, R.id.beneficiariesList_fundTransfer, beneficiary);
+        type(screen, R.id.amount_fundTransfer, amount);
+        type(screen, R.id.remarks_fundTransfer, "RENT");
+        click(screen, R.id.transfer_fundTransfer);
+        FundTransferVerifyActivity verify = opened(screen, FundTransferVerifyActivity.class);
+        tap(verify, "Confirm");
+        return opened(verify, FundTransferOtpActivity.class);
+    }
+
+    /** Types the OTP and verifies it; returns the dialog the screen then shows. */
+    Dialog verified(Activity otpScreen, String otp) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        type(otpScreen, R.id.otp_fundTransferOtp, otp);
+        tap(otpScreen, "Verify");
+        idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != utility.ShowProgressbar.progressDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String shown(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    static double balance(Bank.Customer c, String acctNo) {
+        for (JsonObject acct : c.accounts) {
+            if (acct.get("acctNo").getAsString().equals(acctNo)) return acct.get("balance").getAsDouble();
+        }
+        throw new AssertionError(acctNo);
+    }
+
+    /** Taps the button that exports a receipt (the phone's storage mounted) and returns the text of the PDF the screen writes to the phone's
+     *  Documents (the media store's first file; kept here, as closing the store's file needs java.io opened). */
+    static String receiptPdf(Activity screen, android.view.View button) throws Exception {
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        shadowOf(screen.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/file/1"), pdf);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        button.performClick();
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        android.content.Intent viewer = shadowOf(screen).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("content://media/external/file/1 application/pdf", viewer.getData() + " " + viewer.getType());
+        return com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(new com.itextpdf.text.pdf.PdfReader(pdf.toByteArray()), 1);
+    }
+
+    /** The history's row at this position, once it is laid out. */
+    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void anIntraBankTransferWithTheOtpMovesTheMoneyAndWritesItsReceipt() throws Exception {
+        FundTransferOptionsActivity options = options();
+        click(options, R.id.ift_fundTransferOptions);
+        FundTransferOtpActivity otp = confirmed(opened(options, FundTransferActivity.class), 1, "2500");
+        Bank.Customer demo = server.bank().customer("DEMO01");
+
+        Dialog receipt = verified(otp, server.lastOtp("DEMO01"));
+        assertEquals("IFT", shown(receipt, R.id.receipt_trn_type));
+        assertEquals("001011000077812", shown(receipt, R.id.receipt_to_acct_no));
+        assertEquals("RAVI K SHAH", shown(receipt, R.id.receipt_to_acct_nm));
+        assertEquals("2500.00", shown(receipt, R.id.receipt_trn_amount));
+        assertEquals(84250.75 - 2500, balance(demo, SB), 0.001);
+        JsonObject last = demo.accounts.get(0).getAsJsonArray("transactions").get(0).getAsJsonObject();
+        assertEquals(-2500, last.get("amount").getAsDouble(), 0.001);
+        assertTrue(last.get("narration").getAsString(), last.get("narration").getAsString().endsWith("/DR/RAVI K SHAH"));
+
+        String pdf = receiptPdf(otp, receipt.findViewById(R.id.btnPdf));
+        assertTrue(pdf, pdf.contains("Reference ID :  " + shown(receipt, R.id.receipt_ref_no)));
+        assertTrue(pdf, pdf.contains("Beneficiary A/c Name :  RAVI K SHAH"));
+        assertTrue(pdf, pdf.contains("Transfer Amount :  2500.00"));
+    }
+
+    @Test
+    public void theTransferScreenRefusesAnEmptyAmountAndTheBankAnAmountAboveTheBalance() {
+        FundTransferOptionsActivity options = options();
+        click(options, R.id.obNeft_fundTransferOptions);
+        FundTransferActivity screen = opened(options, FundTransferActivity.class);
+        pick(screen, R.id.accountList_fundTransfer, 1);
+        pick(screen, R.id.beneficiariesList_fundTransfer, 1);
+        click(screen, R.id.transfer_fundTransfer);
+        assertEquals("Please enter an amount to be transferred.", ((EditText) screen.findViewById(R.id.amount_fundTransfer)).getError());
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+
+        type(screen, R.id.amount_fundTransfer, "90000");
+        click(screen, R.id.transfer_fundTransfer);
+        FundTransferVerifyActivity verify = opened(screen, FundTransferVerifyActivity.class);
+        tap(verify, "Confirm");
+        idleUntil(() -> "Not sufficient balance available to transfer.".equals(snackbar(verify)));
+        assertEquals(84250.75, balance(server.bank().customer("DEMO01"), SB), 0.001);
+    }
+
+    @Test
+    public void anImpsTransferToAnAccountAndIfscWithTheOtpIsDoneAndAWrongOtpRefused() {
+        FundTransferOptionsActivity options = options();
+        click(options, R.id.p2a_fundTransferOptions);
+        FundTransferOtpActivity otp = confirmed(opened(options, FundTransferActivity.class), 1, "1500");
+
+        String right = server.lastOtp("DEMO01");
+        String wrong = right.equals("111111") ? "222222" : "111111";
+        assertEquals("Invalid OTP. Please try again.", shown(verified(otp, wrong), android.R.id.message));
+        answer("OK");
+        assertEquals(84250.75, balance(server.bank().customer("DEMO01"), SB), 0.001);
+
+        Dialog receipt = verified(otp, right);
+        assertEquals("IMPS", shown(receipt, R.id.receipt_trn_type));
+        assertEquals("50100234561234", shown(receipt, R.id.receipt_to_acct_no));
+        assertEquals("HDFC0000123", shown(receipt, R.id.receipt_to_ifsc));
+        assertEquals("MEERA MEHTA", shown(receipt, R.id.receipt_to_acct_nm));
+        assertEquals(84250.75 - 1500, balance(server.bank().customer("DEMO01"), SB), 0.001);
+    }
+
+    @Test
+    public void aPersonToPersonTransferShowsTheHoldersNameBeforeTheOtp() {
+        FundTransferOptionsActivity options = options();
+        click(options, R.id.p2p_fundTransferOptions);
+        PersonToPersonTransferActivity screen = opened(options, PersonToPersonTransferActivity.class);
+        pick(screen, R.id.accountList_p2pTransfer, 1);
+        type(screen, R.id.mmid_p2pTransfer, "9046101");
+        type(screen, R.id.phoneNo_p2pTransfer, "9812345670");
+        click(screen, R.id.VerifyBenfNm);
+        idleUntil(() -> screen.verifyBenfNmView.getText().toString().startsWith("Actual"));
+        assertEquals("Actual Name of Beneficiary is KIRAN DEV PATEL", screen.verifyBenfNmView.getText().toString());
+
+        type(screen, R.id.amount_p2pTransfer, "750");
+        click(screen, R.id.submit_p2pTransfer);
+        FundTransferOtpP2PActivity otp = opened(screen, FundTransferOtpP2PActivity.class);
+        String message = shown(verified(otp, server.lastOtp("DEMO01")), android.R.id.message);
+        assertTrue(message, message.startsWith("Your MMID Fund transfer was successful. Your reference number is "));
+        assertEquals(84250.75 - 750, balance(server.bank().customer("DEMO01"), SB), 0.001);
+        assertEquals(12500 + 750, balance(server.bank().customer("100876"), "001011000098765"), 0.001);
+    }
+
+    @Test
+    public void anUnknownMmidIsNotVerifiedAndAnEmptyAmountIsRefusedByTheScreen() {
+        signIn();
+        PersonToPersonTransferActivity screen = Robolectric.buildActivity(PersonToPersonTransferActivity.class).setup().get();
+        pick(screen, R.id.accountList_p2pTransfer, 1);
+        type(screen, R.id.mmid_p2pTransfer, "9046999");
+        type(screen, R.id.phoneNo_p2pTransfer, "9812345670");
+        click(screen, R.id.VerifyBenfNm);
+        idleUntil(() -> screen.verifyBenfNmView.getText().toString().startsWith("Unable"));
+        assertEquals("Unable to Verify MMID/Mobile Number, Invalid MMID or mobile number.", screen.verifyBenfNmView.getText().toString());
+
+        click(screen, R.id.submit_p2pTransfer);
+        assertEquals("Please enter an amount to be transferred.", snackbar(screen));
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+    }
+
+    @Test
+    public void theHistoryShowsTheTransfersOfARangeWithTheirReceiptsAndTheImpsStatus() throws Exception {
+        FundTransferOptionsActivity options = options();
+        click(options, R.id.own_fundTransferOptions);
+        FundTransferOtpActivity otp = confirmed(opened(options, FundTransferActivity.class), 2, "1000");
+        verified(otp, server.lastOtp("DEMO01"));
+        assertEquals(215400.00 + 1000, balance(server.bank().customer("DEMO01"), "001021000004567"), 0.001);
+
+        click(options, R.id.fl_ViewFundTransferOptions);
+        ViewFundTransferDtlActivity history = opened(options, ViewFundTransferDtlActivity.class);
+        pick(history, R.id.accountList_detailed, 1);
+        LocalDate from = LocalDate.now().minusDays(60);
+        pickDate(history, R.id.fromDate_detailed, from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+        Calendar today = Calendar.getInstance();
+        pickDate(history, R.id.toDate_detailed, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        click(history, R.id.getTransactions_detailed);
+        RecyclerView list = history.transferList;
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("OWN", OperativeAccountTest.text(row(list, 0), R.id.trf_trn_type));
+        assertEquals("1000.00", OperativeAccountTest.text(row(list, 0), R.id.trf_amount));
+        assertEquals("MEERA MEHTA", OperativeAccountTest.text(row(list, 1), R.id.trf_benname));
+        assertEquals("5000.00", OperativeAccountTest.text(row(list, 1), R.id.trf_amount));
+
+        row(list, 1).itemView.findViewById(R.id.VerifyBenfTrn).performClick();
+        idleUntil(() -> OperativeAccountTest.text(row(list, 1), R.id.VerifyBenfTrn).startsWith("Credited"));
+        assertEquals("Credited to beneficiary (RRN 423310400118)", OperativeAccountTest.text(row(list, 1), R.id.VerifyBenfTrn));
+
+        String pdf = receiptPdf(history, row(list, 1).itemView.findViewById(R.id.printReceipt));
+        assertTrue(pdf, pdf.contains("Reference ID :  VMCB400118"));
+        assertTrue(pdf, pdf.contains("Beneficiary A/c No. :  50100234561234"));
+        assertTrue(pdf, pdf.contains("Remarks :  BIRTHDAY GIFT"));
+    }
+
+    @Test
+    public void theImpsTransactionsScreenListsTheImpsTransfersOfAnAccount() {
+        signIn();
+        ViewIMPSTransactionActivity screen = Robolectric.buildActivity(ViewIMPSTransactionActivity.class).setup().get();
+        pick(screen, R.id.accountList_chequeBookIssues, 1);
+        RecyclerView list = screen.findViewById(R.id.list_imps);
+        idleUntil(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("423310400118", OperativeAccountTest.text(row, R.id.imps_rrn));
+        assertEquals("50100234561234", OperativeAccountTest.text(row, R.id.imps_req_ben_acno));
+        assertEquals("5000.00", OperativeAccountTest.text(row, R.id.imps_amount));
+    }
+}
