@@ -41,15 +41,21 @@ public class FundTransferTest extends AppDriver {
         return opened(main, FundTransferOptionsActivity.class);
     }
 
-    /** Fills the transfer screen (debit account 1, the beneficiary at the position) and confirms it: the OTP screen. */
-    static FundTransferOtpActivity confirmed(FundTransferActivity screen, int beneficiary, String amount) {
-        pick(screen, R.id.accountList_fundTransfer, 1);
+    /** Fills the transfer screen (the debit account and the beneficiary at these positions) and confirms it. */
+    static FundTransferVerifyActivity confirming(FundTransferActivity screen, int account, int beneficiary, String amount) {
+        pick(screen, R.id.accountList_fundTransfer, account);
         pick(screen, R.id.beneficiariesList_fundTransfer, beneficiary);
         type(screen, R.id.amount_fundTransfer, amount);
         type(screen, R.id.remarks_fundTransfer, "RENT");
         click(screen, R.id.transfer_fundTransfer);
         FundTransferVerifyActivity verify = opened(screen, FundTransferVerifyActivity.class);
         tap(verify, "Confirm");
+        return verify;
+    }
+
+    /** The same from the first account: the OTP screen the confirmation opens. */
+    static FundTransferOtpActivity confirmed(FundTransferActivity screen, int beneficiary, String amount) {
+        FundTransferVerifyActivity verify = confirming(screen, 1, beneficiary, amount);
         return opened(verify, FundTransferOtpActivity.class);
     }
 
@@ -107,14 +113,16 @@ public class FundTransferTest extends AppDriver {
         assertEquals("RAVI K SHAH", shown(receipt, R.id.receipt_to_acct_nm));
         assertEquals("2500.00", shown(receipt, R.id.receipt_trn_amount));
         assertEquals(84250.75 - 2500, balance(demo, SB), 0.001);
-        JsonObject last = demo.accounts.get(0).getAsJsonArray("transactions").get(0).getAsJsonObject();
-        assertEquals(-2500, last.get("amount").getAsDouble(), 0.001);
-        assertTrue(last.get("narration").getAsString(), last.get("narration").getAsString().endsWith("/DR/RAVI K SHAH"));
-
         String pdf = receiptPdf(otp, receipt.findViewById(R.id.btnPdf));
         assertTrue(pdf, pdf.contains("Reference ID :  " + shown(receipt, R.id.receipt_ref_no)));
         assertTrue(pdf, pdf.contains("Beneficiary A/c Name :  RAVI K SHAH"));
         assertTrue(pdf, pdf.contains("Transfer Amount :  2500.00"));
+
+        MiniStatementActivity statement = Robolectric.buildActivity(MiniStatementActivity.class).setup().get();
+        pick(statement, R.id.accountList_miniStatement, 1);
+        idleUntil(() -> statement.transactionList.getAdapter() != null);
+        assertEquals(MiniStatementTest.day(0) + " | IFT/" + shown(receipt, R.id.receipt_ref_no) + "/DR/RAVI K SHAH | ₹ 2,500.00Dr",
+                MiniStatementTest.rows(statement.transactionList)[9]);
     }
 
     @Test
@@ -154,6 +162,16 @@ public class FundTransferTest extends AppDriver {
         assertEquals("HDFC0000123", shown(receipt, R.id.receipt_to_ifsc));
         assertEquals("MEERA MEHTA", shown(receipt, R.id.receipt_to_acct_nm));
         assertEquals(84250.75 - 1500, balance(server.bank().customer("DEMO01"), SB), 0.001);
+    }
+
+    @Test
+    public void anImpsTransferAboveTheChannelLimitIsRefused() {
+        FundTransferOptionsActivity options = options();
+        click(options, R.id.p2a_fundTransferOptions);
+        confirming(opened(options, FundTransferActivity.class), 2, 1, "205000");
+        assertEquals("There was an error processing your request, please try again.", alert());
+        assertEquals(215400.00, balance(server.bank().customer("DEMO01"), "001021000004567"), 0.001);
+        assertNull(server.lastOtp("DEMO01"));
     }
 
     @Test
