@@ -145,7 +145,7 @@ public class FundTransferTest extends AppDriver {
     }
 
     @Test
-    public void anImpsTransferToAnAccountAndIfscWithTheOtpIsDoneAndAWrongOtpRefused() {
+    public void anImpsTransferToAnAccountAndIfscWithTheOtpIsDoneAndAWrongOtpRefused() throws Exception {
         FundTransferOptionsActivity options = options();
         click(options, R.id.p2a_fundTransferOptions);
         FundTransferOtpActivity otp = confirmed(opened(options, FundTransferActivity.class), 1, "1500");
@@ -162,6 +162,9 @@ public class FundTransferTest extends AppDriver {
         assertEquals("HDFC0000123", shown(receipt, R.id.receipt_to_ifsc));
         assertEquals("MEERA MEHTA", shown(receipt, R.id.receipt_to_acct_nm));
         assertEquals(84250.75 - 1500, balance(server.bank().customer("DEMO01"), SB), 0.001);
+        String pdf = receiptPdf(otp, receipt.findViewById(R.id.btnPdf));
+        assertTrue(pdf, pdf.contains("Transaction Type :  IMPS"));
+        assertTrue(pdf, pdf.contains("Beneficiary IFSC Code :  HDFC0000123"));
     }
 
     @Test
