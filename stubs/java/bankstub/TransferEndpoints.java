@@ -300,8 +300,8 @@ final class TransferEndpoints {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject t : bank.transfers) {
             LocalDate day = AccountEndpoints.txDate(t);
-            if (!text(t, "fromAcctNo").equals(str(request, "ACCT_NO")) || from == null || to == null
-                    || day.isBefore(from) || day.isAfter(to)) {
+            if (!text(t, "fromAcctNo").equals(str(request, "ACCT_NO")) || AccountEndpoints.account(c, text(t, "fromAcctNo")) == null
+                    || from == null || to == null || day.isBefore(from) || day.isAfter(to)) {
                 continue;
             }
             JsonObject slip = new JsonObject();
