@@ -58,6 +58,7 @@ public final class BankServer {
             DepositEndpoints.register(server);
             LoanEndpoints.register(server);
             TaxEndpoints.register(server);
+            TransferEndpoints.register(server);
             server.http.start();
             return server;
         } catch (IOException e) {

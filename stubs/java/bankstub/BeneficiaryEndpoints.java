@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 final class BeneficiaryEndpoints {
     private static final String SESSION_EXPIRED = "Your session has expired. Please log in again.";
@@ -46,6 +45,15 @@ final class BeneficiaryEndpoints {
         if (c == null) {
             return reply("9", SESSION_EXPIRED);
         }
+        List<JsonObject> rows = rows(c);
+        if (rows.isEmpty()) {
+            return reply("1", "No beneficiaries available.");
+        }
+        return reply("0", "", rows.toArray(new JsonObject[0]));
+    }
+
+    /** The rows of get_benf; the transfers check against them too (TransferEndpoints). */
+    static List<JsonObject> rows(Bank.Customer c) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject b : c.beneficiaries) {
             String type = trnType(b);
@@ -59,10 +67,7 @@ final class BeneficiaryEndpoints {
                         c.mobile, ""));
             }
         }
-        if (rows.isEmpty()) {
-            return reply("1", "No beneficiaries available.");
-        }
-        return reply("0", "", rows.toArray(new JsonObject[0]));
+        return rows;
     }
 
     private static JsonObject row(String type, String ifsc, String acctNo, String name, String address,
@@ -98,12 +103,8 @@ final class BeneficiaryEndpoints {
         String desc = "Invalid beneficiary account.";
         if (acctNo.isEmpty() && !mmid.isEmpty()) {
             desc = "Invalid MMID or mobile number.";
-            for (Map.Entry<String, String> e : bank.mmids.entrySet()) {
-                Bank.Customer owner = owner(bank, e.getKey());
-                if (e.getValue().equals(mmid) && owner != null && owner.mobile.equals(str(request, "BENF_MOB_NO"))) {
-                    holder = owner.name;
-                }
-            }
+            JsonObject payee = TransferEndpoints.payee(bank, mmid, str(request, "BENF_MOB_NO"));
+            holder = payee == null ? null : text(payee, "name");
         } else {
             holder = holder(bank, acctNo, str(request, "TRN_TYPE").equals("O") ? ifsc : null);
         }
