@@ -119,12 +119,13 @@ public abstract class AppDriver {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** Picks the item at the given position in the screen's spinner, as the user does. */
+    /** Picks the item at the given position in the screen's spinner, as the user does: the spinner tells its listener
+     *  once, when it is laid out (Robolectric's setSelection(int) would tell it at once, and again then). */
     public static void pick(Activity activity, int id, int position) {
         android.widget.Spinner spinner = activity.findViewById(id);
         idleUntil(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
-        spinner.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        spinner.setSelection(position, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Clicks the screen's export button (the phone's storage mounted) and returns the text of the PDF the screen

@@ -157,7 +157,7 @@ public class ChequeTest extends AppDriver {
     public void aChequeShowsTheStatusTheBankGives() {
         SearchChequeActivity screen = tile(signIn(), 6, SearchChequeActivity.class);
         assertEquals("PAID | " + day(33) + " | 15000.00 | CHQ PAID 000124 K PATEL", statusOf(screen, "124"));
-        assertEquals("UNUSED |  |  | ", statusOf(screen, "000110"));
+        assertEquals("UNUSED |  |  | ", statusOf(Robolectric.buildActivity(SearchChequeActivity.class).setup().get(), "000110"));
     }
 
     @Test
