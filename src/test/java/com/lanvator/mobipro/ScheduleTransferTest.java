@@ -194,5 +194,14 @@ public class ScheduleTransferTest extends AppDriver {
         assertEquals("\u20B9 1500", verify.amountView.getText().toString());
         assertEquals("ASHA RAMESH MEHTA", verify.fromAccountNameView.getText().toString());
         assertEquals(View.VISIBLE, verify.toAccountNoView.getVisibility());
+
+        // its Confirm sends the transfer (the other types go as own-account ones); the OTP screen completes it
+        transfer.putExtra("transaction_type", "O").putExtra("account_no", "001021000004567").putExtra("ifsc_code", "VMCB0000001");
+        FundTransferVerifyP2PActivity own = Robolectric.buildActivity(FundTransferVerifyP2PActivity.class, transfer).setup().get();
+        tap(own, "Confirm");
+        FundTransferOtpActivity otpScreen = opened(own, FundTransferOtpActivity.class);
+        type(otpScreen, R.id.otp_fundTransferOtp, server.lastOtp("DEMO01"));
+        tap(otpScreen, "Verify");
+        idleUntil(() -> FundTransferTest.balance(server.bank().customer("DEMO01"), "001021000004567") == 215400.00 + 1500);
     }
 }
