@@ -83,6 +83,14 @@ public final class Bank {
     final transient Map<Long, Registration> registrations = new HashMap<>();   // REG_TRAN_CD -> registration
     final transient Map<String, String> lastOtp = new HashMap<>();             // customer id -> OTP (a new customer has no user id yet)
     public final transient List<String> mailedStatements = new ArrayList<>();  // "<mail id> <account> <from> <to>" (statement_to_email)
+    // ASBA, PMBY and NACH (InvestmentEndpoints): from the seed, then changed by the requests
+    List<JsonObject> ipos = new ArrayList<>();                                   // the issues with their investor categories
+    List<JsonObject> dematAccounts = new ArrayList<>();                          // demat accounts linked to bank accounts
+    public List<JsonObject> ipoApplications = new ArrayList<>();                 // made before and made while running
+    List<JsonObject> insurers = new ArrayList<>();                               // PMBY insurers
+    public List<JsonObject> mandates = new ArrayList<>();                        // NACH mandates (status changes on cancel)
+    public final transient List<JsonObject> pmbyEnrolments = new ArrayList<>();  // confirmed by OTP
+    final transient Map<String, JsonObject> investmentRequests = new HashMap<>(); // REQUEST_CD -> request waiting for its OTP
     private transient long nextCode = 500001;
     private final transient SecureRandom random = new SecureRandom();
 

@@ -49,6 +49,7 @@ public final class BankServer {
             CommonEndpoints.register(server);
             UserEndpoints.register(server);
             AccountEndpoints.register(server);
+            InvestmentEndpoints.register(server);
             server.http.start();
             return server;
         } catch (IOException e) {

@@ -142,7 +142,7 @@ public class AsbaOTPActivity extends BaseActivity {
         try {
             UserId = MySharedPreferences.getUserId(this);
             ActivationCode = MySharedPreferences.getActivationCode(this);
-            requestOtp(UserId, ActivationCode, "ATMONOFF",getIntent().getStringExtra("request_cd"));
+            requestOtp(UserId, ActivationCode, "ASBAREQ",getIntent().getStringExtra("request_cd"));
         } catch (Exception e) {
             e.printStackTrace();
         }

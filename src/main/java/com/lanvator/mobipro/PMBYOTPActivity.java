@@ -8,6 +8,7 @@ import Model.PMBYOTPResModel;
 
 import Parser.BaseParser;
 import Parser.GetScreenMsg_Parser;
+import Parser.OtpResentParser;
 
 import Request.GetScreenMsg_Request;
 import Request.PMBYOTPRequest;
@@ -104,7 +105,7 @@ public class PMBYOTPActivity extends BaseActivity {
 
     public void ReSendOtp(View view) {
         try {
-            requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "ASBAREQ",getIntent().getStringExtra("request_cd"));
+            requestOtp(MySharedPreferences.getUserId(this), MySharedPreferences.getActivationCode(this), "PMBY",getIntent().getStringExtra("request_cd"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,6 +142,9 @@ public class PMBYOTPActivity extends BaseActivity {
                 }
             }
             return;
+        }
+        if (parser instanceof OtpResentParser) {
+            return; // the resend's reply: the timer already runs again
         }
         PMBYOTPResModel responseModel = (PMBYOTPResModel) ((PMBYOTPResModel) parser.parse(response)).list.get(0);
 

@@ -1,0 +1,188 @@
+package com.lanvator.mobipro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class AsbaTest extends AppDriver {
+    static final String SB = "001011000012345";
+
+    /** Swipes the dashboard to the page of this tile (nine a page) and taps it, as the user does. */
+    static void tapTile(MainActivity main, int menuId) {
+        int page = (menuId - 1) / 9;
+        int listId = new int[]{R.id.menu_list, R.id.menu_list_two, R.id.menu_list_three}[page];
+        idleUntil(() -> main.findViewById(R.id.viewPager) != null);
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(page, false);
+        idleUntil(() -> main.findViewById(listId) != null);
+        RecyclerView tiles = main.findViewById(listId);
+        billpay.adapter.DashboardMenuDynamicAdapter adapter = (billpay.adapter.DashboardMenuDynamicAdapter) tiles.getAdapter();
+        int position = 0;
+        while (adapter.items.get(position).id != menuId) position++;
+        int at = position;
+        idleUntil(() -> tiles.findViewHolderForAdapterPosition(at) != null);
+        tiles.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.menu_view).performClick();
+    }
+
+    /** The row at this position of the list, once it is shown. */
+    static View row(RecyclerView list, int position) {
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String day(int daysAgo) {
+        return MiniStatementTest.day(daysAgo);
+    }
+
+    static void pickDaysAgo(android.app.Activity screen, int id, int daysAgo) {
+        LocalDate d = LocalDate.now().minusDays(daysAgo);
+        pickDate(screen, id, d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+    }
+
+    /** ASBA tile, "Apply For IPO", the open issue's "Apply": the bid screen with the account and its demat account chosen. */
+    ASBAOptionActivity options;
+
+    ASBABindScreenActivity bidScreen(MainActivity main) {
+        tapTile(main, 18);
+        options = opened(main, ASBAOptionActivity.class);
+        click(options, R.id.apply_IPO);
+        ASBAActiveActivity active = opened(options, ASBAActiveActivity.class);
+        View ipo = row(active.recyclerView, 0);
+        assertEquals(1, active.recyclerView.getAdapter().getItemCount()); // the closed issue is not offered
+        assertEquals("SAURASHTRA FISHERIES LIMITED", text(ipo, R.id.asba_issue_name));
+        assertEquals("118", text(ipo, R.id.asba_mib_bid));
+        assertEquals("124", text(ipo, R.id.asba_max_bid));
+        ipo.findViewById(R.id.btnApply).performClick();
+        ASBABindScreenActivity bid = opened(active, ASBABindScreenActivity.class);
+        Spinner categories = bid.findViewById(R.id.asba_categ_cd);
+        pick(bid, R.id.asba_accno, 1);
+        idleUntil(() -> categories.getAdapter() != null);
+        Object first = categories.getAdapter();
+        pick(bid, R.id.asba_enrollment_acno, 1);
+        idleUntil(() -> categories.getAdapter() != first); // asked again once the demat account is chosen
+        assertEquals("12081600", text(bid.getWindow().getDecorView(), R.id.asba_dp_id));
+        assertEquals("ABCPM1234K", text(bid.getWindow().getDecorView(), R.id.asba_pan_no));
+        return bid;
+    }
+
+    @Test
+    public void anIpoBidWithTheOtpBlocksItsAmountAndShowsAmongThePeriodsApplications() {
+        MainActivity main = signIn();
+        ASBABindScreenActivity bid = bidScreen(main);
+        pick(bid, R.id.asba_categ_cd, 1); // RII: cut-off allowed, the price is the top of the band
+        type(bid, R.id.asba_bid_qty, "240");
+        assertEquals("29760.0", text(bid.getWindow().getDecorView(), R.id.asba_bid_amount));
+        click(bid, R.id.next_fragmnet_one);
+        AsbaOTPActivity otp = opened(bid, AsbaOTPActivity.class);
+
+        type(otp, R.id.otp_asbaOtp, server.lastOtp("DEMO01").equals("000000") ? "111111" : "000000");
+        tap(otp, "Verify");
+        idleUntil(() -> "Request not found or request expired, please try again.".equals(snackbar(otp)));
+        type(otp, R.id.otp_asbaOtp, server.lastOtp("DEMO01"));
+        tap(otp, "Verify");
+        idleUntil(otp::isFinishing);
+        assertEquals("Your request for ASBA IPO is successfully received.", ShadowToast.getTextOfLatestToast());
+        returnTo(bid, otp);
+        assertTrue(bid.isFinishing());
+        JsonObject sb = server.bank().customer("DEMO01").accounts.get(0);
+        assertEquals(29760.0, sb.get("lien").getAsDouble(), 0.001);
+
+        click(options, R.id.view_applied_IPO); // the options screen is still open
+        ViewAsbaIpoDtlActivity view = opened(options, ViewAsbaIpoDtlActivity.class);
+        assertEquals(SB, pickAccount(view));
+        pickDaysAgo(view, R.id.fromDate_detailed, 40);
+        pickDaysAgo(view, R.id.toDate_detailed, 0);
+        click(view, R.id.getTransactions_detailed);
+        View applied = row(view.asbaListView, 0);
+        assertEquals("SAURASHTRA FISHERIES LIMITED", text(applied, R.id.asba_issue_name));
+        assertEquals("240", text(applied, R.id.bid_qty));
+        assertEquals("29760.00", text(applied, R.id.blocked_amt));
+        assertEquals(day(0), text(applied, R.id.bid_date));
+        View earlier = row(view.asbaListView, 1);
+        assertEquals("GIR DAIRY PRODUCTS LIMITED", text(earlier, R.id.asba_issue_name));
+        assertEquals("GIR2500311", text(earlier, R.id.Applied_ref_no));
+        assertEquals(day(28), text(earlier, R.id.bid_date));
+    }
+
+    static void showsSnackbar(android.app.Activity screen, String message) {
+        idleUntil(() -> message.equals(snackbar(screen)));
+    }
+
+    String pickAccount(ViewAsbaIpoDtlActivity view) {
+        pick(view, R.id.accountList_detailed, 1);
+        return view.accountSpinner.getSelectedItem().toString();
+    }
+
+    @Test
+    public void theBidScreenChecksTheLotThePriceBandTheCategoryAndTheCutOff() {
+        ASBABindScreenActivity bid = bidScreen(signIn());
+        View screen = bid.getWindow().getDecorView();
+        type(bid, R.id.asba_bid_qty, "130");
+        click(bid, R.id.next_fragmnet_one);
+        showsSnackbar(bid, "No of Share should be multiple for ASBA IPO Application Size.");
+        assertEquals("120", text(screen, R.id.asba_bid_qty));
+
+        click(bid, R.id.next_fragmnet_one);
+        showsSnackbar(bid, "Please select Issuer Category !");
+
+        pick(bid, R.id.asba_categ_cd, 3); // HNI: no cut-off, the price is the bidder's own
+        CheckBox cutOff = bid.findViewById(R.id.asba_cutoff);
+        assertFalse(cutOff.isChecked());
+        assertEquals("118", text(screen, R.id.asba_bid_price));
+        type(bid, R.id.asba_bid_price, "126");
+        click(bid, R.id.next_fragmnet_one);
+        showsSnackbar(bid, "Please BID Price should be between 118 and 124");
+        assertEquals(1, server.bank().ipoApplications.size()); // only the seed's
+        assertEquals(null, shadowOf(bid).peekNextStartedActivity());
+    }
+
+    @Test
+    public void thePeriodIsAtMostNinetyDaysAndShowsOnlyItsApplications() {
+        MainActivity main = signIn();
+        tapTile(main, 18);
+        ASBAOptionActivity options = opened(main, ASBAOptionActivity.class);
+        click(options, R.id.view_applied_IPO);
+        ViewAsbaIpoDtlActivity view = opened(options, ViewAsbaIpoDtlActivity.class);
+        pickAccount(view);
+        pickDaysAgo(view, R.id.fromDate_detailed, 120);
+        pickDaysAgo(view, R.id.toDate_detailed, 0);
+        showsSnackbar(view, "Only up to 90 days IPO can be requested after from date.");
+        assertEquals("", view.toDateView.getText().toString());
+
+        pickDaysAgo(view, R.id.fromDate_detailed, 60);
+        pickDaysAgo(view, R.id.toDate_detailed, 20);
+        click(view, R.id.getTransactions_detailed);
+        View applied = row(view.asbaListView, 0);
+        assertEquals(1, view.asbaListView.getAdapter().getItemCount());
+        assertEquals("GIR DAIRY PRODUCTS LIMITED", text(applied, R.id.asba_issue_name));
+        assertEquals("13000.00", text(applied, R.id.blocked_amt));
+
+        pickDaysAgo(view, R.id.fromDate_detailed, 60);
+        pickDaysAgo(view, R.id.toDate_detailed, 30);
+        click(view, R.id.getTransactions_detailed);
+        idleUntil(() -> view.messageView.getVisibility() == View.VISIBLE);
+        assertEquals("No ASBA IPO Details Found!", view.messageView.getText().toString());
+    }
+}
