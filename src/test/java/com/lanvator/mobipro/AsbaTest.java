@@ -96,8 +96,11 @@ public class AsbaTest extends AppDriver {
         assertEquals("29760.0", text(bid.getWindow().getDecorView(), R.id.asba_bid_amount));
         click(bid, R.id.next_fragmnet_one);
         AsbaOTPActivity otp = opened(bid, AsbaOTPActivity.class);
+        String first = server.lastOtp("DEMO01");
+        click(otp, R.id.OtpResent);
+        idleUntil(() -> "OTP re-sent successfully.".equals(ShadowToast.getTextOfLatestToast()));
 
-        type(otp, R.id.otp_asbaOtp, server.lastOtp("DEMO01").equals("000000") ? "111111" : "000000");
+        type(otp, R.id.otp_asbaOtp, first); // the resent OTP replaced it
         tap(otp, "Verify");
         idleUntil(() -> "Request not found or request expired, please try again.".equals(snackbar(otp)));
         type(otp, R.id.otp_asbaOtp, server.lastOtp("DEMO01"));
