@@ -61,9 +61,23 @@ public class AsbaTest extends AppDriver {
         pickDate(screen, id, d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
     }
 
-    /** ASBA tile, "Apply For IPO", the open issue's "Apply": the bid screen with the account and its demat account chosen. */
+    /** Idles until the spinner has kept the same list for a second: a pick here may reach the screen's listener
+     *  twice, and the reply to the repeated request replaces the list (and the pick) once more. */
+    static void settled(Spinner spinner) {
+        Object[] list = {spinner.getAdapter()};
+        long[] since = {System.currentTimeMillis()};
+        idleUntil(() -> {
+            if (spinner.getAdapter() != list[0]) {
+                list[0] = spinner.getAdapter();
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 1000;
+        });
+    }
+
     ASBAOptionActivity options;
 
+    /** ASBA tile, "Apply For IPO", the open issue's "Apply": the bid screen with the account and its demat account chosen. */
     ASBABindScreenActivity bidScreen(MainActivity main) {
         tapTile(main, 18);
         options = opened(main, ASBAOptionActivity.class);
@@ -76,12 +90,15 @@ public class AsbaTest extends AppDriver {
         assertEquals("124", text(ipo, R.id.asba_max_bid));
         ipo.findViewById(R.id.btnApply).performClick();
         ASBABindScreenActivity bid = opened(active, ASBABindScreenActivity.class);
+        Spinner demat = bid.findViewById(R.id.asba_enrollment_acno);
         Spinner categories = bid.findViewById(R.id.asba_categ_cd);
         pick(bid, R.id.asba_accno, 1);
-        idleUntil(() -> categories.getAdapter() != null);
+        idleUntil(() -> categories.getAdapter() != null && demat.getAdapter().getCount() > 1);
+        settled(demat);
         Object first = categories.getAdapter();
         pick(bid, R.id.asba_enrollment_acno, 1);
         idleUntil(() -> categories.getAdapter() != first); // asked again once the demat account is chosen
+        settled(categories);
         assertEquals("12081600", text(bid.getWindow().getDecorView(), R.id.asba_dp_id));
         assertEquals("ABCPM1234K", text(bid.getWindow().getDecorView(), R.id.asba_pan_no));
         return bid;
