@@ -119,7 +119,7 @@ public class AsbaTest extends AppDriver {
 
         type(otp, R.id.otp_asbaOtp, first); // the resent OTP replaced it
         tap(otp, "Verify");
-        idleUntil(() -> "Request not found or request expired, please try again.".equals(snackbar(otp)));
+        showsSnackbar(otp, "Request not found or request expired, please try again.");
         type(otp, R.id.otp_asbaOtp, server.lastOtp("DEMO01"));
         tap(otp, "Verify");
         idleUntil(otp::isFinishing);
@@ -146,8 +146,11 @@ public class AsbaTest extends AppDriver {
         assertEquals(day(28), text(earlier, R.id.bid_date));
     }
 
+    /** Waits for the screen's Snackbar with this message, then for it to time out, so that the next message is not
+     *  one that has to push it away. */
     static void showsSnackbar(android.app.Activity screen, String message) {
         idleUntil(() -> message.equals(snackbar(screen)));
+        idleUntil(() -> snackbar(screen) == null);
     }
 
     String pickAccount(ViewAsbaIpoDtlActivity view) {

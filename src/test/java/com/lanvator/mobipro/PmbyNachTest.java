@@ -65,7 +65,7 @@ public class PmbyNachTest extends AppDriver {
         assertEquals("Please enter a valid Nominee Name.", ((EditText) form.findViewById(R.id.pmby_nominee_name)).getError().toString());
         type(form, R.id.pmby_nominee_name, "RAMESH K MEHTA");
         tap(form, "Submit");
-        idleUntil(() -> "Please select a valid 'Date Of Birth'.".equals(snackbar(form)));
+        AsbaTest.showsSnackbar(form, "Please select a valid 'Date Of Birth'.");
 
         JsonObject earlier = new JsonObject();
         earlier.addProperty("acctNo", SB);
@@ -73,7 +73,7 @@ public class PmbyNachTest extends AppDriver {
         server.bank().pmbyEnrolments.add(earlier);
         pickDate(form, R.id.pmby_bod, 1984, 6, 21);
         tap(form, "Submit");
-        idleUntil(() -> "Invalid Request.".equals(snackbar(form)));
+        AsbaTest.showsSnackbar(form, "Invalid Request.");
         assertNull(shadowOf(form).peekNextStartedActivity());
     }
 
@@ -125,6 +125,7 @@ public class PmbyNachTest extends AppDriver {
         idleUntil(() -> dialog.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals("Remarks should be minimum of 10 characters.",
                 ((TextView) dialog.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        idleUntil(() -> dialog.findViewById(com.google.android.material.R.id.snackbar_text) == null);
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(screen).peekNextStartedActivity());
         dialog.dismiss();
