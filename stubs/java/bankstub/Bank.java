@@ -171,6 +171,14 @@ public final class Bank {
     final transient Map<String, JsonObject> taxPayRequests = new HashMap<>();  // REQUEST_CD -> tax payment waiting for its OTP
     public final transient List<JsonObject> paidTaxes = new ArrayList<>();     // the challans paid (TaxEndpoints.pay)
 
+    // ASBA, PMBY and NACH (InvestmentEndpoints): from the seed, then changed by the requests
+    List<JsonObject> ipos = new ArrayList<>();                                   // the issues with their investor categories
+    List<JsonObject> dematAccounts = new ArrayList<>();                          // demat accounts linked to bank accounts
+    public List<JsonObject> ipoApplications = new ArrayList<>();                 // made before and made while running
+    List<JsonObject> insurers = new ArrayList<>();                               // PMBY insurers
+    public List<JsonObject> mandates = new ArrayList<>();                        // NACH mandates (status changes on cancel)
+    public final transient List<JsonObject> pmbyEnrolments = new ArrayList<>();  // confirmed by OTP
+    final transient Map<String, JsonObject> investmentRequests = new HashMap<>(); // REQUEST_CD -> request waiting for its OTP
     private transient long nextCode = 500001;
     private final transient SecureRandom random = new SecureRandom();
 

@@ -59,6 +59,7 @@ public final class BankServer {
             LoanEndpoints.register(server);
             TaxEndpoints.register(server);
             TransferEndpoints.register(server);
+            InvestmentEndpoints.register(server);
             server.http.start();
             return server;
         } catch (IOException e) {
