@@ -17,8 +17,15 @@
 // chequeNo}; the stand-in adds tranCd (the TRAN_CD the app sends back) and remark (the edited narration).
 package bankstub;
 
+import static bankstub.Wire.DATE;
+import static bankstub.Wire.SESSION_EXPIRED;
+import static bankstub.Wire.appDate;
+import static bankstub.Wire.number;
 import static bankstub.Wire.reply;
+import static bankstub.Wire.replyList;
+import static bankstub.Wire.session;
 import static bankstub.Wire.str;
+import static bankstub.Wire.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -28,8 +35,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeFormatterBuilder;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -38,13 +43,9 @@ import java.util.Locale;
 
 final class AccountEndpoints {
     static final String BANK_NAME = "VERAVAL MERCANTILE CO-OP BANK";
-    // the app writes dd-MMM-yyyy (date pickers) or d-MMM-yyyy (average balance: "1-Apr-2025")
-    private static final DateTimeFormatter APP_DATE = new DateTimeFormatterBuilder().parseCaseInsensitive()
-            .appendPattern("d-MMM-yyyy").toFormatter(Locale.ENGLISH);
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
+    static final String BANK_IFSC = "VMCB0000"; // an account's IFSC is this and its branch code
     private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("MMM-yyyy", Locale.ENGLISH);
     private static final DateTimeFormatter PRINT_TIME = DateTimeFormatter.ofPattern("dd-MMM-yyyy hh:mm a", Locale.ENGLISH);
-    private static final String SESSION_EXPIRED = "Your session has expired. Please log in again.";
     static final int MINI_STATEMENT_ROWS = 10;
 
     private AccountEndpoints() {
@@ -95,10 +96,7 @@ final class AccountEndpoints {
                 found.add(r);
             }
         }
-        if (found.isEmpty()) {
-            return reply("1", "No account(s) found.");
-        }
-        return reply("0", "", found.toArray(new JsonObject[0]));
+        return replyList(found, "No account(s) found.");
     }
 
     private static boolean hasType(String sysTypes, String type) {
@@ -247,10 +245,7 @@ final class AccountEndpoints {
             row.addProperty("AVG_BAL", money(sum / days));
             months.add(row);
         }
-        if (months.isEmpty()) {
-            return reply("1", "Average Balance data not found.");
-        }
-        return reply("0", "", months.toArray(new JsonObject[0]));
+        return replyList(months, "Average Balance data not found.");
     }
 
     // TodaysSMSDtls: the alert SMS of each of today's transactions (ACCT_NO, SMS_TXT); STATUS 1 if none.
@@ -278,10 +273,7 @@ final class AccountEndpoints {
                 sms.add(s);
             }
         }
-        if (sms.isEmpty()) {
-            return reply("1", "No SMS alerts for today.");
-        }
-        return reply("0", "", sms.toArray(new JsonObject[0]));
+        return replyList(sms, "No SMS alerts for today.");
     }
 
     // MiniStatementActivity: the last MINI_STATEMENT_ROWS transactions, oldest first, with the header.
@@ -438,12 +430,6 @@ final class AccountEndpoints {
         return out;
     }
 
-    /** The signed-in customer of this USER_ID + ACTIVITY_CD (the login's activity code), or null. */
-    private static Bank.Customer session(Bank bank, JsonObject request) {
-        Bank.Customer c = bank.sessions.get(str(request, "ACTIVITY_CD"));
-        return c != null && c == bank.customer(str(request, "USER_ID")) ? c : null;
-    }
-
     static JsonObject account(Bank.Customer c, String acctNo) {
         for (JsonObject acct : c.accounts) {
             if (text(acct, "acctNo").equals(acctNo)) {
@@ -468,6 +454,21 @@ final class AccountEndpoints {
         Collections.reverse(list);
         list.sort(Comparator.comparing(AccountEndpoints::txDate));
         return list;
+    }
+
+    /** Adds today's transaction (+ credit, - debit) to the account, newest first as in the seed, and changes its balance. */
+    static void post(JsonObject acct, double amount, String narration) {
+        JsonObject tx = new JsonObject();
+        tx.addProperty("date", LocalDate.now().toString());
+        tx.addProperty("narration", narration);
+        tx.addProperty("amount", amount);
+        JsonArray list = new JsonArray();
+        list.add(tx);
+        if (acct.has("transactions")) {
+            list.addAll(acct.getAsJsonArray("transactions"));
+        }
+        acct.add("transactions", list);
+        acct.addProperty("balance", Math.round((number(acct, "balance") + amount) * 100) / 100.0);
     }
 
     static LocalDate txDate(JsonObject tx) {
@@ -498,16 +499,15 @@ final class AccountEndpoints {
         return tx.has("remark") ? text(tx, "remark") : text(tx, "narration");
     }
 
-    private static String ifsc(JsonObject acct) {
-        return acct.has("ifsc") ? text(acct, "ifsc") : "VMCB0000" + text(acct, "branchCd");
+    /** A savings or current account (SB, CA): the accounts that pay transfers, taxes and premiums. */
+    static boolean savingsOrCurrent(JsonObject acct) {
+        String type = text(acct, "acctType");
+        return type.startsWith("SB") || type.startsWith("CA");
     }
 
-    private static LocalDate appDate(String text) {
-        try {
-            return LocalDate.parse(text.trim(), APP_DATE);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
+    /** The account's IFSC: its own, else the bank's for its branch. */
+    static String ifsc(JsonObject acct) {
+        return acct.has("ifsc") ? text(acct, "ifsc") : BANK_IFSC + text(acct, "branchCd");
     }
 
     private static String date(String seedDate) {
@@ -516,13 +516,5 @@ final class AccountEndpoints {
 
     static String money(double amount) {
         return String.format(Locale.ROOT, "%.2f", amount);
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
-
-    private static double number(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsDouble();
     }
 }

@@ -11,8 +11,15 @@
 // limit}; Bank.knownAccounts: accounts outside the customers' own whose holders the bank can name.
 package bankstub;
 
+import static bankstub.AccountEndpoints.BANK_IFSC;
+import static bankstub.AccountEndpoints.ifsc;
+import static bankstub.AccountEndpoints.savingsOrCurrent;
+import static bankstub.Wire.SESSION_EXPIRED;
 import static bankstub.Wire.reply;
+import static bankstub.Wire.replyList;
+import static bankstub.Wire.session;
 import static bankstub.Wire.str;
+import static bankstub.Wire.text;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,9 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class BeneficiaryEndpoints {
-    private static final String SESSION_EXPIRED = "Your session has expired. Please log in again.";
-    private static final String BANK_IFSC = "VMCB0000";
-
     private BeneficiaryEndpoints() {
     }
 
@@ -45,11 +49,7 @@ final class BeneficiaryEndpoints {
         if (c == null) {
             return reply("9", SESSION_EXPIRED);
         }
-        List<JsonObject> rows = rows(c);
-        if (rows.isEmpty()) {
-            return reply("1", "No beneficiaries available.");
-        }
-        return reply("0", "", rows.toArray(new JsonObject[0]));
+        return replyList(rows(c), "No beneficiaries available.");
     }
 
     /** The rows of get_benf; the transfers check against them too (TransferEndpoints). */
@@ -61,8 +61,7 @@ final class BeneficiaryEndpoints {
                     text(b, "contactNo"), text(b, "limit")));
         }
         for (JsonObject acct : c.accounts) {
-            String acctType = text(acct, "acctType");
-            if (acctType.startsWith("SB") || acctType.startsWith("CA")) {
+            if (savingsOrCurrent(acct)) {
                 rows.add(row("S", ifsc(acct), text(acct, "acctNo"), c.name, c.address == null ? "" : c.address,
                         c.mobile, ""));
             }
@@ -276,20 +275,5 @@ final class BeneficiaryEndpoints {
             }
         }
         return "";
-    }
-
-    // as AccountEndpoints writes an account's IFSC
-    private static String ifsc(JsonObject acct) {
-        return acct.has("ifsc") ? text(acct, "ifsc") : BANK_IFSC + text(acct, "branchCd");
-    }
-
-    /** The signed-in customer of this USER_ID + ACTIVITY_CD (the login's activity code), or null. */
-    static Bank.Customer session(Bank bank, JsonObject request) {
-        Bank.Customer c = bank.sessions.get(str(request, "ACTIVITY_CD"));
-        return c != null && c == bank.customer(str(request, "USER_ID")) ? c : null;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
     }
 }

@@ -16,8 +16,17 @@
 // N: the bill is fetched first), fee, params [{name, type (NUMERIC/ALPHANUMERIC), mandatory, min, max}].
 package bankstub;
 
+import static bankstub.AccountEndpoints.money;
+import static bankstub.Wire.APP_DATE;
+import static bankstub.Wire.DATE;
+import static bankstub.Wire.SESSION_EXPIRED;
+import static bankstub.Wire.amount;
+import static bankstub.Wire.appDate;
+import static bankstub.Wire.number;
 import static bankstub.Wire.reply;
+import static bankstub.Wire.replyList;
 import static bankstub.Wire.str;
+import static bankstub.Wire.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -26,20 +35,14 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeFormatterBuilder;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 final class BillPayEndpoints {
-    private static final DateTimeFormatter APP_DATE = new DateTimeFormatterBuilder().parseCaseInsensitive()
-            .appendPattern("d-MMM-yyyy").toFormatter(Locale.ENGLISH);
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
     private static final DateTimeFormatter PERIOD = DateTimeFormatter.ofPattern("MMM-yyyy", Locale.ENGLISH);
     private static final DateTimeFormatter PAY_TIME = DateTimeFormatter.ofPattern("dd-MMM-yyyy hh:mm a", Locale.ENGLISH);
     private static final DateTimeFormatter STATUS_TIME = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss", Locale.ENGLISH);
-    private static final String SESSION_EXPIRED = "Your session has expired. Please log in again.";
     static final String SUCCESSFUL = "Successful";
 
     private BillPayEndpoints() {
@@ -293,10 +296,7 @@ final class BillPayEndpoints {
             row.addProperty("BILL_DATE", text(p, "BILL_DATE"));
             rows.add(row);
         }
-        if (rows.isEmpty()) {
-            return reply("1", "No transactions found.");
-        }
-        return reply("0", "", rows.toArray(new JsonObject[0]));
+        return replyList(rows, "No transactions found.");
     }
 
     // STATUS_BY T: the payment whose TRANSACTION_REF_ID is CUSTOM_PARA; M: the payments for mobile CUSTOM_PARA;
@@ -435,10 +435,7 @@ final class BillPayEndpoints {
                 rows.add(row);
             }
         }
-        if (rows.isEmpty()) {
-            return reply("1", "No complaints found.");
-        }
-        return reply("0", "", rows.toArray(new JsonObject[0]));
+        return replyList(rows, "No complaints found.");
     }
 
     /** The signed-in customer of USER_ID + ACTIVITY_CD whose customer id the app sends (CUSTOMER_ID), or null. */
@@ -519,36 +516,8 @@ final class BillPayEndpoints {
         return String.join("|", values);
     }
 
-    private static LocalDate appDate(String text) {
-        try {
-            return LocalDate.parse(text.trim(), APP_DATE);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
-    }
-
-    private static double amount(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String money(double amount) {
-        return AccountEndpoints.money(amount);
-    }
-
     /** An amount without its zero paise ("1240" for 1240.00): the history screen adds AMOUNT and CONV_FEES as whole numbers. */
     private static String plain(String money) {
         return money.endsWith(".00") ? money.substring(0, money.length() - 3) : money;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
-
-    private static double number(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsDouble();
     }
 }

@@ -12,7 +12,9 @@
 // (operative_account) is its card's status, N without a card.
 package bankstub;
 
+import static bankstub.Wire.SESSION_EXPIRED;
 import static bankstub.Wire.reply;
+import static bankstub.Wire.session;
 import static bankstub.Wire.str;
 
 import com.google.gson.JsonArray;
@@ -20,7 +22,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class CardEndpoints {
-    private static final String SESSION_EXPIRED = "Your session has expired. Please log in again.";
     private static final String SENT = "An OTP has been sent to your registered mobile number ";
 
     private CardEndpoints() {
@@ -306,12 +307,6 @@ final class CardEndpoints {
         bank.cardRequests.remove(str(request, "REQUEST_CD"));
         card(bank, str(change, "ACCT_NO")).pin = pin;
         return reply("0", "Your ATM PIN has been set.");
-    }
-
-    /** The signed-in customer of this USER_ID + ACTIVITY_CD (the login's activity code), or null. */
-    private static Bank.Customer session(Bank bank, JsonObject request) {
-        Bank.Customer c = bank.sessions.get(str(request, "ACTIVITY_CD"));
-        return c != null && c == bank.customer(str(request, "USER_ID")) ? c : null;
     }
 
     private static Bank.AtmCard card(Bank bank, String acctNo) {

@@ -16,26 +16,24 @@
 // chequeIntimations), each with its REQUEST_CD and "confirmed" once its OTP was given.
 package bankstub;
 
+import static bankstub.Wire.DATE;
+import static bankstub.Wire.SESSION_EXPIRED;
+import static bankstub.Wire.appDate;
 import static bankstub.Wire.reply;
+import static bankstub.Wire.replyList;
+import static bankstub.Wire.session;
 import static bankstub.Wire.str;
+import static bankstub.Wire.text;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeFormatterBuilder;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 final class ChequeEndpoints {
-    private static final DateTimeFormatter APP_DATE = new DateTimeFormatterBuilder().parseCaseInsensitive()
-            .appendPattern("d-MMM-yyyy").toFormatter(Locale.ENGLISH);
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
-    private static final String SESSION_EXPIRED = "Your session has expired. Please log in again.";
-
     private ChequeEndpoints() {
     }
 
@@ -83,10 +81,7 @@ final class ChequeEndpoints {
             r.addProperty("CHARACTERISTICS", text(book, "characteristics"));
             books.add(r);
         }
-        if (books.isEmpty()) {
-            return reply("1", "Cheque book is not issued to this account.");
-        }
-        return reply("0", "", books.toArray(new JsonObject[0]));
+        return replyList(books, "Cheque book is not issued to this account.");
     }
 
     // ChequeBookRequestActivity: the leaves a book of this ACCT_TYPE (e.g. SB01) may have; STATUS 1 none.
@@ -170,10 +165,7 @@ final class ChequeEndpoints {
                 pending.add(r);
             }
         }
-        if (pending.isEmpty()) {
-            return reply("1", "No pending cheque book found for this account.");
-        }
-        return reply("0", "", pending.toArray(new JsonObject[0]));
+        return replyList(pending, "No pending cheque book found for this account.");
     }
 
     // SearchChequeActivity: STATUS 0 (CHQ_STATUS UNUSED / PAID / STOPPED, TRN_DATE, AMOUNT, REMARKS: of the
@@ -288,10 +280,7 @@ final class ChequeEndpoints {
                 rows.add(r);
             }
         }
-        if (rows.isEmpty()) {
-            return reply("1", "No cheque instruments found for this date.");
-        }
-        return reply("0", "", rows.toArray(new JsonObject[0]));
+        return replyList(rows, "No cheque instruments found for this date.");
     }
 
     // ChequeIntimationActivity: STATUS 0 OTP sent (RESPONSE: REQUEST_CD, ACTIVITY_CD, USER_ID); 99 the cheque is
@@ -379,10 +368,7 @@ final class ChequeEndpoints {
                 rows.add(r);
             }
         }
-        if (rows.isEmpty()) {
-            return reply("1", "No Record Found!");
-        }
-        return reply("0", "", rows.toArray(new JsonObject[0]));
+        return replyList(rows, "No Record Found!");
     }
 
     /** UNUSED, PAID (a transaction of the account carries the cheque) or STOPPED. */
@@ -453,12 +439,6 @@ final class ChequeEndpoints {
         return null;
     }
 
-    /** The session's customer (USER_ID + the login's ACTIVITY_CD), or null. */
-    private static Bank.Customer session(Bank bank, JsonObject request) {
-        Bank.Customer c = bank.sessions.get(str(request, "ACTIVITY_CD"));
-        return c != null && c == bank.customer(str(request, "USER_ID")) ? c : null;
-    }
-
     /** A cheque number as typed ("124" or "000124"); -1 if it is not one. */
     private static long chequeNo(String text) {
         try {
@@ -470,17 +450,5 @@ final class ChequeEndpoints {
 
     private static String number(long chequeNo) {
         return String.format(Locale.ROOT, "%06d", chequeNo);
-    }
-
-    private static LocalDate appDate(String text) {
-        try {
-            return LocalDate.parse(text.trim(), APP_DATE);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
     }
 }

@@ -17,28 +17,26 @@
 // leaves the list and credits the account the customer picks. Closing before maturity pays PENALTY % less.
 package bankstub;
 
+import static bankstub.Wire.DATE;
+import static bankstub.Wire.SESSION_EXPIRED;
+import static bankstub.Wire.appDate;
+import static bankstub.Wire.number;
 import static bankstub.Wire.reply;
+import static bankstub.Wire.replyList;
+import static bankstub.Wire.session;
 import static bankstub.Wire.str;
+import static bankstub.Wire.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeFormatterBuilder;
-import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 final class DepositEndpoints {
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
-    // the certificate's financial year comes as "1-Apr-2025" .. "31-Mar-2026"
-    private static final DateTimeFormatter APP_DATE = new DateTimeFormatterBuilder().parseCaseInsensitive()
-            .appendPattern("d-MMM-yyyy").toFormatter(Locale.ENGLISH);
-    private static final String SESSION_EXPIRED = "Your session has expired. Please log in again.";
     static final double PENALTY = 1.00;        // % a year less when a deposit is closed before maturity
     static final double OVERDUE_RATE = 3.00;   // % a year on a matured deposit from its maturity until it is paid
     static final double TDS_RATE = 10.00;      // % of the interest, for accounts liable to TDS
@@ -80,7 +78,7 @@ final class DepositEndpoints {
                 JsonObject d = e.getAsJsonObject();
                 if (!d.has("paid") && !d.has("paidDaysAgo")) {
                     deposits.add(depositRow(bank, acct, d));
-                    balance += num(d, "principal");
+                    balance += number(d, "principal");
                 }
             }
             JsonObject r = new JsonObject();
@@ -94,10 +92,7 @@ final class DepositEndpoints {
             r.add("FD_DTL", deposits);
             found.add(r);
         }
-        if (found.isEmpty()) {
-            return reply("1", "Fixed Deposit Account Not Found.");
-        }
-        return reply("0", "", found.toArray(new JsonObject[0]));
+        return replyList(found, "Fixed Deposit Account Not Found.");
     }
 
     private static JsonObject depositRow(Bank bank, JsonObject acct, JsonObject d) {
@@ -111,12 +106,12 @@ final class DepositEndpoints {
         r.addProperty("PERIOD_NO", text(d, "periodNo"));
         r.addProperty("PERIOD_CD", text(type(bank, text(acct, "type")), "period"));
         r.addProperty("MATURITY_DT", due.format(DATE));
-        r.addProperty("INT_RATE", AccountEndpoints.money(num(d, "rate")));
+        r.addProperty("INT_RATE", AccountEndpoints.money(number(d, "rate")));
         r.addProperty("TERM_CD", "ON MATURITY");
-        r.addProperty("TOT_AMT", AccountEndpoints.money(num(d, "principal")));
-        r.addProperty("BAL_AMT", AccountEndpoints.money(num(d, "principal")));
-        r.addProperty("INT_AMT", AccountEndpoints.money(interest(d, num(d, "rate"), from, due)));
-        r.addProperty("MATURITY_AMT", AccountEndpoints.money(num(d, "principal") + interest(d, num(d, "rate"), from, due)));
+        r.addProperty("TOT_AMT", AccountEndpoints.money(number(d, "principal")));
+        r.addProperty("BAL_AMT", AccountEndpoints.money(number(d, "principal")));
+        r.addProperty("INT_AMT", AccountEndpoints.money(interest(d, number(d, "rate"), from, due)));
+        r.addProperty("MATURITY_AMT", AccountEndpoints.money(number(d, "principal") + interest(d, number(d, "rate"), from, due)));
         r.addProperty("PAYMENT_MODE", "TRANSFER");
         r.addProperty("CR_ACCT_NO", text(d, "crAcctNo"));
         r.addProperty("PAYMENT_AMT", "");
@@ -147,11 +142,11 @@ final class DepositEndpoints {
         r.addProperty("ACCT_NO", text(acct, "acctNo"));
         r.addProperty("FD_NO", text(d, "fdNo"));
         r.addProperty("CUSTOMER_ID", c.customerId);
-        r.addProperty("AC_OPEN_DT", LocalDate.now().minusDays((long) num(acct, "openDaysAgo")).format(DATE));
+        r.addProperty("AC_OPEN_DT", LocalDate.now().minusDays((long) number(acct, "openDaysAgo")).format(DATE));
         r.addProperty("ASON_DT", LocalDate.now().format(DATE));
-        r.addProperty("DEPOSIT_AMT", AccountEndpoints.money(num(d, "principal")));
+        r.addProperty("DEPOSIT_AMT", AccountEndpoints.money(number(d, "principal")));
         r.addProperty("PERIOD", text(d, "periodNo") + " " + text(type(bank, text(acct, "type")), "period"));
-        r.addProperty("INT_RATE", AccountEndpoints.money(num(d, "rate")));
+        r.addProperty("INT_RATE", AccountEndpoints.money(number(d, "rate")));
         r.addProperty("DUE_DT", maturity(bank, acct, d).format(DATE));
         r.addProperty("TERM", "ON MATURITY");
         r.addProperty("DEPOSITOR_NM", c.name);
@@ -195,7 +190,7 @@ final class DepositEndpoints {
                 if (!to.isAfter(from)) {
                     continue;
                 }
-                double amount = interest(d, num(d, "rate"), from, to);
+                double amount = interest(d, number(d, "rate"), from, to);
                 double tax = liable ? Math.round(amount * TDS_RATE) / 100.0 : 0;
                 boolean paidNow = paid(d) != null && !paid(d).isAfter(last);
                 JsonObject r = new JsonObject();
@@ -205,16 +200,16 @@ final class DepositEndpoints {
                 r.addProperty("TO_DT", to.minusDays(1).format(DATE));
                 r.addProperty("PAID_DATE", (paidNow ? paid(d) : to.minusDays(1)).format(DATE));
                 r.addProperty("INDICATOR", paidNow ? "P" : "A");
-                r.addProperty("INT_RATE", AccountEndpoints.money(num(d, "rate")));
-                r.addProperty("PRINCIPAL_AMT", AccountEndpoints.money(num(d, "principal")));
-                r.addProperty("BAL_AMT", AccountEndpoints.money(paidNow ? 0 : num(d, "principal")));
+                r.addProperty("INT_RATE", AccountEndpoints.money(number(d, "rate")));
+                r.addProperty("PRINCIPAL_AMT", AccountEndpoints.money(number(d, "principal")));
+                r.addProperty("BAL_AMT", AccountEndpoints.money(paidNow ? 0 : number(d, "principal")));
                 r.addProperty("INT_AMT", AccountEndpoints.money(amount));
                 r.addProperty("TDS_RATE", AccountEndpoints.money(liable ? TDS_RATE : 0));
                 r.addProperty("TDS_AMT", AccountEndpoints.money(tax));
                 rows.add(r);
-                principal += num(d, "principal");
+                principal += number(d, "principal");
                 total += Math.round(amount * 100) / 100.0;
-                balance += paidNow ? 0 : num(d, "principal");
+                balance += paidNow ? 0 : number(d, "principal");
                 tds += tax;
             }
         }
@@ -263,10 +258,10 @@ final class DepositEndpoints {
             r.addProperty("REQ_ACCT_TYPE", text(t, "type"));
             r.addProperty("DESCRIPTION", text(t, "description"));
             r.addProperty("PERIOD", text(t, "period"));
-            r.addProperty("MIN_TERM", (int) num(t, "minTerm"));
-            r.addProperty("MAX_TERM", (int) num(t, "maxTerm"));
-            r.addProperty("MIN_AMT", (int) num(t, "minAmt"));
-            r.addProperty("MAX_AMT", (int) num(t, "maxAmt"));
+            r.addProperty("MIN_TERM", (int) number(t, "minTerm"));
+            r.addProperty("MAX_TERM", (int) number(t, "maxTerm"));
+            r.addProperty("MIN_AMT", (int) number(t, "minAmt"));
+            r.addProperty("MAX_AMT", (int) number(t, "maxAmt"));
             r.addProperty("FLEXI_DEPOSIT", "N");
             found.add(r);
         }
@@ -319,11 +314,11 @@ final class DepositEndpoints {
         try {
             double a = Double.parseDouble(amount);
             int n = Integer.parseInt(term);
-            if (a < num(t, "minAmt") || a > num(t, "maxAmt")) {
-                return "The amount must be between " + (int) num(t, "minAmt") + " and " + (int) num(t, "maxAmt") + ".";
+            if (a < number(t, "minAmt") || a > number(t, "maxAmt")) {
+                return "The amount must be between " + (int) number(t, "minAmt") + " and " + (int) number(t, "maxAmt") + ".";
             }
-            if (n < num(t, "minTerm") || n > num(t, "maxTerm")) {
-                return "The period must be between " + (int) num(t, "minTerm") + " and " + (int) num(t, "maxTerm") + " " + text(t, "period") + ".";
+            if (n < number(t, "minTerm") || n > number(t, "maxTerm")) {
+                return "The period must be between " + (int) number(t, "minTerm") + " and " + (int) number(t, "maxTerm") + " " + text(t, "period") + ".";
             }
             return null;
         } catch (NumberFormatException e) {
@@ -342,7 +337,7 @@ final class DepositEndpoints {
         JsonObject t = type(bank, str(request, "REQ_ACCT_TYPE"));
         String refused = refused(t, str(request, "TRN_AMT"), str(request, "PERIOD_NO"));
         if (refused == null && (debit == null || !text(debit, "acctType").matches("(SB|CA).*")
-                || num(debit, "balance") < Double.parseDouble(str(request, "TRN_AMT")))) {
+                || number(debit, "balance") < Double.parseDouble(str(request, "TRN_AMT")))) {
             refused = "Insufficient balance in the debit account.";
         }
         if (refused == null && AccountEndpoints.account(c, str(request, "CR_ACCT_NO")) == null) {
@@ -381,7 +376,7 @@ final class DepositEndpoints {
         bank.depositRequests.remove(reqCd);
         JsonObject debit = AccountEndpoints.account(c, str(asked, "DR_ACCT_NO"));
         double amount = Double.parseDouble(str(asked, "TRN_AMT"));
-        if (num(debit, "balance") < amount) {
+        if (number(debit, "balance") < amount) {
             return reply("1", "Insufficient balance in the debit account.");
         }
         JsonObject t = type(bank, str(asked, "REQ_ACCT_TYPE"));
@@ -422,7 +417,7 @@ final class DepositEndpoints {
         d.addProperty("nomineeRelation", str(asked, "NOMINEE_RELATION_CD"));
         d.addProperty("guardian", str(asked, "GUARDIAN_NM"));
         acct.getAsJsonArray("deposits").add(d);
-        post(debit, "TRF TO FD " + text(acct, "acctNo") + "/" + fdNo, -amount);
+        AccountEndpoints.post(debit, -amount, "TRF TO FD " + text(acct, "acctNo") + "/" + fdNo);
         JsonObject r = new JsonObject();
         r.addProperty("ACTIVITY_CD", str(request, "ACTIVITY_CD"));
         r.addProperty("REQUEST_CD", reqCd);
@@ -452,8 +447,8 @@ final class DepositEndpoints {
         LocalDate from = from(d);
         LocalDate due = maturity(bank, acct, d);
         boolean early = today.isBefore(due);
-        double rate = early ? Math.max(0, num(d, "rate") - PENALTY) : num(d, "rate");
-        double principal = num(d, "principal");
+        double rate = early ? Math.max(0, number(d, "rate") - PENALTY) : number(d, "rate");
+        double principal = number(d, "principal");
         double interest = round(interest(d, rate, from, early ? today : due));
         double overdue = early ? 0 : round(principal * OVERDUE_RATE * days(due, today) / 36500);
         LocalDate yearStart = LocalDate.of(today.getMonthValue() >= 4 ? today.getYear() : today.getYear() - 1, 4, 1);
@@ -468,7 +463,7 @@ final class DepositEndpoints {
         r.addProperty("TO_DATE", (early ? today : due).format(DATE));
         r.addProperty("PAID_DT", provided.minusDays(1).format(DATE));
         r.addProperty("PROV_DT", provided.minusDays(1).format(DATE));
-        r.addProperty("PROV_INT_AMT", round(interest(d, num(d, "rate"), from, provided.isBefore(due) ? provided : due)));
+        r.addProperty("PROV_INT_AMT", round(interest(d, number(d, "rate"), from, provided.isBefore(due) ? provided : due)));
         r.addProperty("INT_PAID_DT", today.format(DATE));
         r.addProperty("INT_PAID_AMT", interest);
         r.addProperty("INT_REST", rate);
@@ -539,36 +534,16 @@ final class DepositEndpoints {
         if (d == null || paid(d) != null) {
             return reply("1", "No such running deposit.");
         }
-        double amount = num(payout(bank, c, acct, d), "TOTAL_AMT");
+        double amount = number(payout(bank, c, acct, d), "TOTAL_AMT");
         d.addProperty("paid", LocalDate.now().toString());
         d.addProperty("paidAmount", amount);
-        post(AccountEndpoints.account(c, str(asked, "CR_ACCT_CD")), "FD " + text(acct, "acctNo") + "/" + text(d, "fdNo") + " CLOSED", amount);
+        AccountEndpoints.post(AccountEndpoints.account(c, str(asked, "CR_ACCT_CD")), amount,
+                "FD " + text(acct, "acctNo") + "/" + text(d, "fdNo") + " CLOSED");
         JsonObject r = new JsonObject();
         r.addProperty("ACTIVITY_CD", str(request, "ACTIVITY_CD"));
         r.addProperty("REQUEST_CD", reqCd);
         r.addProperty("USER_ID", str(request, "USER_ID"));
         return reply("0", "Fixed deposit closed.", r);
-    }
-
-    /** A transaction of today on the account (amount: + credit, - debit), and its new balance. */
-    private static void post(JsonObject acct, String narration, double amount) {
-        JsonObject tx = new JsonObject();
-        tx.addProperty("date", LocalDate.now().toString());
-        tx.addProperty("narration", narration);
-        tx.addProperty("amount", amount);
-        if (!acct.has("transactions")) {
-            acct.add("transactions", new JsonArray());
-        }
-        JsonArray list = new JsonArray();
-        list.add(tx);
-        list.addAll(acct.getAsJsonArray("transactions"));
-        acct.add("transactions", list);
-        acct.addProperty("balance", round(num(acct, "balance") + amount));
-    }
-
-    private static Bank.Customer session(Bank bank, JsonObject request) {
-        Bank.Customer c = bank.sessions.get(str(request, "ACTIVITY_CD"));
-        return c != null && c == bank.customer(str(request, "USER_ID")) ? c : null;
     }
 
     private static List<JsonObject> fdAccounts(Bank bank, Bank.Customer c) {
@@ -617,8 +592,8 @@ final class DepositEndpoints {
     /** The type's rate for a term: the first slab the term is up to. */
     private static double rate(JsonObject t, int term) {
         for (JsonElement e : t.getAsJsonArray("rates")) {
-            if (term <= num(e.getAsJsonObject(), "upTo")) {
-                return num(e.getAsJsonObject(), "rate");
+            if (term <= number(e.getAsJsonObject(), "upTo")) {
+                return number(e.getAsJsonObject(), "rate");
             }
         }
         return 0;
@@ -634,17 +609,17 @@ final class DepositEndpoints {
     }
 
     private static LocalDate from(JsonObject d) {
-        return d.has("from") ? LocalDate.parse(text(d, "from")) : LocalDate.now().minusDays((long) num(d, "fromDaysAgo"));
+        return d.has("from") ? LocalDate.parse(text(d, "from")) : LocalDate.now().minusDays((long) number(d, "fromDaysAgo"));
     }
 
     /** The day the deposit was closed, or null while it runs. */
     private static LocalDate paid(JsonObject d) {
         return d.has("paid") ? LocalDate.parse(text(d, "paid"))
-                : d.has("paidDaysAgo") ? LocalDate.now().minusDays((long) num(d, "paidDaysAgo")) : null;
+                : d.has("paidDaysAgo") ? LocalDate.now().minusDays((long) number(d, "paidDaysAgo")) : null;
     }
 
     private static LocalDate maturity(Bank bank, JsonObject acct, JsonObject d) {
-        return due(type(bank, text(acct, "type")), from(d), (int) num(d, "periodNo"));
+        return due(type(bank, text(acct, "type")), from(d), (int) number(d, "periodNo"));
     }
 
     private static LocalDate due(JsonObject t, LocalDate from, int term) {
@@ -653,7 +628,7 @@ final class DepositEndpoints {
 
     /** Simple interest on the deposit's principal at rate % a year from one day to another. */
     static double interest(JsonObject d, double rate, LocalDate from, LocalDate to) {
-        return num(d, "principal") * rate * days(from, to) / 36500;
+        return number(d, "principal") * rate * days(from, to) / 36500;
     }
 
     private static long days(LocalDate from, LocalDate to) {
@@ -662,21 +637,5 @@ final class DepositEndpoints {
 
     private static double round(double amount) {
         return Math.round(amount * 100) / 100.0;
-    }
-
-    private static LocalDate appDate(String text) {
-        try {
-            return LocalDate.parse(text.trim(), APP_DATE);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
-
-    private static double num(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsDouble();
     }
 }

@@ -21,8 +21,16 @@
 // frequency, firstDaysAgo, finalInDays, createdDaysAgo, trnSeq, status, rejectReason, stopReason, image}.
 package bankstub;
 
+import static bankstub.AccountEndpoints.savingsOrCurrent;
+import static bankstub.Wire.APP_DATE;
+import static bankstub.Wire.DATE;
+import static bankstub.Wire.SESSION_EXPIRED;
+import static bankstub.Wire.number;
 import static bankstub.Wire.reply;
+import static bankstub.Wire.replyList;
+import static bankstub.Wire.session;
 import static bankstub.Wire.str;
+import static bankstub.Wire.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -30,19 +38,12 @@ import com.google.gson.JsonObject;
 
 import java.io.InputStream;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeFormatterBuilder;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.Locale;
 
 final class InvestmentEndpoints {
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
-    private static final DateTimeFormatter APP_DATE = new DateTimeFormatterBuilder().parseCaseInsensitive()
-            .appendPattern("d-MMM-yyyy").toFormatter(Locale.ENGLISH);
-    private static final String SESSION_EXPIRED = "Your session has expired. Please log in again.";
     static final String CANCELLED = "Cancelled";
 
     private InvestmentEndpoints() {
@@ -166,10 +167,7 @@ final class InvestmentEndpoints {
                 found.add(r);
             }
         }
-        if (found.isEmpty()) {
-            return reply("1", "No demat account is linked to this account.");
-        }
-        return reply("0", "", found.toArray(new JsonObject[0]));
+        return replyList(found, "No demat account is linked to this account.");
     }
 
     // BidScreenOneFragment: STATUS 0 with the issue's investor categories, 1 no such issue.
@@ -349,8 +347,7 @@ final class InvestmentEndpoints {
             return reply("9", SESSION_EXPIRED);
         }
         JsonObject acct = AccountEndpoints.account(c, str(request, "ACCT_NO"));
-        String type = acct == null ? "" : text(acct, "acctType");
-        if (!c.customerId.equals(str(request, "CUSTOMER_ID")) || !type.startsWith("SB") && !type.startsWith("CA")) {
+        if (!c.customerId.equals(str(request, "CUSTOMER_ID")) || acct == null || !savingsOrCurrent(acct)) {
             return reply("99", "Invalid Request.");
         }
         boolean insurer = false;
@@ -419,10 +416,7 @@ final class InvestmentEndpoints {
                 found.add(mandateRow(c, acct, m));
             }
         }
-        if (found.isEmpty()) {
-            return reply("1", "Mandate Data Not Found");
-        }
-        return reply("0", "", found.toArray(new JsonObject[0]));
+        return replyList(found, "Mandate Data Not Found");
     }
 
     private static JsonObject mandateRow(Bank.Customer c, JsonObject acct, JsonObject m) {
@@ -525,11 +519,6 @@ final class InvestmentEndpoints {
         return r;
     }
 
-    private static Bank.Customer session(Bank bank, JsonObject request) {
-        Bank.Customer c = bank.sessions.get(str(request, "ACTIVITY_CD"));
-        return c != null && c == bank.customer(str(request, "USER_ID")) ? c : null;
-    }
-
     private static boolean owns(Bank.Customer c, String acctNo) {
         return AccountEndpoints.account(c, acctNo) != null;
     }
@@ -570,13 +559,5 @@ final class InvestmentEndpoints {
         } catch (DateTimeParseException e) {
             return null;
         }
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
-
-    private static double number(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsDouble();
     }
 }

@@ -14,7 +14,12 @@
 package bankstub;
 
 import static bankstub.AccountEndpoints.money;
+import static bankstub.Wire.DATE;
+import static bankstub.Wire.SESSION_EXPIRED;
+import static bankstub.Wire.appDate;
 import static bankstub.Wire.reply;
+import static bankstub.Wire.replyList;
+import static bankstub.Wire.session;
 import static bankstub.Wire.str;
 
 import com.google.gson.JsonArray;
@@ -22,20 +27,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeFormatterBuilder;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 final class LoanEndpoints {
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
-    // the certificate's period comes as "1-Apr-2025" .. "31-Mar-2026"
-    private static final DateTimeFormatter APP_DATE = new DateTimeFormatterBuilder().parseCaseInsensitive()
-            .appendPattern("d-MMM-yyyy").toFormatter(Locale.ENGLISH);
-    private static final String SESSION_EXPIRED = "Your session has expired. Please log in again.";
-
     private LoanEndpoints() {
     }
 
@@ -78,10 +74,7 @@ final class LoanEndpoints {
             r.addProperty("ASON_DT", LocalDate.now().format(DATE));
             rows.add(r);
         }
-        if (rows.isEmpty()) {
-            return reply("1", "No loan against FD found.");
-        }
-        return reply("0", "", rows.toArray(new JsonObject[0]));
+        return replyList(rows, "No loan against FD found.");
     }
 
     // LoanSchedulerActivity: STATUS 0 with the loan (ACCT_NO, ACCT_NM, DISBURS_AMT, DISBURS_DT, INST_NO,
@@ -199,19 +192,6 @@ final class LoanEndpoints {
     private static JsonObject termLoan(Bank bank, Bank.Customer c, String acctNo) {
         JsonObject acct = AccountEndpoints.account(c, acctNo);
         return acct != null && str(acct, "acctType").startsWith("TL") && bank.loanTenures.containsKey(acctNo) ? acct : null;
-    }
-
-    private static Bank.Customer session(Bank bank, JsonObject request) {
-        Bank.Customer c = bank.sessions.get(str(request, "ACTIVITY_CD"));
-        return c != null && c == bank.customer(str(request, "USER_ID")) ? c : null;
-    }
-
-    private static LocalDate appDate(String text) {
-        try {
-            return LocalDate.parse(text.trim(), APP_DATE);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
     }
 
     private static String paise(long amount) {

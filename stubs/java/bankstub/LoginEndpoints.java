@@ -4,6 +4,7 @@
 package bankstub;
 
 import static bankstub.Wire.reply;
+import static bankstub.Wire.session;
 import static bankstub.Wire.str;
 
 import com.google.gson.JsonArray;
@@ -175,8 +176,7 @@ final class LoginEndpoints {
 
     // BaseActivity.logout(): ends the session that login opened.
     static JsonElement logout(Bank bank, JsonObject request) {
-        Bank.Customer c = bank.sessions.get(str(request, "ACTIVITY_CD"));
-        if (c == null || c != bank.customer(str(request, "USER_ID"))) {
+        if (session(bank, request) == null) {
             return reply("1", "No such session.");
         }
         bank.sessions.remove(str(request, "ACTIVITY_CD"));

@@ -11,8 +11,14 @@
 // CUSTOMER_ID); the stand-in does not make them when their day comes.
 package bankstub;
 
+import static bankstub.Wire.DATE;
+import static bankstub.Wire.SESSION_EXPIRED;
+import static bankstub.Wire.amount;
 import static bankstub.Wire.reply;
+import static bankstub.Wire.replyList;
+import static bankstub.Wire.session;
 import static bankstub.Wire.str;
+import static bankstub.Wire.text;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,12 +34,10 @@ import java.util.List;
 import java.util.Locale;
 
 final class ScheduleEndpoints {
-    private static final String SESSION_EXPIRED = "Your session has expired. Please log in again.";
     // the schedule screen writes "dd-MMM-yyyy HH:mm" (the time may be left out); the list asks dd-MMM-yyyy
     private static final DateTimeFormatter APP_TIME = new DateTimeFormatterBuilder().parseCaseInsensitive()
             .appendPattern("d-MMM-yyyy[ HH:mm]").parseDefaulting(ChronoField.HOUR_OF_DAY, 0)
             .toFormatter(Locale.ENGLISH);
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
     static final String MMID_BANK = "9046"; // the bank's NBIN: an MMID is it and three digits
 
@@ -54,7 +58,7 @@ final class ScheduleEndpoints {
     // TO_IFSCCODE and AMOUNT encrypted. STATUS 0 with REQUEST_CD (an OTP is sent), 1 refused: not the customer's
     // account, no such beneficiary, no amount, or SCHD_DATE not later than now.
     static JsonElement schedule(Bank bank, JsonObject request) {
-        Bank.Customer c = BeneficiaryEndpoints.session(bank, request);
+        Bank.Customer c = session(bank, request);
         if (c == null) {
             return reply("9", SESSION_EXPIRED);
         }
@@ -123,7 +127,7 @@ final class ScheduleEndpoints {
     // ViewScheduleTransactionActivity: STATUS 0 with the account's scheduled transfers registered between
     // FROM_DT and TO_DT, 1 none.
     static JsonElement scheduled(Bank bank, JsonObject request) {
-        Bank.Customer c = BeneficiaryEndpoints.session(bank, request);
+        Bank.Customer c = session(bank, request);
         if (c == null) {
             return reply("9", SESSION_EXPIRED);
         }
@@ -137,15 +141,12 @@ final class ScheduleEndpoints {
                 found.add(t);
             }
         }
-        if (found.isEmpty()) {
-            return reply("1", "Schedule Transaction Not Found for this Period");
-        }
-        return reply("0", "", found.toArray(new JsonObject[0]));
+        return replyList(found, "Schedule Transaction Not Found for this Period");
     }
 
     // ViewScheduleTransactionActivity "cancel": STATUS 0 cancelled (gone from the list), 1 no such transfer.
     static JsonElement cancel(Bank bank, JsonObject request) {
-        Bank.Customer c = BeneficiaryEndpoints.session(bank, request);
+        Bank.Customer c = session(bank, request);
         if (c == null) {
             return reply("9", SESSION_EXPIRED);
         }
@@ -161,7 +162,7 @@ final class ScheduleEndpoints {
     // MmidActivity "Generate MMID": STATUS 0 with the new MMID, 2 the customer has no mobile number,
     // 5 (RESP_DESC) not the customer's account or it has an MMID already.
     static JsonElement mmidRequest(Bank bank, JsonObject request) {
-        Bank.Customer c = BeneficiaryEndpoints.session(bank, request);
+        Bank.Customer c = session(bank, request);
         if (c == null) {
             return reply("9", SESSION_EXPIRED);
         }
@@ -186,7 +187,7 @@ final class ScheduleEndpoints {
 
     // MmidActivity "Cancel MMID": STATUS 0 the account's MMID is gone, 5 (RESP_DESC) it has none.
     static JsonElement mmidCancel(Bank bank, JsonObject request) {
-        Bank.Customer c = BeneficiaryEndpoints.session(bank, request);
+        Bank.Customer c = session(bank, request);
         if (c == null) {
             return reply("9", SESSION_EXPIRED);
         }
@@ -212,23 +213,11 @@ final class ScheduleEndpoints {
         return plain == null ? "" : plain;
     }
 
-    private static double amount(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static LocalDateTime time(String text) {
         try {
             return LocalDateTime.parse(text.trim(), APP_TIME);
         } catch (DateTimeParseException e) {
             return null;
         }
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
     }
 }

@@ -14,7 +14,14 @@
 package bankstub;
 
 import static bankstub.AccountEndpoints.money;
+import static bankstub.AccountEndpoints.savingsOrCurrent;
+import static bankstub.Wire.APP_DATE;
+import static bankstub.Wire.DATE;
+import static bankstub.Wire.SESSION_EXPIRED;
+import static bankstub.Wire.appDate;
 import static bankstub.Wire.reply;
+import static bankstub.Wire.replyList;
+import static bankstub.Wire.session;
 import static bankstub.Wire.str;
 
 import com.google.gson.JsonArray;
@@ -28,19 +35,13 @@ import com.itextpdf.text.pdf.PdfWriter;
 import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeFormatterBuilder;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 
 final class TaxEndpoints {
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
-    private static final DateTimeFormatter APP_DATE = new DateTimeFormatterBuilder().parseCaseInsensitive()
-            .appendPattern("d-MMM-yyyy").toFormatter(Locale.ENGLISH);
     private static final DateTimeFormatter CIN_DATE = DateTimeFormatter.ofPattern("ddMMyyyy", Locale.ENGLISH);
-    private static final String SESSION_EXPIRED = "Your session has expired. Please log in again.";
     private static final String BSR_CODE = "0181234";
     private static final String[] AMOUNTS = {"TAX_AMT", "SURCHARGE_AMT", "EDUCESS_AMT", "EQL_LEVY_AMT", "INTEREST_AMT",
         "OTHER_FEE_AMT", "PENALTY_AMT", "OTHER_AMT"};
@@ -218,10 +219,7 @@ final class TaxEndpoints {
                 rows.add(r);
             }
         }
-        if (rows.isEmpty()) {
-            return reply("1", "No tax payment found for this period.");
-        }
-        return reply("0", "", rows.toArray(new JsonObject[0]));
+        return replyList(rows, "No tax payment found for this period.");
     }
 
     // TaxPaymentView's row buttons: STATUS 0 with the challan (RESPONSE is one object): with CHALLAN_FLAG DWN
@@ -309,7 +307,7 @@ final class TaxEndpoints {
     /** The customer's savings or current account of this number, or null. */
     private static JsonObject payingAccount(Bank.Customer c, String acctNo) {
         JsonObject acct = AccountEndpoints.account(c, acctNo);
-        return acct != null && (str(acct, "acctType").startsWith("SB") || str(acct, "acctType").startsWith("CA")) ? acct : null;
+        return acct != null && savingsOrCurrent(acct) ? acct : null;
     }
 
     private static double total(JsonObject request) {
@@ -326,18 +324,5 @@ final class TaxEndpoints {
 
     private static String yearPair(int startYear) {
         return startYear + "-" + String.format("%02d", (startYear + 1) % 100);
-    }
-
-    private static Bank.Customer session(Bank bank, JsonObject request) {
-        Bank.Customer c = bank.sessions.get(str(request, "ACTIVITY_CD"));
-        return c != null && c == bank.customer(str(request, "USER_ID")) ? c : null;
-    }
-
-    private static LocalDate appDate(String text) {
-        try {
-            return LocalDate.parse(text.trim(), APP_DATE);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
     }
 }

@@ -15,8 +15,19 @@
 // Every call needs the session that mobipro/login opened (USER_ID + ACTIVITY_CD), else STATUS 9.
 package bankstub;
 
+import static bankstub.AccountEndpoints.ifsc;
+import static bankstub.AccountEndpoints.savingsOrCurrent;
+import static bankstub.Wire.DATE;
+import static bankstub.Wire.SESSION_EXPIRED;
+import static bankstub.Wire.amount;
+import static bankstub.Wire.appDate;
+import static bankstub.Wire.number;
+import static bankstub.Wire.plain;
 import static bankstub.Wire.reply;
+import static bankstub.Wire.replyList;
+import static bankstub.Wire.session;
 import static bankstub.Wire.str;
+import static bankstub.Wire.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -25,8 +36,6 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeFormatterBuilder;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -34,11 +43,7 @@ import java.util.Locale;
 final class TransferEndpoints {
     static final String NBIN = "9046"; // the bank's IMPS code: the first four digits of its MMIDs
     static final double CHANNEL_LIMIT = 200000.00;
-    private static final DateTimeFormatter APP_DATE = new DateTimeFormatterBuilder().parseCaseInsensitive()
-            .appendPattern("d-MMM-yyyy").toFormatter(Locale.ENGLISH);
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("dd-MMM-yyyy hh:mm a", Locale.ENGLISH);
-    private static final String SESSION_EXPIRED = "Your session has expired. Please log in again.";
     private static final String NO_BALANCE = "Not sufficient balance available to transfer.";
 
     private TransferEndpoints() {
@@ -68,7 +73,7 @@ final class TransferEndpoints {
         JsonObject from = AccountEndpoints.account(c, str(request, "FROM_ACCT_NO"));
         String toAcctNo = plain(str(request, "TO_ACCT_NO"));
         double amount = amount(plain(str(request, "TRN_AMT")));
-        if (from == null || !deposit(from) || amount <= 0) {
+        if (from == null || !savingsOrCurrent(from) || amount <= 0) {
             return reply("2", "Invalid account number.");
         }
         JsonObject to = null;
@@ -129,7 +134,7 @@ final class TransferEndpoints {
         String toAcctNo = plain(str(request, "BENF_ACCT_NO"));
         String ifsc = plain(str(request, "BENF_IFSC")).toUpperCase(Locale.ROOT);
         double amount = amount(plain(str(request, "TRN_AMT")));
-        if (from == null || !deposit(from) || !toAcctNo.matches("\\d{9,18}") || !ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}") || amount <= 0) {
+        if (from == null || !savingsOrCurrent(from) || !toAcctNo.matches("\\d{9,18}") || !ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}") || amount <= 0) {
             return reply("2", "The number is not valid or it is not registered with any account.");
         }
         String refusal = refusal(from, amount, CHANNEL_LIMIT);
@@ -169,7 +174,7 @@ final class TransferEndpoints {
         JsonObject from = AccountEndpoints.account(c, str(request, "ACCT_NO"));
         JsonObject payee = payee(bank, plain(str(request, "BENF_MMID")), plain(str(request, "BENF_MOB_NO")));
         double amount = amount(plain(str(request, "TRN_AMT")));
-        if (from == null || !deposit(from) || payee == null || amount <= 0) {
+        if (from == null || !savingsOrCurrent(from) || payee == null || amount <= 0) {
             return reply("2", "Invalid mobile number or MMID.");
         }
         String refusal = refusal(from, amount, CHANNEL_LIMIT);
@@ -263,10 +268,7 @@ final class TransferEndpoints {
             r.addProperty("TRN_TYPE", text(t, "type"));
             rows.add(0, r);
         }
-        if (rows.isEmpty()) {
-            return reply("1", "Transactions not found for this account.");
-        }
-        return reply("0", "", rows.toArray(new JsonObject[0]));
+        return replyList(rows, "Transactions not found for this account.");
     }
 
     // The history's "Verify": STATUS 0 with TRN_STATUS for an IMPS transfer (TRAN_CD = REG_NO), 1 otherwise.
@@ -309,10 +311,7 @@ final class TransferEndpoints {
                 rows.add(0, r);
             }
         }
-        if (rows.isEmpty()) {
-            return reply("1", "No IMPS transactions found.");
-        }
-        return reply("0", "", rows.toArray(new JsonObject[0]));
+        return replyList(rows, "No IMPS transactions found.");
     }
 
     /** A transfer waiting for its OTP, in the shape Bank.transfers keeps. */
@@ -358,30 +357,15 @@ final class TransferEndpoints {
         t.addProperty("refNo", "VMCB" + code);
         t.addProperty("rrn", imps(t) ? LocalDate.now().format(DateTimeFormatter.ofPattern("yyDDD")) + "0" + code : "");
         String label = text(t, "type") + "/" + (imps(t) ? text(t, "rrn") : text(t, "refNo"));
-        post(from, -amount, label + "/DR/" + text(t, "toName"));
+        AccountEndpoints.post(from, -amount, label + "/DR/" + text(t, "toName"));
         for (Bank.Customer other : bank.customers) {
             JsonObject to = AccountEndpoints.account(other, text(t, "toAcctNo"));
             if (to != null && (text(t, "ifsc").isEmpty() || text(t, "ifsc").equals(ifsc(to)))) {
-                post(to, amount, label + "/CR/" + c.name);
+                AccountEndpoints.post(to, amount, label + "/CR/" + c.name);
             }
         }
         bank.transfers.add(t);
         return null;
-    }
-
-    /** Adds today's transaction to the account (newest first, as the seed lists them) and changes its balance. */
-    private static void post(JsonObject acct, double amount, String narration) {
-        JsonObject tx = new JsonObject();
-        tx.addProperty("date", LocalDate.now().toString());
-        tx.addProperty("narration", narration);
-        tx.addProperty("amount", amount);
-        JsonArray list = new JsonArray();
-        list.add(tx);
-        if (acct.has("transactions")) {
-            list.addAll(acct.getAsJsonArray("transactions"));
-        }
-        acct.add("transactions", list);
-        acct.addProperty("balance", Math.round((number(acct, "balance") + amount) * 100) / 100.0);
     }
 
     /** The receipt fields the OTP screens show and print. */
@@ -446,51 +430,7 @@ final class TransferEndpoints {
         return text(t, "type").equals("IMPS") || text(t, "type").equals("P2P");
     }
 
-    private static boolean deposit(JsonObject acct) {
-        String type = text(acct, "acctType");
-        return type.startsWith("SB") || type.startsWith("CA");
-    }
-
-    private static String ifsc(JsonObject acct) {
-        return acct.has("ifsc") ? text(acct, "ifsc") : "VMCB0000" + text(acct, "branchCd");
-    }
-
-    /** A field the app encrypted with the fixed key, as plain text (as sent if it was not encrypted). */
-    private static String plain(String field) {
-        String plain = Wire.decrypt(field);
-        return plain == null ? field : plain;
-    }
-
-    private static double amount(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static String time(JsonObject t) {
         return t.has("time") ? text(t, "time") : AccountEndpoints.txDate(t).format(DATE);
-    }
-
-    private static LocalDate appDate(String text) {
-        try {
-            return LocalDate.parse(text.trim(), APP_DATE);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
-    }
-
-    private static Bank.Customer session(Bank bank, JsonObject request) {
-        Bank.Customer c = bank.sessions.get(str(request, "ACTIVITY_CD"));
-        return c != null && c == bank.customer(str(request, "USER_ID")) ? c : null;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
-
-    private static double number(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsDouble();
     }
 }

@@ -7,7 +7,9 @@
 //   mobipro/check_user_nm, update_user_nm     username availability and change (signed in)
 package bankstub;
 
+import static bankstub.Wire.SESSION_EXPIRED;
 import static bankstub.Wire.reply;
+import static bankstub.Wire.session;
 import static bankstub.Wire.str;
 
 import com.google.gson.JsonElement;
@@ -204,7 +206,7 @@ final class UserEndpoints {
     static JsonElement changePassword(Bank bank, JsonObject request) {
         Bank.Customer c = session(bank, request);
         if (c == null) {
-            return reply("2", "Your session has expired. Please log in again.");
+            return reply("2", SESSION_EXPIRED);
         }
         if (!c.password.equals(Wire.decrypt(str(request, "PASSWORD")))) {
             return reply("1", "Invalid current password.");
@@ -220,8 +222,7 @@ final class UserEndpoints {
     // ChangeUsernameActivity "Check Availability": STATUS "0" available, "99" not (reason in MESSAGES).
     static JsonElement checkUsername(Bank bank, JsonObject request) {
         Bank.Customer c = session(bank, request);
-        String refusal = c == null ? "Your session has expired. Please log in again." : usernameRefusal(bank, c,
-                str(request, "NEW_USER_NM"));
+        String refusal = c == null ? SESSION_EXPIRED : usernameRefusal(bank, c, str(request, "NEW_USER_NM"));
         return refusal != null ? messages("99", refusal) : messages("0", str(request, "NEW_USER_NM") + " is available.");
     }
 
@@ -229,7 +230,7 @@ final class UserEndpoints {
     static JsonElement updateUsername(Bank bank, JsonObject request) {
         Bank.Customer c = session(bank, request);
         String name = str(request, "NEW_USER_NM");
-        String refusal = c == null ? "Your session has expired. Please log in again." : usernameRefusal(bank, c, name);
+        String refusal = c == null ? SESSION_EXPIRED : usernameRefusal(bank, c, name);
         if (refusal != null) {
             return messages("99", refusal);
         }
@@ -256,12 +257,6 @@ final class UserEndpoints {
         JsonObject out = reply(status, message);
         out.addProperty("MESSAGES", message);
         return out;
-    }
-
-    /** The signed-in customer of this USER_ID + ACTIVITY_CD (the login's activity code), or null. */
-    private static Bank.Customer session(Bank bank, JsonObject request) {
-        Bank.Customer c = bank.sessions.get(str(request, "ACTIVITY_CD"));
-        return c != null && c == bank.customer(str(request, "USER_ID")) ? c : null;
     }
 
     /** True if the request comes from one of the customer's registered devices (as mobipro/login checks). */
