@@ -27,6 +27,7 @@ import static bankstub.Wire.reply;
 import static bankstub.Wire.replyList;
 import static bankstub.Wire.str;
 import static bankstub.Wire.text;
+import static bankstub.Wire.within;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -429,7 +430,7 @@ final class BillPayEndpoints {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject k : bank.bbpsComplaints) {
             LocalDate day = LocalDate.parse(text(k, "COMPLAIN_DT"), APP_DATE);
-            if (text(k, "customerId").equals(c.customerId) && from != null && to != null && !day.isBefore(from) && !day.isAfter(to)) {
+            if (text(k, "customerId").equals(c.customerId) && within(day, from, to)) {
                 JsonObject row = k.deepCopy();
                 row.remove("customerId");
                 rows.add(row);
@@ -451,7 +452,7 @@ final class BillPayEndpoints {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : bank.bbpsPayments) {
             LocalDate day = LocalDate.parse(text(p, "payDate"));
-            if (text(p, "customerId").equals(c.customerId) && from != null && to != null && !day.isBefore(from) && !day.isAfter(to)) {
+            if (text(p, "customerId").equals(c.customerId) && within(day, from, to)) {
                 found.add(p);
             }
         }

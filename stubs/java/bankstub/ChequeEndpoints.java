@@ -24,6 +24,7 @@ import static bankstub.Wire.replyList;
 import static bankstub.Wire.session;
 import static bankstub.Wire.str;
 import static bankstub.Wire.text;
+import static bankstub.Wire.within;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -359,7 +360,7 @@ final class ChequeEndpoints {
         for (JsonObject i : bank.chequeIntimations) {
             LocalDate day = i.has("REQ_DT") ? LocalDate.parse(text(i, "REQ_DT"), DATE) : null;
             if (i.get("confirmed").getAsBoolean() && text(i, "customerId").equals(str(request, "CUSTOMER_ID"))
-                    && from != null && to != null && !day.isBefore(from) && !day.isAfter(to)) {
+                    && within(day, from, to)) {
                 JsonObject r = new JsonObject();
                 for (String key : new String[] {"REQUEST_CD", "ACCOUNT_NO", "CHEQUE_DT", "PAYEE_NM", "REQ_BY", "REQ_DT",
                         "CHEQUE_NO", "AMOUNT", "REMARKS", "STATUS"}) {

@@ -31,6 +31,7 @@ import static bankstub.Wire.replyList;
 import static bankstub.Wire.session;
 import static bankstub.Wire.str;
 import static bankstub.Wire.text;
+import static bankstub.Wire.within;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -91,7 +92,7 @@ final class InvestmentEndpoints {
                     continue;
                 }
                 LocalDate on = applicationDate(a);
-                if (!view || text(a, "acctNo").equals(str(request, "ACCT_NO")) && !on.isBefore(from) && !on.isAfter(to)) {
+                if (!view || text(a, "acctNo").equals(str(request, "ACCT_NO")) && within(on, from, to)) {
                     applied.add(appliedDetail(a));
                 }
             }

@@ -21,6 +21,7 @@ import static bankstub.Wire.reply;
 import static bankstub.Wire.replyList;
 import static bankstub.Wire.session;
 import static bankstub.Wire.str;
+import static bankstub.Wire.within;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -126,7 +127,7 @@ final class LoanEndpoints {
         long balance = -1;
         for (long[] inst : schedule(bank, acct)) {
             LocalDate due = LocalDate.ofEpochDay(inst[0]);
-            if (!due.isBefore(from) && !due.isAfter(to)) {
+            if (within(due, from, to)) {
                 principal += inst[2];
                 interest += inst[3];
                 balance = inst[1] - inst[2];

@@ -23,6 +23,7 @@ import static bankstub.Wire.reply;
 import static bankstub.Wire.replyList;
 import static bankstub.Wire.session;
 import static bankstub.Wire.str;
+import static bankstub.Wire.within;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -202,7 +203,7 @@ final class TaxEndpoints {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject paid : bank.paidTaxes) {
             LocalDate day = LocalDate.parse(str(paid, "TRAN_DT"), APP_DATE);
-            if (from != null && to != null && !day.isBefore(from) && !day.isAfter(to)
+            if (within(day, from, to)
                     && c.customerId.equals(str(paid, "CUSTOMER_ID")) && str(request, "ACCT_NO").equals(str(paid, "ACCT_NO"))) {
                 JsonObject r = new JsonObject();
                 for (String key : new String[] {"REQUEST_CD", "ACCT_NM", "ADDRESS", "PAY_NATURE", "TRAN_REF_NO", "TRAN_DT",

@@ -28,6 +28,7 @@ import static bankstub.Wire.replyList;
 import static bankstub.Wire.session;
 import static bankstub.Wire.str;
 import static bankstub.Wire.text;
+import static bankstub.Wire.within;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -235,7 +236,7 @@ final class TransferEndpoints {
         for (JsonObject t : bank.transfers) {
             LocalDate day = AccountEndpoints.txDate(t);
             if (!text(t, "fromAcctNo").equals(str(request, "ACCT_NO")) || AccountEndpoints.account(c, text(t, "fromAcctNo")) == null
-                    || from == null || to == null || day.isBefore(from) || day.isAfter(to)) {
+                    || !within(day, from, to)) {
                 continue;
             }
             JsonObject slip = new JsonObject();

@@ -122,6 +122,11 @@ public final class Wire {
         }
     }
 
+    /** True if the day is in from..to (both ends counted); false if either end is missing. */
+    static boolean within(LocalDate day, LocalDate from, LocalDate to) {
+        return from != null && to != null && !day.isBefore(from) && !day.isAfter(to);
+    }
+
     /** A date as the app writes it (APP_DATE), or null if it is not one. */
     static LocalDate appDate(String text) {
         try {
