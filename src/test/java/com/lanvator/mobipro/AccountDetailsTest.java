@@ -8,10 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -21,10 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class AccountDetailsTest extends AppDriver {
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theJointAccountShowsItsHoldersAndBalances() {

@@ -16,14 +16,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import bankstub.Bank;
 import bankstub.BankServer;
 
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import utility.MySharedPreferences;
+import utility.ShowProgressbar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +124,69 @@ public abstract class AppDriver {
         return text == null ? null : text.getText().toString();
     }
 
+    /** Waits for the screen's Snackbar with this message, then for it to time out, so that the next message is not
+     *  one that has to push it away. */
+    public static void showsSnackbar(Activity screen, String message) {
+        idleUntil(() -> message.equals(snackbar(screen)));
+        idleUntil(() -> snackbar(screen) == null);
+    }
+
+    /** Waits until the progress dialog of the screen's request is gone: the reply has arrived. */
+    public static void replyArrived() {
+        idleUntil(() -> !ShowProgressbar.progressDialog.isShowing());
+    }
+
+    /** The text of the text view of this id inside the view (a row, a dialog's or a screen's decor view). */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(RecyclerView.ViewHolder row, int id) {
+        return text(row.itemView, id);
+    }
+
+    /** The list's row at this position, once the list shows it. */
+    public static View row(RecyclerView list, int position) {
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The date so many days ago, as the app shows dates (dd-MMM-yyyy). */
+    public static String day(int daysAgo) {
+        return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH));
+    }
+
+    /** The balance the bank stand-in holds for the customer's account. */
+    public static double balance(Bank.Customer customer, String acctNo) {
+        for (JsonObject acct : customer.accounts) {
+            if (acct.get("acctNo").getAsString().equals(acctNo)) return acct.get("balance").getAsDouble();
+        }
+        throw new AssertionError(acctNo);
+    }
+
+    /** Swipes the dashboard to the page of this tile (nine a page) and taps it, as the user does; returns the tile. */
+    public static View tapTile(MainActivity main, int menuId) {
+        int page = (menuId - 1) / 9;
+        int listId = new int[]{R.id.menu_list, R.id.menu_list_two, R.id.menu_list_three}[page];
+        idleUntil(() -> main.findViewById(R.id.viewPager) != null);
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(page, false);
+        idleUntil(() -> main.findViewById(listId) != null);
+        RecyclerView tiles = main.findViewById(listId);
+        billpay.adapter.DashboardMenuDynamicAdapter adapter = (billpay.adapter.DashboardMenuDynamicAdapter) tiles.getAdapter();
+        for (int at = 0; at < adapter.items.size(); at++) {
+            if (adapter.items.get(at).id == menuId) {
+                int position = at;
+                idleUntil(() -> tiles.findViewHolderForAdapterPosition(position) != null);
+                View tile = tiles.findViewHolderForAdapterPosition(position).itemView;
+                tile.findViewById(R.id.menu_view).performClick();
+                return tile;
+            }
+        }
+        throw new AssertionError("no tile " + menuId);
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -142,13 +214,35 @@ public abstract class AppDriver {
         // read through the descriptor: closing a ParcelFileDescriptor needs java.io opened to Robolectric
         android.os.ParcelFileDescriptor file = activity.getContentResolver().openFileDescriptor(viewer.getData(), "r");
         try (java.io.InputStream in = new java.io.FileInputStream(file.getFileDescriptor())) {
-            com.itextpdf.text.pdf.PdfReader reader = new com.itextpdf.text.pdf.PdfReader(in.readAllBytes(), password.getBytes());
-            StringBuilder text = new StringBuilder();
-            for (int page = 1; page <= reader.getNumberOfPages(); page++) {
-                text.append(com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(reader, page)).append('\n');
-            }
-            return text.toString();
+            return pdfText(in.readAllBytes(), password);
         }
+    }
+
+    /** Clicks the screen's export button (the phone's storage mounted) and returns the text of the PDF the screen
+     *  offers to a viewer, written (Android 10 and later) as the first new file of the phone's media store (kept
+     *  here in memory: closing the store's file needs java.io opened), read with the password (null: none). */
+    public static String mediaStorePdf(Activity activity, View button, String password) throws java.io.IOException {
+        Uri file = Uri.parse(android.provider.MediaStore.Files.getContentUri("external") + "/1");
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).setNextDatabaseIdForInserts(0);
+        shadowOf(activity.getContentResolver()).registerOutputStream(file, written);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        button.performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        org.junit.Assert.assertEquals(file, viewer.getData());
+        org.junit.Assert.assertEquals("application/pdf", viewer.getType());
+        return pdfText(written.toByteArray(), password);
+    }
+
+    /** The text of the PDF's pages, a line break after each, opened with the password (null: none). */
+    static String pdfText(byte[] pdf, String password) throws java.io.IOException {
+        com.itextpdf.text.pdf.PdfReader reader = new com.itextpdf.text.pdf.PdfReader(pdf, password == null ? null : password.getBytes());
+        StringBuilder text = new StringBuilder();
+        for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+            text.append(com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(reader, page)).append('\n');
+        }
+        return text.toString();
     }
 
     public static void click(Activity activity, int id) {

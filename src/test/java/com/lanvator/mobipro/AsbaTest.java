@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
@@ -23,55 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 public class AsbaTest extends AppDriver {
     static final String SB = "001011000012345";
 
-    /** Swipes the dashboard to the page of this tile (nine a page) and taps it, as the user does. */
-    static void tapTile(MainActivity main, int menuId) {
-        int page = (menuId - 1) / 9;
-        int listId = new int[]{R.id.menu_list, R.id.menu_list_two, R.id.menu_list_three}[page];
-        idleUntil(() -> main.findViewById(R.id.viewPager) != null);
-        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(page, false);
-        idleUntil(() -> main.findViewById(listId) != null);
-        RecyclerView tiles = main.findViewById(listId);
-        billpay.adapter.DashboardMenuDynamicAdapter adapter = (billpay.adapter.DashboardMenuDynamicAdapter) tiles.getAdapter();
-        int position = 0;
-        while (adapter.items.get(position).id != menuId) position++;
-        int at = position;
-        idleUntil(() -> tiles.findViewHolderForAdapterPosition(at) != null);
-        tiles.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.menu_view).performClick();
-    }
-
-    /** The row at this position of the list, once it is shown. */
-    static View row(RecyclerView list, int position) {
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static String day(int daysAgo) {
-        return MiniStatementTest.day(daysAgo);
-    }
-
     static void pickDaysAgo(android.app.Activity screen, int id, int daysAgo) {
         LocalDate d = LocalDate.now().minusDays(daysAgo);
         pickDate(screen, id, d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-    }
-
-    /** Idles until the spinner has kept the same list for a second: a pick here may reach the screen's listener
-     *  twice, and the reply to the repeated request replaces the list (and the pick) once more. */
-    static void settled(Spinner spinner) {
-        Object[] list = {spinner.getAdapter()};
-        long[] since = {System.currentTimeMillis()};
-        idleUntil(() -> {
-            if (spinner.getAdapter() != list[0]) {
-                list[0] = spinner.getAdapter();
-                since[0] = System.currentTimeMillis();
-            }
-            return System.currentTimeMillis() - since[0] > 1000;
-        });
     }
 
     ASBAOptionActivity options;
@@ -93,11 +43,9 @@ public class AsbaTest extends AppDriver {
         Spinner categories = bid.findViewById(R.id.asba_categ_cd);
         pick(bid, R.id.asba_accno, 1);
         idleUntil(() -> categories.getAdapter() != null && demat.getAdapter().getCount() > 1);
-        settled(demat);
         Object first = categories.getAdapter();
         pick(bid, R.id.asba_enrollment_acno, 1);
         idleUntil(() -> categories.getAdapter() != first); // asked again once the demat account is chosen
-        settled(categories);
         assertEquals("12081600", text(bid.getWindow().getDecorView(), R.id.asba_dp_id));
         assertEquals("ABCPM1234K", text(bid.getWindow().getDecorView(), R.id.asba_pan_no));
         return bid;
@@ -143,13 +91,6 @@ public class AsbaTest extends AppDriver {
         assertEquals("GIR DAIRY PRODUCTS LIMITED", text(earlier, R.id.asba_issue_name));
         assertEquals("GIR2500311", text(earlier, R.id.Applied_ref_no));
         assertEquals(day(28), text(earlier, R.id.bid_date));
-    }
-
-    /** Waits for the screen's Snackbar with this message, then for it to time out, so that the next message is not
-     *  one that has to push it away. */
-    static void showsSnackbar(android.app.Activity screen, String message) {
-        idleUntil(() -> message.equals(snackbar(screen)));
-        idleUntil(() -> snackbar(screen) == null);
     }
 
     String pickAccount(ViewAsbaIpoDtlActivity view) {

@@ -13,14 +13,12 @@ import java.util.List;
 
 import org.junit.Test;
 
-import utility.ShowProgressbar;
-
 public class BeneficiaryTest extends AppDriver {
 
     /** Signs in and opens the beneficiaries' options from the dashboard's tile. */
     BeneficiaryOptionActivity options() {
         MainActivity main = signIn();
-        OperativeAccountTest.tapTile(main, 9);
+        tapTile(main, 9);
         return opened(main, BeneficiaryOptionActivity.class);
     }
 
@@ -39,19 +37,15 @@ public class BeneficiaryTest extends AppDriver {
             int at = i;
             idleUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            rows.add(OperativeAccountTest.text(row, R.id.name_viewBeneficiaries) + " | "
-                    + OperativeAccountTest.text(row, R.id.accNo_viewBeneficiaries) + " | "
-                    + OperativeAccountTest.text(row, R.id.Limit_viewBeneficiaries));
+            rows.add(text(row, R.id.name_viewBeneficiaries) + " | "
+                    + text(row, R.id.accNo_viewBeneficiaries) + " | "
+                    + text(row, R.id.Limit_viewBeneficiaries));
         }
         return rows;
     }
 
     static void tapInRow(BeneficiariesActivity screen, int position, int id) {
         screen.beneficiariesList.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
-    }
-
-    static void replyArrived() {
-        idleUntil(() -> !ShowProgressbar.progressDialog.isShowing());
     }
 
     @Test

@@ -6,13 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import billpay.activity.BBPSComplaintDashboardActivity;
 import billpay.activity.BillOtpVerifyActivity;
@@ -32,12 +27,10 @@ import billpay.activity.ViewTransactionStatusActivity;
 
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowEnvironment;
 
 public class BillPayTest extends AppDriver {
     static final String SB = "001011000012345";
@@ -47,41 +40,13 @@ public class BillPayTest extends AppDriver {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The first row the list shows, once the reply has filled it. */
-    static View firstRow(RecyclerView list) {
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                && list.findViewHolderForAdapterPosition(0) != null);
-        return list.findViewHolderForAdapterPosition(0).itemView;
-    }
-
     double balance(String acctNo) {
-        for (JsonObject acct : server.bank().customer("DEMO01").accounts) {
-            if (acct.get("acctNo").getAsString().equals(acctNo)) return acct.get("balance").getAsDouble();
-        }
-        throw new AssertionError(acctNo);
-    }
-
-    /** Swipes the dashboard to its second page and taps the tile of this menu id (13 bill pay, 14 BBPS complaints). */
-    static void tapPageTwoTile(MainActivity main, int menuId) {
-        idleUntil(() -> main.findViewById(R.id.viewPager) != null);
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1, false);
-        idleUntil(() -> main.findViewById(R.id.menu_list_two) != null);
-        RecyclerView tiles = main.findViewById(R.id.menu_list_two);
-        billpay.adapter.DashboardMenuDynamicAdapter adapter = (billpay.adapter.DashboardMenuDynamicAdapter) tiles.getAdapter();
-        int position = 0;
-        while (adapter.items.get(position).id != menuId) position++;
-        int at = position;
-        idleUntil(() -> tiles.findViewHolderForAdapterPosition(at) != null);
-        tiles.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.menu_view).performClick();
+        return balance(server.bank().customer("DEMO01"), acctNo);
     }
 
     /** Bill payment tile, then a category tile: the biller screen with its accounts and billers loaded. */
     BillerByCategoriesActivity billers(MainActivity main, int categoryTile) {
-        tapPageTwoTile(main, 13);
+        tapTile(main, 13);
         BillPayDashboardActivity dashboard = opened(main, BillPayDashboardActivity.class);
         click(dashboard, categoryTile);
         BillerByCategoriesActivity screen = opened(dashboard, BillerByCategoriesActivity.class);
@@ -107,30 +72,9 @@ public class BillPayTest extends AppDriver {
         return opened(otp, PaymentSuccessfullActivity.class);
     }
 
-    /** Clicks the receipt button, the phone's storage mounted, and returns the text of the PDF the screen offers to a
-     *  viewer, written (Android 10+) as a new file of the phone's media store (kept here in memory), read with the password. */
-    static String receipt(Activity screen, View button, String password) throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Uri file = Uri.parse(MediaStore.Files.getContentUri("external") + "/1");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        shadowOf(screen.getContentResolver()).setNextDatabaseIdForInserts(0);
-        shadowOf(screen.getContentResolver()).registerOutputStream(file, bytes);
-        button.performClick();
-        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent viewer = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(file, viewer.getData());
-        assertEquals("application/pdf", viewer.getType());
-        com.itextpdf.text.pdf.PdfReader reader = new com.itextpdf.text.pdf.PdfReader(bytes.toByteArray(), password.getBytes());
-        StringBuilder text = new StringBuilder();
-        for (int page = 1; page <= reader.getNumberOfPages(); page++) {
-            text.append(com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(reader, page)).append('\n');
-        }
-        return text.toString();
-    }
-
     /** Menu 14 (BBPS complaints), then one of its entries. */
     static <T extends Activity> T complaintsMenu(MainActivity main, int entry, Class<T> screen) {
-        tapPageTwoTile(main, 14);
+        tapTile(main, 14);
         BBPSComplaintDashboardActivity menu = opened(main, BBPSComplaintDashboardActivity.class);
         click(menu, entry);
         return opened(menu, screen);
@@ -157,7 +101,7 @@ public class BillPayTest extends AppDriver {
         assertEquals("Successful", text(paid, R.id.ps_payment_status));
         assertEquals("40512345678", text(paid, R.id.ps_consumerno));
 
-        String pdf = receipt(paid, paid.billReceiptButton, "100234");
+        String pdf = mediaStorePdf(paid, paid.billReceiptButton, "100234");
         assertTrue(pdf, pdf.contains(ELECTRICITY));
         assertTrue(pdf, pdf.contains(amount));
     }
@@ -171,12 +115,12 @@ public class BillPayTest extends AppDriver {
         TransactionHistoryActivity history = complaintsMenu(main, R.id.bbps_transaction_history, TransactionHistoryActivity.class);
         pickToday(history, R.id.fromDate_detailedStatement, R.id.toDate_detailedStatement);
         click(history, R.id.getTransactions_detailedStatement);
-        View row = firstRow(history.transactionList);
+        View row = row(history.transactionList, 0);
         assertEquals(ELECTRICITY, text(row, R.id.t_biller_name));
         assertEquals(payment.get("TRANSACTION_REF_ID").getAsString(), text(row, R.id.t_transaction_ref_id));
         assertEquals("Successful", text(row, R.id.t_payment_status));
 
-        String pdf = receipt(history, row.findViewById(R.id.img_pdf_receipt), "100234");
+        String pdf = mediaStorePdf(history, row.findViewById(R.id.img_pdf_receipt), "100234");
         assertTrue(pdf, pdf.contains(payment.get("TRANSACTION_REF_ID").getAsString()));
     }
 
@@ -234,7 +178,7 @@ public class BillPayTest extends AppDriver {
         ComplaintHistoryActivity history = complaintsMenu(main, R.id.bbps_complaint_history, ComplaintHistoryActivity.class);
         pickToday(history, R.id.fromDate_detailedStatement, R.id.toDate_detailedStatement);
         click(history, R.id.getTransactions_detailedStatement);
-        View row = firstRow(history.complaintHistoryList);
+        View row = row(history.complaintHistoryList, 0);
         assertEquals(id, text(row, R.id.h_complaintid));
         assertEquals(txn, text(row, R.id.h_transaction_id));
         assertEquals("ASSIGNED", text(row, R.id.h_status));
@@ -279,7 +223,7 @@ public class BillPayTest extends AppDriver {
         pickToday(lookup, R.id.fromDate_detailedStatement, R.id.toDate_detailedStatement);
         type(lookup, R.id.transaction_id, txn);
         tap(lookup, "Get Status");
-        View row = firstRow(opened(lookup, TransactionStatusListActivity.class).transactionListView);
+        View row = row(opened(lookup, TransactionStatusListActivity.class).transactionListView, 0);
         assertEquals(txn, text(row, R.id.status_txnrefid));
         assertEquals("Successful", text(row, R.id.status_status));
         assertEquals(payment.get("TOTAL_BILL_AMOUNT").getAsString(), text(row, R.id.status_amount));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,15 +23,6 @@ public class CardsAndLimitsTest extends AppDriver {
     static final String SB = "001011000012345";
     static final String CA = "001021000004567";
 
-    /** The dashboard's second grid (tiles 10 to 18): the tile of the given menu id, clicked as the user taps it. */
-    static void tapSecondPageTile(MainActivity main, int menuId) {
-        idleUntil(() -> main.findViewById(R.id.menu_list_two) != null);
-        RecyclerView tiles = main.findViewById(R.id.menu_list_two);
-        int at = menuId - 10;
-        idleUntil(() -> tiles.findViewHolderForAdapterPosition(at) != null);
-        tiles.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.menu_view).performClick();
-    }
-
     /** The limits screen with the account's rows shown: description | status | limit status, a row each. */
     static List<String> limitRows(AcctLimitActivity screen, int accountPosition) {
         pick(screen, R.id.accountList_limit, accountPosition);
@@ -48,10 +38,6 @@ public class CardsAndLimitsTest extends AppDriver {
                     + text(row, R.id.acct_limit_current_limit));
         }
         return rows;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     static List<String> items(Spinner spinner) {
@@ -76,7 +62,7 @@ public class CardsAndLimitsTest extends AppDriver {
     @Test
     public void aChangedLimitShowsOnReload() {
         MainActivity main = signIn();
-        OperativeAccountTest.tapTile(main, 8);
+        tapTile(main, 8);
         AcctLimitActivity limits = opened(main, AcctLimitActivity.class);
         assertEquals(List.of("Transfer within the bank | Active | 100000 of 500000", "NEFT | Active | 50000 of 200000",
                 "IMPS | Inactive | 25000 of 200000", "RTGS | Disable | 0 of 0"), limitRows(limits, 1));
@@ -128,7 +114,7 @@ public class CardsAndLimitsTest extends AppDriver {
     @Test
     public void aCardTurnedOffReadsOff() {
         MainActivity main = signIn();
-        tapSecondPageTile(main, 12);
+        tapTile(main, 12);
         AtmOptionsActivity options = opened(main, AtmOptionsActivity.class);
         click(options, R.id.atm_onoff);
         ATMOnOffActivity onOff = opened(options, ATMOnOffActivity.class);
@@ -155,7 +141,7 @@ public class CardsAndLimitsTest extends AppDriver {
     @Test
     public void aBlockedCardReadsBlockedAndCanNoLongerBeTurnedOn() {
         MainActivity main = signIn();
-        tapSecondPageTile(main, 12);
+        tapTile(main, 12);
         AtmOptionsActivity options = opened(main, AtmOptionsActivity.class);
         assertEquals(View.GONE, options.findViewById(R.id.atm_greenpin).getVisibility());
         click(options, R.id.atm_block);

@@ -10,22 +10,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,37 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 public class ChequeTest extends AppDriver {
     static final String SB = "001011000012345";
 
-    static String day(int daysAgo) {
-        return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH));
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Taps the dashboard tile of this menu id, on the page of the dashboard that holds it, and returns its screen. */
     static <T extends Activity> T tile(MainActivity main, int menuId, Class<T> screen) {
-        idleUntil(() -> main.findViewById(R.id.viewPager) != null);
-        ViewPager pager = main.findViewById(R.id.viewPager);
-        pager.setCurrentItem((menuId - 1) / 9, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView tiles = pager.findViewById(new int[] {R.id.menu_list, R.id.menu_list_two, R.id.menu_list_three}[(menuId - 1) / 9]);
-        billpay.adapter.DashboardMenuDynamicAdapter adapter = (billpay.adapter.DashboardMenuDynamicAdapter) tiles.getAdapter();
-        for (int at = 0; at < adapter.items.size(); at++) {
-            if (adapter.items.get(at).id == menuId) {
-                int position = at;
-                idleUntil(() -> tiles.findViewHolderForAdapterPosition(position) != null);
-                tiles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.menu_view).performClick();
-                return opened(main, screen);
-            }
-        }
-        throw new AssertionError("no tile " + menuId);
-    }
-
-    /** The first row the recycler view shows, once it shows one. */
-    static View firstRow(RecyclerView list) {
-        idleUntil(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        tapTile(main, menuId);
+        return opened(main, screen);
     }
 
     /** Chooses the account and cheque on the stop-cheque screen and confirms the stop; returns the OTP screen. */
@@ -106,7 +73,7 @@ public class ChequeTest extends AppDriver {
     public void theIssuedChequeBooksShowTheirUsedLeaves() {
         ChequeBookIssuesActivity screen = tile(signIn(), 5, ChequeBookIssuesActivity.class);
         pick(screen, R.id.accountList_chequeBookIssues, 1);
-        View book = firstRow(screen.chequeList);
+        View book = row(screen.chequeList, 0);
         assertEquals(SB, screen.accountSpinner.getSelectedItem());
         assertEquals("12-Aug-2024 | 1 | 25 | 000101 | 000125 | CTS-2010 MULTI CITY", text(book, R.id.issueDate_chequeIssue) + " | "
                 + text(book, R.id.usedCheques_chequeIssue) + " | " + text(book, R.id.totalCheques_chequeIssue) + " | "
@@ -232,7 +199,7 @@ public class ChequeTest extends AppDriver {
         LocalDate day = LocalDate.now().minusDays(33);
         pickDate(screen, R.id.EntData, day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         tap(screen, "Get Details");
-        View row = firstRow(screen.chequeRecycler);
+        View row = row(screen.chequeRecycler, 0);
         assertEquals(SB + " | ASHA RAMESH MEHTA | 000124 | 15000.00 | PASSED | CHQ PAID 000124 K PATEL",
                 text(row, R.id.acno) + " | " + text(row, R.id.acnm) + " | " + text(row, R.id.chqnumber) + " | "
                         + text(row, R.id.chqamt) + " | " + text(row, R.id.sttus) + " | " + text(row, R.id.rmrks));
@@ -279,7 +246,7 @@ public class ChequeTest extends AppDriver {
         LocalDate to = LocalDate.now();
         pickDate(history, R.id.toDate_detailedStatement, to.getYear(), to.getMonthValue() - 1, to.getDayOfMonth());
         tap(history, "Get Details");
-        View row = firstRow(history.historyList);
+        View row = row(history.historyList, 0);
         assertEquals(SB + " | " + day(-5)
                         + " | 000112 | 25000.00 | SAURASHTRA TRADERS | SHOP RENT | REGISTERED",
                 text(row, R.id.h_acno) + " | " + text(row, R.id.h_chqdate) + " | " + text(row, R.id.h_chqnumber) + " | "

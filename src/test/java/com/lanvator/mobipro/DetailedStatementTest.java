@@ -1,6 +1,5 @@
 package com.lanvator.mobipro;
 
-import static com.lanvator.mobipro.MiniStatementTest.day;
 import static com.lanvator.mobipro.MiniStatementTest.rows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

@@ -5,27 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
-
 import bankstub.Bank;
 
-import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowEnvironment;
 
 public class FixedDepositTest extends AppDriver {
     static final String FD_ACCOUNT = "001201000003456";
@@ -47,29 +38,8 @@ public class FixedDepositTest extends AppDriver {
     /** Signs in and taps the Fixed Deposit tile (menu 16) on the dashboard's second page. */
     FixedDepositOptionActivity hub() {
         MainActivity main = signIn();
-        idleUntil(() -> main.findViewById(R.id.viewPager) != null);
-        ViewPager pager = main.findViewById(R.id.viewPager);
-        pager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        idleUntil(() -> main.findViewById(R.id.menu_list_two) != null);
-        RecyclerView tiles = main.findViewById(R.id.menu_list_two);
-        java.util.List<utility.DashboardMenu.Menu> menu = ((billpay.adapter.DashboardMenuDynamicAdapter) tiles.getAdapter()).items;
-        for (int at = 0; at < menu.size(); at++) {
-            if (menu.get(at).id == 16) row(tiles, at).findViewById(R.id.menu_view).performClick();
-        }
+        tapTile(main, 16);
         return opened(main, FixedDepositOptionActivity.class);
-    }
-
-    /** The list's row at this position, once the list shows it. */
-    static View row(RecyclerView list, int position) {
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The FD accounts screen, and the deposits of the first account ("more" of its row). */
@@ -156,17 +126,7 @@ public class FixedDepositTest extends AppDriver {
                 .contains("<small>" + utility.StringUtils.formatAmount(money(total)) + "</small>"));
 
         // on Android 10 and later the screen writes the PDF to the shared Documents through the MediaStore
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        shadowOf(screen.getContentResolver()).setNextDatabaseIdForInserts(0);
-        Uri document = Uri.parse(MediaStore.Files.getContentUri("external") + "/1");
-        shadowOf(screen.getContentResolver()).registerOutputStream(document, written);
-        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        screen.findViewById(R.id.exportPdf_detailedStatement).performClick();
-        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent viewer = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(document, viewer.getData());
-        com.itextpdf.text.pdf.PdfReader reader = new com.itextpdf.text.pdf.PdfReader(written.toByteArray(), "100234".getBytes());
-        String pdf = com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(reader, 1);
+        String pdf = mediaStorePdf(screen, screen.findViewById(R.id.exportPdf_detailedStatement), "100234");
         assertTrue(pdf, pdf.contains("ASHA RAMESH MEHTA"));
         assertTrue(pdf, pdf.contains(utility.StringUtils.formatAmount(money(total))));
         assertTrue(pdf, pdf.contains("Customer ID : 100234"));
@@ -265,9 +225,5 @@ public class FixedDepositTest extends AppDriver {
     /** The FD hub opened again, as from the dashboard (the session goes on). */
     static FixedDepositOptionActivity hubAgain() {
         return org.robolectric.Robolectric.buildActivity(FixedDepositOptionActivity.class).setup().get();
-    }
-
-    static double balance(Bank.Customer c, String acctNo) {
-        return c.accounts.stream().filter(a -> a.get("acctNo").getAsString().equals(acctNo)).findFirst().get().get("balance").getAsDouble();
     }
 }

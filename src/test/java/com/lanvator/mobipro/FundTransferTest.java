@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-
-import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.util.Calendar;
 
@@ -31,13 +28,9 @@ public class FundTransferTest extends AppDriver {
     /** Signs in, swipes the dashboard to its second page and taps the Fund Transfer tile. */
     FundTransferOptionsActivity options() {
         MainActivity main = signIn();
-        idleUntil(() -> main.findViewById(R.id.viewPager) != null);
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
-        idleUntil(() -> main.findViewById(R.id.menu_list_two) != null);
-        RecyclerView tiles = main.findViewById(R.id.menu_list_two);
-        idleUntil(() -> tiles.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("Fund Transfer", ((TextView) tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menu_text)).getText().toString());
-        tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menu_view).performClick();
+        View tile = tapTile(main, 10);
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.menu_list_two)).getChildAdapterPosition(tile));
+        assertEquals("Fund Transfer", text(tile, R.id.menu_text));
         return opened(main, FundTransferOptionsActivity.class);
     }
 
@@ -73,33 +66,6 @@ public class FundTransferTest extends AppDriver {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    static double balance(Bank.Customer c, String acctNo) {
-        for (JsonObject acct : c.accounts) {
-            if (acct.get("acctNo").getAsString().equals(acctNo)) return acct.get("balance").getAsDouble();
-        }
-        throw new AssertionError(acctNo);
-    }
-
-    /** Taps the button that exports a receipt (the phone's storage mounted) and returns the text of the PDF the screen writes to the phone's
-     *  Documents (the media store's first file; kept here, as closing the store's file needs java.io opened). */
-    static String receiptPdf(Activity screen, android.view.View button) throws Exception {
-        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
-        shadowOf(screen.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/file/1"), pdf);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        button.performClick();
-        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        android.content.Intent viewer = shadowOf(screen).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
-        assertEquals("content://media/external/file/1 application/pdf", viewer.getData() + " " + viewer.getType());
-        return com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(new com.itextpdf.text.pdf.PdfReader(pdf.toByteArray()), 1);
-    }
-
-    /** The history's row at this position, once it is laid out. */
-    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void anIntraBankTransferWithTheOtpMovesTheMoneyAndWritesItsReceipt() throws Exception {
         FundTransferOptionsActivity options = options();
@@ -113,7 +79,7 @@ public class FundTransferTest extends AppDriver {
         assertEquals("RAVI K SHAH", shown(receipt, R.id.receipt_to_acct_nm));
         assertEquals("2500.00", shown(receipt, R.id.receipt_trn_amount));
         assertEquals(84250.75 - 2500, balance(demo, SB), 0.001);
-        String pdf = receiptPdf(otp, receipt.findViewById(R.id.btnPdf));
+        String pdf = mediaStorePdf(otp, receipt.findViewById(R.id.btnPdf), null);
         assertTrue(pdf, pdf.contains("Reference ID :  " + shown(receipt, R.id.receipt_ref_no)));
         assertTrue(pdf, pdf.contains("Beneficiary A/c Name :  RAVI K SHAH"));
         assertTrue(pdf, pdf.contains("Transfer Amount :  2500.00"));
@@ -121,7 +87,7 @@ public class FundTransferTest extends AppDriver {
         MiniStatementActivity statement = Robolectric.buildActivity(MiniStatementActivity.class).setup().get();
         pick(statement, R.id.accountList_miniStatement, 1);
         idleUntil(() -> statement.transactionList.getAdapter() != null);
-        assertEquals(MiniStatementTest.day(0) + " | IFT/" + shown(receipt, R.id.receipt_ref_no) + "/DR/RAVI K SHAH | ₹ 2,500.00Dr",
+        assertEquals(day(0) + " | IFT/" + shown(receipt, R.id.receipt_ref_no) + "/DR/RAVI K SHAH | ₹ 2,500.00Dr",
                 MiniStatementTest.rows(statement.transactionList)[9]);
     }
 
@@ -162,7 +128,7 @@ public class FundTransferTest extends AppDriver {
         assertEquals("HDFC0000123", shown(receipt, R.id.receipt_to_ifsc));
         assertEquals("MEERA MEHTA", shown(receipt, R.id.receipt_to_acct_nm));
         assertEquals(84250.75 - 1500, balance(server.bank().customer("DEMO01"), SB), 0.001);
-        String pdf = receiptPdf(otp, receipt.findViewById(R.id.btnPdf));
+        String pdf = mediaStorePdf(otp, receipt.findViewById(R.id.btnPdf), null);
         assertTrue(pdf, pdf.contains("Transaction Type :  IMPS"));
         assertTrue(pdf, pdf.contains("Beneficiary IFSC Code :  HDFC0000123"));
     }
@@ -232,16 +198,16 @@ public class FundTransferTest extends AppDriver {
         click(history, R.id.getTransactions_detailed);
         RecyclerView list = history.transferList;
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals("OWN", OperativeAccountTest.text(row(list, 0), R.id.trf_trn_type));
-        assertEquals("1000.00", OperativeAccountTest.text(row(list, 0), R.id.trf_amount));
-        assertEquals("MEERA MEHTA", OperativeAccountTest.text(row(list, 1), R.id.trf_benname));
-        assertEquals("5000.00", OperativeAccountTest.text(row(list, 1), R.id.trf_amount));
+        assertEquals("OWN", text(row(list, 0), R.id.trf_trn_type));
+        assertEquals("1000.00", text(row(list, 0), R.id.trf_amount));
+        assertEquals("MEERA MEHTA", text(row(list, 1), R.id.trf_benname));
+        assertEquals("5000.00", text(row(list, 1), R.id.trf_amount));
 
-        row(list, 1).itemView.findViewById(R.id.VerifyBenfTrn).performClick();
-        idleUntil(() -> OperativeAccountTest.text(row(list, 1), R.id.VerifyBenfTrn).startsWith("Credited"));
-        assertEquals("Credited to beneficiary (RRN 423310400118)", OperativeAccountTest.text(row(list, 1), R.id.VerifyBenfTrn));
+        row(list, 1).findViewById(R.id.VerifyBenfTrn).performClick();
+        idleUntil(() -> text(row(list, 1), R.id.VerifyBenfTrn).startsWith("Credited"));
+        assertEquals("Credited to beneficiary (RRN 423310400118)", text(row(list, 1), R.id.VerifyBenfTrn));
 
-        String pdf = receiptPdf(history, row(list, 1).itemView.findViewById(R.id.printReceipt));
+        String pdf = mediaStorePdf(history, row(list, 1).findViewById(R.id.printReceipt), null);
         assertTrue(pdf, pdf.contains("Reference ID :  VMCB400118"));
         assertTrue(pdf, pdf.contains("Beneficiary A/c No. :  50100234561234"));
         assertTrue(pdf, pdf.contains("Remarks :  BIRTHDAY GIFT"));
@@ -256,8 +222,8 @@ public class FundTransferTest extends AppDriver {
         idleUntil(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        assertEquals("423310400118", OperativeAccountTest.text(row, R.id.imps_rrn));
-        assertEquals("50100234561234", OperativeAccountTest.text(row, R.id.imps_req_ben_acno));
-        assertEquals("5000.00", OperativeAccountTest.text(row, R.id.imps_amount));
+        assertEquals("423310400118", text(row, R.id.imps_rrn));
+        assertEquals("50100234561234", text(row, R.id.imps_req_ben_acno));
+        assertEquals("5000.00", text(row, R.id.imps_amount));
     }
 }

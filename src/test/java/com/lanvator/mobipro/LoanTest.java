@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.collection.SimpleArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -25,45 +20,18 @@ public class LoanTest extends AppDriver {
     static final String TL = "001061000000891";
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
 
-    /** Swipes the dashboard to the page (0, 1, 2) whose tile list has this id and taps the tile of the menu id. */
-    static void tapTile(MainActivity main, int page, int listId, int menuId) {
-        idleUntil(() -> main.findViewById(R.id.viewPager) != null);
-        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(page, false);
-        idleUntil(() -> main.findViewById(listId) != null);
-        RecyclerView tiles = main.findViewById(listId);
-        billpay.adapter.DashboardMenuDynamicAdapter adapter = (billpay.adapter.DashboardMenuDynamicAdapter) tiles.getAdapter();
-        int position = 0;
-        while (adapter.items.get(position).id != menuId) position++;
-        int at = position;
-        idleUntil(() -> tiles.findViewHolderForAdapterPosition(at) != null);
-        tiles.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.menu_view).performClick();
-    }
-
-    /** Picks the spinner's item as the user does, telling the screen once (AppDriver.pick tells it twice under
-     *  Robolectric: its spinner shadow and the spinner itself, so the screen asks the bank twice). */
-    static void choose(Activity activity, int id, int position) {
-        Spinner spinner = activity.findViewById(id);
-        idleUntil(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
-        spinner.setSelection(position, false);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     static long paise(Object amount) {
         return Math.round(Double.parseDouble((String) amount) * 100);
     }
 
     LoanOptionsActivity loans() {
         MainActivity main = signIn();
-        tapTile(main, 1, R.id.menu_list_two, 15);
+        tapTile(main, 15);
         return opened(main, LoanOptionsActivity.class);
     }
 
     LoanSchedulerActivity scheduleOf(LoanSchedulerActivity screen) {
-        choose(screen, R.id.accountList_chequeBookIssues, 1);
+        pick(screen, R.id.accountList_chequeBookIssues, 1);
         idleUntil(() -> screen.adapter != null);
         return screen;
     }
@@ -126,8 +94,8 @@ public class LoanTest extends AppDriver {
         LoanOptionsActivity options = loans();
         click(options, R.id.loan_loanInterest_certi);
         LoanInterestCertificateActivity screen = opened(options, LoanInterestCertificateActivity.class);
-        choose(screen, R.id.accountList_detailedStatement, 1);
-        choose(screen, R.id.date_range_spinenr, 2);  // the last whole financial year
+        pick(screen, R.id.accountList_detailedStatement, 1);
+        pick(screen, R.id.date_range_spinenr, 2);  // the last whole financial year
         String year = screen.financialYearSpinner.getSelectedItem().toString();
         click(screen, R.id.getTransactions_detailedStatement);
         idleUntil(() -> screen.exportPdfButton.getVisibility() == View.VISIBLE);
@@ -155,7 +123,7 @@ public class LoanTest extends AppDriver {
     public void aCertificateNeedsAFinancialYear() {
         signIn();
         LoanInterestCertificateActivity screen = Robolectric.buildActivity(LoanInterestCertificateActivity.class).setup().get();
-        choose(screen, R.id.accountList_detailedStatement, 1);
+        pick(screen, R.id.accountList_detailedStatement, 1);
         click(screen, R.id.getTransactions_detailedStatement);
         assertEquals("Please Select Financial Year.", snackbar(screen));
         assertTrue(screen.certificateModel == null);

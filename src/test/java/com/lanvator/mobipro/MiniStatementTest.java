@@ -10,20 +10,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.util.Locale;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MiniStatementTest extends AppDriver {
     static final String SB = "001011000012345";
-
-    static String day(int daysAgo) {
-        return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH));
-    }
 
     /** The statement rows the screen shows: date, narration, amount per row. */
     static String[] rows(ListView list) {
@@ -47,7 +39,7 @@ public class MiniStatementTest extends AppDriver {
     @Test
     public void theMiniStatementShowsTheLastTransactionsAndExportsThemAsAPdf() throws Exception {
         MainActivity main = signIn();
-        OperativeAccountTest.tapTile(main, 3);
+        tapTile(main, 3);
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(chooser.getListView()).performItemClick(0);
         MiniStatementActivity screen = miniStatementOf(opened(main, MiniStatementActivity.class), 1);

@@ -2,29 +2,11 @@ package com.lanvator.mobipro;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
 public class OperativeAccountTest extends AppDriver {
-
-    /** The dashboard's first grid: the tile of the given menu id, clicked as the user taps it. */
-    static void tapTile(MainActivity main, int menuId) {
-        idleUntil(() -> main.findViewById(R.id.menu_list) != null);
-        RecyclerView tiles = main.findViewById(R.id.menu_list);
-        billpay.adapter.DashboardMenuDynamicAdapter adapter = (billpay.adapter.DashboardMenuDynamicAdapter) tiles.getAdapter();
-        int position = 0;
-        while (adapter.items.get(position).id != menuId) position++;
-        int at = position;
-        idleUntil(() -> tiles.findViewHolderForAdapterPosition(at) != null);
-        tiles.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.menu_view).performClick();
-    }
-
-    static String text(RecyclerView.ViewHolder holder, int id) {
-        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theAccountsTileListsTheSeedAccountsWithTheirBalances() {

@@ -1,8 +1,5 @@
 package com.lanvator.mobipro;
 
-import static com.lanvator.mobipro.AsbaTest.row;
-import static com.lanvator.mobipro.AsbaTest.tapTile;
-import static com.lanvator.mobipro.AsbaTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +62,7 @@ public class PmbyNachTest extends AppDriver {
         assertEquals("Please enter a valid Nominee Name.", ((EditText) form.findViewById(R.id.pmby_nominee_name)).getError().toString());
         type(form, R.id.pmby_nominee_name, "RAMESH K MEHTA");
         tap(form, "Submit");
-        AsbaTest.showsSnackbar(form, "Please select a valid 'Date Of Birth'.");
+        showsSnackbar(form, "Please select a valid 'Date Of Birth'.");
 
         JsonObject earlier = new JsonObject();
         earlier.addProperty("acctNo", SB);
@@ -73,7 +70,7 @@ public class PmbyNachTest extends AppDriver {
         server.bank().pmbyEnrolments.add(earlier);
         pickDate(form, R.id.pmby_bod, 1984, 6, 21);
         tap(form, "Submit");
-        AsbaTest.showsSnackbar(form, "Invalid Request.");
+        showsSnackbar(form, "Invalid Request.");
         assertNull(shadowOf(form).peekNextStartedActivity());
     }
 

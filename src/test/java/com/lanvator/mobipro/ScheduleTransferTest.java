@@ -28,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import utility.ShowProgressbar;
-
 public class ScheduleTransferTest extends AppDriver {
     static final String SB = "001011000012345";
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
@@ -46,10 +44,8 @@ public class ScheduleTransferTest extends AppDriver {
     /** The schedule screen filled for an intra-bank transfer from the savings account to RAVI, up to the date. */
     static ScheduleTransferActivity scheduleScreen() {
         ScheduleTransferActivity screen = Robolectric.buildActivity(ScheduleTransferActivity.class).setup().get();
-        // as a user's choice in the spinner's popup: one selection, seen at the next layout (pick's shadowed
-        // setSelection reports it at once and again at the layout, and the screen would load everything twice)
         idleUntil(() -> screen.typeSelectionCount == 1);
-        screen.transTypeSpinner.setSelection(1, false);
+        pick(screen, R.id.schtrn_trans_type, 1);
         idleUntil(() -> screen.typeSelectionCount == 2);
         assertEquals("IFT", screen.transTypeSpinner.getSelectedItem());
         pick(screen, R.id.schtrn_acno, 1);
@@ -60,29 +56,9 @@ public class ScheduleTransferTest extends AppDriver {
         return screen;
     }
 
-    static void replyArrived() {
-        idleUntil(() -> !ShowProgressbar.progressDialog.isShowing());
-    }
-
-    static String text(RecyclerView.ViewHolder row, int id) {
-        return ((TextView) row.itemView.findViewById(id)).getText().toString();
-    }
-
-    /** The dashboard's second grid: the tile of the given menu id, clicked as the user taps it. */
-    static void tapTileTwo(MainActivity main, int menuId) {
-        idleUntil(() -> main.findViewById(R.id.menu_list_two) != null);
-        RecyclerView tiles = main.findViewById(R.id.menu_list_two);
-        billpay.adapter.DashboardMenuDynamicAdapter adapter = (billpay.adapter.DashboardMenuDynamicAdapter) tiles.getAdapter();
-        int position = 0;
-        while (adapter.items.get(position).id != menuId) position++;
-        int at = position;
-        idleUntil(() -> tiles.findViewHolderForAdapterPosition(at) != null);
-        tiles.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.menu_view).performClick();
-    }
-
     /** Opens the MMID screen through the dashboard's MMID tile and its dialog (0 generate, 1 cancel). */
     static MmidActivity mmidScreen(MainActivity main, int choice) {
-        tapTileTwo(main, 11);
+        tapTile(main, 11);
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(chooser.getListView()).performItemClick(choice);
         MmidActivity screen = opened(main, MmidActivity.class);
@@ -202,6 +178,6 @@ public class ScheduleTransferTest extends AppDriver {
         FundTransferOtpActivity otpScreen = opened(own, FundTransferOtpActivity.class);
         type(otpScreen, R.id.otp_fundTransferOtp, server.lastOtp("DEMO01"));
         tap(otpScreen, "Verify");
-        idleUntil(() -> FundTransferTest.balance(server.bank().customer("DEMO01"), "001021000004567") == 215400.00 + 1500);
+        idleUntil(() -> balance(server.bank().customer("DEMO01"), "001021000004567") == 215400.00 + 1500);
     }
 }

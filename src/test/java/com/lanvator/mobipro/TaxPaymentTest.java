@@ -1,6 +1,5 @@
 package com.lanvator.mobipro;
 
-import static com.lanvator.mobipro.LoanTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +24,7 @@ public class TaxPaymentTest extends AppDriver {
 
     TaxPaymentMain taxPayment() {
         MainActivity main = signIn();
-        LoanTest.tapTile(main, 2, R.id.menu_list_three, 24);
+        tapTile(main, 24);
         return opened(main, TaxPaymentMain.class);
     }
 
@@ -41,12 +40,12 @@ public class TaxPaymentTest extends AppDriver {
         assertEquals("Challan No.280", text(row, R.id.Chalan_no));
         row.findViewById(R.id.Process).performClick();
         TaxPaymentNew form = opened(challans, TaxPaymentNew.class);
-        LoanTest.choose(form, R.id.taxPay_acno, 1);
+        pick(form, R.id.taxPay_acno, 1);
         idleUntil(() -> form.panNo.getText().length() > 0);
-        LoanTest.choose(form, R.id.tax_app, 2);
-        LoanTest.choose(form, R.id.tax_paytype, 2);
-        LoanTest.choose(form, R.id.tax_paynature, 1);
-        LoanTest.choose(form, R.id.tax_payassyear, 1);
+        pick(form, R.id.tax_app, 2);
+        pick(form, R.id.tax_paytype, 2);
+        pick(form, R.id.tax_paynature, 1);
+        pick(form, R.id.tax_payassyear, 1);
         return form;
     }
 
@@ -91,7 +90,7 @@ public class TaxPaymentTest extends AppDriver {
 
         click(hub, R.id.view_tax_payment);
         TaxPaymentView paid = opened(hub, TaxPaymentView.class);
-        LoanTest.choose(paid, R.id.accountList_TaxPaymentView, 1);
+        pick(paid, R.id.accountList_TaxPaymentView, 1);
         LocalDate today = LocalDate.now();
         LocalDate monthAgo = today.minusDays(30);
         pickDate(paid, R.id.fromDate_tx_pay, monthAgo.getYear(), monthAgo.getMonthValue() - 1, monthAgo.getDayOfMonth());
