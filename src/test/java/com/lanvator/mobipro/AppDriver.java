@@ -145,6 +145,14 @@ public abstract class AppDriver {
         return text(row.itemView, id);
     }
 
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     /** The list's row at this position, once the list shows it. */
     public static View row(RecyclerView list, int position) {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
@@ -304,6 +312,15 @@ public abstract class AppDriver {
         picker.updateDate(year, month, day);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void pickDate(Activity activity, int id, LocalDate date) {
+        pickDate(activity, id, date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+    }
+
+    /** Taps the date field and picks the date of so many days ago. */
+    public static void pickDaysAgo(Activity activity, int id, int daysAgo) {
+        pickDate(activity, id, LocalDate.now().minusDays(daysAgo));
     }
 
     /** Hands what the closed screen set as its result back to the screen that opened it for a result. */

@@ -11,18 +11,11 @@ import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class AsbaTest extends AppDriver {
     static final String SB = "001011000012345";
-
-    static void pickDaysAgo(android.app.Activity screen, int id, int daysAgo) {
-        LocalDate d = LocalDate.now().minusDays(daysAgo);
-        pickDate(screen, id, d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-    }
 
     ASBAOptionActivity options;
 

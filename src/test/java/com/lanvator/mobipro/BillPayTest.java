@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import billpay.activity.BBPSComplaintDashboardActivity;
 import billpay.activity.BillOtpVerifyActivity;
@@ -35,10 +34,6 @@ import org.robolectric.Robolectric;
 public class BillPayTest extends AppDriver {
     static final String SB = "001011000012345";
     static final String ELECTRICITY = "PASCHIM GUJARAT VIJ COMPANY LTD";
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     double balance(String acctNo) {
         return balance(server.bank().customer("DEMO01"), acctNo);
@@ -82,8 +77,8 @@ public class BillPayTest extends AppDriver {
 
     static void pickToday(Activity screen, int from, int to) {
         LocalDate today = LocalDate.now();
-        pickDate(screen, from, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
-        pickDate(screen, to, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        pickDate(screen, from, today);
+        pickDate(screen, to, today);
     }
 
     @Test

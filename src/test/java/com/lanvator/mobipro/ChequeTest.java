@@ -62,7 +62,7 @@ public class ChequeTest extends AppDriver {
         type(screen, R.id.cheque_number, chequeNo);
         type(screen, R.id.conf_cheque_number, chequeNo);
         LocalDate chequeDate = LocalDate.now().plusDays(5);
-        pickDate(screen, R.id.cheque_dt, chequeDate.getYear(), chequeDate.getMonthValue() - 1, chequeDate.getDayOfMonth());
+        pickDate(screen, R.id.cheque_dt, chequeDate);
         type(screen, R.id.cheque_amt, "25000");
         type(screen, R.id.payee_name, "SAURASHTRA TRADERS");
         type(screen, R.id.remarks, "SHOP RENT");
@@ -197,7 +197,7 @@ public class ChequeTest extends AppDriver {
         ViewChequeInstruments screen = tile(signIn(), 22, ViewChequeInstruments.class);
         pick(screen, R.id.accountList_instruments, 1);
         LocalDate day = LocalDate.now().minusDays(33);
-        pickDate(screen, R.id.EntData, day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        pickDate(screen, R.id.EntData, day);
         tap(screen, "Get Details");
         View row = row(screen.chequeRecycler, 0);
         assertEquals(SB + " | ASHA RAMESH MEHTA | 000124 | 15000.00 | PASSED | CHQ PAID 000124 K PATEL",
@@ -242,9 +242,9 @@ public class ChequeTest extends AppDriver {
         click(options, R.id.view_chq_intimation);
         ViewChequeIntimationActivity history = opened(options, ViewChequeIntimationActivity.class);
         LocalDate from = LocalDate.now().minusDays(30);
-        pickDate(history, R.id.fromDate_detailedStatement, from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+        pickDate(history, R.id.fromDate_detailedStatement, from);
         LocalDate to = LocalDate.now();
-        pickDate(history, R.id.toDate_detailedStatement, to.getYear(), to.getMonthValue() - 1, to.getDayOfMonth());
+        pickDate(history, R.id.toDate_detailedStatement, to);
         tap(history, "Get Details");
         View row = row(history.historyList, 0);
         assertEquals(SB + " | " + day(-5)

@@ -8,13 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,22 +17,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class DetailedStatementTest extends AppDriver {
 
-    /** Taps a date field and sets the date of the given days ago in the picker that opens. */
-    static void pickDate(DetailedStatementActivity screen, int field, int daysAgo) {
-        click(screen, field);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate d = LocalDate.now().minusDays(daysAgo);
-        picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     DetailedStatementActivity statement(int account, int fromDaysAgo, int toDaysAgo) {
         signIn();
         DetailedStatementActivity screen = Robolectric.buildActivity(DetailedStatementActivity.class).setup().get();
         pick(screen, R.id.accountList_detailedStatement, account);
-        pickDate(screen, R.id.fromDate_detailedStatement, fromDaysAgo);
-        pickDate(screen, R.id.toDate_detailedStatement, toDaysAgo);
+        pickDaysAgo(screen, R.id.fromDate_detailedStatement, fromDaysAgo);
+        pickDaysAgo(screen, R.id.toDate_detailedStatement, toDaysAgo);
         click(screen, R.id.getTransactions_detailedStatement);
         return screen;
     }
@@ -45,7 +30,7 @@ public class DetailedStatementTest extends AppDriver {
     @Test
     public void aStatementForARangeShowsOnlyThatRangeAndExportsItAsAPdf() throws Exception {
         DetailedStatementActivity screen = statement(1, 10, 3);
-        assertEquals(day(10), ((TextView) screen.findViewById(R.id.fromDate_detailedStatement)).getText().toString());
+        assertEquals(day(10), text(screen, R.id.fromDate_detailedStatement));
         assertArrayEquals(new String[] {day(9) + " | NEFT/DR/GUJARAT GAS LTD | ₹ 1,240.00Dr",
                 day(5) + " | ATM WDL VERAVAL BUS STAND | ₹ 3,000.00Dr"}, rows(screen.transactionList));
 
@@ -62,10 +47,10 @@ public class DetailedStatementTest extends AppDriver {
         signIn();
         DetailedStatementActivity screen = Robolectric.buildActivity(DetailedStatementActivity.class).setup().get();
         pick(screen, R.id.accountList_detailedStatement, 1);
-        pickDate(screen, R.id.fromDate_detailedStatement, 10);
-        pickDate(screen, R.id.toDate_detailedStatement, 20);
+        pickDaysAgo(screen, R.id.fromDate_detailedStatement, 10);
+        pickDaysAgo(screen, R.id.toDate_detailedStatement, 20);
         assertEquals("'To Date' can not be before 'From Date'.", snackbar(screen));
-        assertEquals("", ((TextView) screen.findViewById(R.id.toDate_detailedStatement)).getText().toString());
+        assertEquals("", text(screen, R.id.toDate_detailedStatement));
     }
 
     @Test

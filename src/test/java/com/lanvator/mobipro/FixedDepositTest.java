@@ -155,8 +155,8 @@ public class FixedDepositTest extends AppDriver {
         pick(form, R.id.fdr_period, 7); // 12 months
         idleUntil(() -> ((TextView) form.findViewById(R.id.fdr_maturity_date)).getText().length() > 0);
         LocalDate due = LocalDate.now().plusMonths(12);
-        assertEquals(day(due), ((TextView) form.findViewById(R.id.fdr_maturity_date)).getText().toString());
-        assertEquals("7.0", ((TextView) form.findViewById(R.id.fdr_interest_rate)).getText().toString());
+        assertEquals(day(due), text(form, R.id.fdr_maturity_date));
+        assertEquals("7.0", text(form, R.id.fdr_interest_rate));
         pick(form, R.id.fdr_credit_accno, 1);
         type(form, R.id.fdr_nominee_name, "RAMESH K MEHTA");
         pickDate(form, R.id.fdr_nominee_dob, 1982, 0, 20);

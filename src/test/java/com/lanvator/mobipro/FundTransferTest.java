@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,10 +61,6 @@ public class FundTransferTest extends AppDriver {
         return ShadowDialog.getLatestDialog();
     }
 
-    static String shown(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void anIntraBankTransferWithTheOtpMovesTheMoneyAndWritesItsReceipt() throws Exception {
         FundTransferOptionsActivity options = options();
@@ -74,20 +69,20 @@ public class FundTransferTest extends AppDriver {
         Bank.Customer demo = server.bank().customer("DEMO01");
 
         Dialog receipt = verified(otp, server.lastOtp("DEMO01"));
-        assertEquals("IFT", shown(receipt, R.id.receipt_trn_type));
-        assertEquals("001011000077812", shown(receipt, R.id.receipt_to_acct_no));
-        assertEquals("RAVI K SHAH", shown(receipt, R.id.receipt_to_acct_nm));
-        assertEquals("2500.00", shown(receipt, R.id.receipt_trn_amount));
+        assertEquals("IFT", text(receipt, R.id.receipt_trn_type));
+        assertEquals("001011000077812", text(receipt, R.id.receipt_to_acct_no));
+        assertEquals("RAVI K SHAH", text(receipt, R.id.receipt_to_acct_nm));
+        assertEquals("2500.00", text(receipt, R.id.receipt_trn_amount));
         assertEquals(84250.75 - 2500, balance(demo, SB), 0.001);
         String pdf = mediaStorePdf(otp, receipt.findViewById(R.id.btnPdf), null);
-        assertTrue(pdf, pdf.contains("Reference ID :  " + shown(receipt, R.id.receipt_ref_no)));
+        assertTrue(pdf, pdf.contains("Reference ID :  " + text(receipt, R.id.receipt_ref_no)));
         assertTrue(pdf, pdf.contains("Beneficiary A/c Name :  RAVI K SHAH"));
         assertTrue(pdf, pdf.contains("Transfer Amount :  2500.00"));
 
         MiniStatementActivity statement = Robolectric.buildActivity(MiniStatementActivity.class).setup().get();
         pick(statement, R.id.accountList_miniStatement, 1);
         idleUntil(() -> statement.transactionList.getAdapter() != null);
-        assertEquals(day(0) + " | IFT/" + shown(receipt, R.id.receipt_ref_no) + "/DR/RAVI K SHAH | ₹ 2,500.00Dr",
+        assertEquals(day(0) + " | IFT/" + text(receipt, R.id.receipt_ref_no) + "/DR/RAVI K SHAH | ₹ 2,500.00Dr",
                 MiniStatementTest.rows(statement.transactionList)[9]);
     }
 
@@ -118,15 +113,15 @@ public class FundTransferTest extends AppDriver {
 
         String right = server.lastOtp("DEMO01");
         String wrong = right.equals("111111") ? "222222" : "111111";
-        assertEquals("Invalid OTP. Please try again.", shown(verified(otp, wrong), android.R.id.message));
+        assertEquals("Invalid OTP. Please try again.", text(verified(otp, wrong), android.R.id.message));
         answer("OK");
         assertEquals(84250.75, balance(server.bank().customer("DEMO01"), SB), 0.001);
 
         Dialog receipt = verified(otp, right);
-        assertEquals("IMPS", shown(receipt, R.id.receipt_trn_type));
-        assertEquals("50100234561234", shown(receipt, R.id.receipt_to_acct_no));
-        assertEquals("HDFC0000123", shown(receipt, R.id.receipt_to_ifsc));
-        assertEquals("MEERA MEHTA", shown(receipt, R.id.receipt_to_acct_nm));
+        assertEquals("IMPS", text(receipt, R.id.receipt_trn_type));
+        assertEquals("50100234561234", text(receipt, R.id.receipt_to_acct_no));
+        assertEquals("HDFC0000123", text(receipt, R.id.receipt_to_ifsc));
+        assertEquals("MEERA MEHTA", text(receipt, R.id.receipt_to_acct_nm));
         assertEquals(84250.75 - 1500, balance(server.bank().customer("DEMO01"), SB), 0.001);
         String pdf = mediaStorePdf(otp, receipt.findViewById(R.id.btnPdf), null);
         assertTrue(pdf, pdf.contains("Transaction Type :  IMPS"));
@@ -158,7 +153,7 @@ public class FundTransferTest extends AppDriver {
         type(screen, R.id.amount_p2pTransfer, "750");
         click(screen, R.id.submit_p2pTransfer);
         FundTransferOtpP2PActivity otp = opened(screen, FundTransferOtpP2PActivity.class);
-        String message = shown(verified(otp, server.lastOtp("DEMO01")), android.R.id.message);
+        String message = text(verified(otp, server.lastOtp("DEMO01")), android.R.id.message);
         assertTrue(message, message.startsWith("Your MMID Fund transfer was successful. Your reference number is "));
         assertEquals(84250.75 - 750, balance(server.bank().customer("DEMO01"), SB), 0.001);
         assertEquals(12500 + 750, balance(server.bank().customer("100876"), "001011000098765"), 0.001);
@@ -192,7 +187,7 @@ public class FundTransferTest extends AppDriver {
         ViewFundTransferDtlActivity history = opened(options, ViewFundTransferDtlActivity.class);
         pick(history, R.id.accountList_detailed, 1);
         LocalDate from = LocalDate.now().minusDays(60);
-        pickDate(history, R.id.fromDate_detailed, from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+        pickDate(history, R.id.fromDate_detailed, from);
         Calendar today = Calendar.getInstance();
         pickDate(history, R.id.toDate_detailed, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         click(history, R.id.getTransactions_detailed);

@@ -109,7 +109,7 @@ public class PmbyNachTest extends AppDriver {
         View cancelled = row(again.mandateList, 0);
         assertEquals("Cancelled", text(cancelled, R.id.mms_status));
         Dialog more = details(cancelled);
-        assertEquals("Stopping this SIP now", ((TextView) more.findViewById(R.id.mms_stp_reason)).getText().toString());
+        assertEquals("Stopping this SIP now", text(more, R.id.mms_stp_reason));
         assertEquals(View.GONE, more.findViewById(R.id.btn_cancel_mndt).getVisibility());
     }
 
@@ -121,7 +121,7 @@ public class PmbyNachTest extends AppDriver {
         dialog.findViewById(R.id.btn_cancel_mndt).performClick();
         idleUntil(() -> dialog.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals("Remarks should be minimum of 10 characters.",
-                ((TextView) dialog.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+                text(dialog, com.google.android.material.R.id.snackbar_text));
         idleUntil(() -> dialog.findViewById(com.google.android.material.R.id.snackbar_text) == null);
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(screen).peekNextStartedActivity());
@@ -130,7 +130,7 @@ public class PmbyNachTest extends AppDriver {
         View rejected = row(screen.mandateList, 1);
         assertEquals("Reject", text(rejected, R.id.mms_status));
         Dialog more = details(rejected);
-        assertEquals("AC04 ACCOUNT CLOSED AT THE TIME", ((TextView) more.findViewById(R.id.mms_rej_reason)).getText().toString());
+        assertEquals("AC04 ACCOUNT CLOSED AT THE TIME", text(more, R.id.mms_rej_reason));
         assertEquals(View.GONE, more.findViewById(R.id.btn_cancel_mndt).getVisibility());
         assertEquals(View.VISIBLE, more.findViewById(R.id.btn_dismis2).getVisibility());
     }

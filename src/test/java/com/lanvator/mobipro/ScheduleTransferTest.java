@@ -10,7 +10,6 @@ import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +33,7 @@ public class ScheduleTransferTest extends AppDriver {
 
     /** Picks the date, then the time in the time picker the schedule screen opens next. */
     static void pickScheduleTime(ScheduleTransferActivity screen, LocalDate date, int hour, int minute) {
-        pickDate(screen, R.id.schtra_bod, date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        pickDate(screen, R.id.schtra_bod, date);
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
         time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
@@ -94,8 +93,8 @@ public class ScheduleTransferTest extends AppDriver {
         pick(list, R.id.accountList_detailedStatement, 1);
         assertEquals(SB, list.accountSpinner.getSelectedItem());
         LocalDate today = LocalDate.now();
-        pickDate(list, R.id.fromDate_detailedStatement, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
-        pickDate(list, R.id.toDate_detailedStatement, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        pickDate(list, R.id.fromDate_detailedStatement, today);
+        pickDate(list, R.id.toDate_detailedStatement, today);
         tap(list, "Get Details");
         RecyclerView rows = list.scheduleRecyclerView;
         idleUntil(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
@@ -130,7 +129,7 @@ public class ScheduleTransferTest extends AppDriver {
         MainActivity main = signIn();
         Bank bank = server.bank();
         MmidActivity generate = mmidScreen(main, 0);
-        assertEquals("Generate MMID", ((TextView) generate.findViewById(R.id.toolbarTitle_mmid)).getText().toString());
+        assertEquals("Generate MMID", text(generate, R.id.toolbarTitle_mmid));
         click(generate, R.id.submit_mmid);
         assertEquals("The generated MMID is 9046001", alert());
         assertEquals("9046001", bank.mmids.get(SB));
@@ -138,7 +137,7 @@ public class ScheduleTransferTest extends AppDriver {
         assertTrue(generate.isFinishing());
 
         MmidActivity cancel = mmidScreen(main, 1);
-        assertEquals("Cancel MMID", ((TextView) cancel.findViewById(R.id.toolbarTitle_mmid)).getText().toString());
+        assertEquals("Cancel MMID", text(cancel, R.id.toolbarTitle_mmid));
         click(cancel, R.id.submit_mmid);
         assertEquals("The mmid is successfully cancelled.", alert());
         assertNull(bank.mmids.get(SB));

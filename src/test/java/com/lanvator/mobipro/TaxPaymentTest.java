@@ -93,8 +93,8 @@ public class TaxPaymentTest extends AppDriver {
         pick(paid, R.id.accountList_TaxPaymentView, 1);
         LocalDate today = LocalDate.now();
         LocalDate monthAgo = today.minusDays(30);
-        pickDate(paid, R.id.fromDate_tx_pay, monthAgo.getYear(), monthAgo.getMonthValue() - 1, monthAgo.getDayOfMonth());
-        pickDate(paid, R.id.toDate_tx_pay, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        pickDate(paid, R.id.fromDate_tx_pay, monthAgo);
+        pickDate(paid, R.id.toDate_tx_pay, today);
         click(paid, R.id.get_gettaxpayment);
         RecyclerView list = paid.detailsList;
         idleUntil(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
