@@ -102,6 +102,12 @@ public abstract class AppDriver {
         return demo;
     }
 
+    /** Types the OTP the bank last sent the seed customer into the OTP screen's field and taps "Verify". */
+    public void verifyWithOtp(Activity otpScreen, int field) {
+        type(otpScreen, field, server.lastOtp("DEMO01"));
+        tap(otpScreen, "Verify");
+    }
+
     /** Opens the login screen as the splash screen leaves it. */
     public LogInActivity loginScreen() {
         App.placeholder = "127.0.0.1";
@@ -280,7 +286,7 @@ public abstract class AppDriver {
     public static String alert() {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null); // not the progress spinner
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        return text(ShadowDialog.getLatestDialog(), android.R.id.message);
     }
 
     /** Answers the showing alert dialog with the button of this label. */

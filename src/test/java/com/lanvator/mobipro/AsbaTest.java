@@ -60,8 +60,7 @@ public class AsbaTest extends AppDriver {
         type(otp, R.id.otp_asbaOtp, first); // the resent OTP replaced it
         tap(otp, "Verify");
         showsSnackbar(otp, "Request not found or request expired, please try again.");
-        type(otp, R.id.otp_asbaOtp, server.lastOtp("DEMO01"));
-        tap(otp, "Verify");
+        verifyWithOtp(otp, R.id.otp_asbaOtp);
         idleUntil(otp::isFinishing);
         assertEquals("Your request for ASBA IPO is successfully received.", ShadowToast.getTextOfLatestToast());
         returnTo(bid, otp);

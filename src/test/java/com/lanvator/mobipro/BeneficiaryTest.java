@@ -114,8 +114,7 @@ public class BeneficiaryTest extends AppDriver {
         type(modify, R.id.benf_limit_amt, "75000");
         tap(modify, "Modify");
         ModifyBeneficiaryOTP otpScreen = opened(modify, ModifyBeneficiaryOTP.class);
-        type(otpScreen, R.id.otp_ModifyBenf, server.lastOtp("DEMO01"));
-        tap(otpScreen, "Verify");
+        verifyWithOtp(otpScreen, R.id.otp_ModifyBenf);
         assertEquals("Your request for Beneficiary Modify is successfully received.", alert());
         answer("OK");
         returnTo(modify, otpScreen);

@@ -62,8 +62,7 @@ public class BillPayTest extends AppDriver {
         idleUntil(() -> details.payButton.isEnabled());
         click(details, R.id.btn_billpay);
         BillOtpVerifyActivity otp = opened(details, BillOtpVerifyActivity.class);
-        type(otp, R.id.BBPS_OTP, server.lastOtp("DEMO01"));
-        tap(otp, "Verify");
+        verifyWithOtp(otp, R.id.BBPS_OTP);
         return opened(otp, PaymentSuccessfullActivity.class);
     }
 

@@ -75,8 +75,7 @@ public class CardsAndLimitsTest extends AppDriver {
         type(change, R.id.acct_limit_new_limit, "75000");
         tap(change, "Confirm");
         LimitOTPActivity otp = opened(change, LimitOTPActivity.class);
-        type(otp, R.id.ManageLimit_otp, server.lastOtp("DEMO01"));
-        tap(otp, "Verify");
+        verifyWithOtp(otp, R.id.ManageLimit_otp);
         idleUntil(otp::isFinishing);
         assertEquals("Your request for Limit Update is successfully received.", ShadowToast.getTextOfLatestToast());
 
@@ -124,8 +123,7 @@ public class CardsAndLimitsTest extends AppDriver {
         assertEquals("OFF", onOff.onOffSpinner.getSelectedItem());
         tap(onOff, "Confirm");
         AtmOnOffOTPActivity otp = opened(onOff, AtmOnOffOTPActivity.class);
-        type(otp, R.id.otp_atmcardOnoff, server.lastOtp("DEMO01"));
-        tap(otp, "Verify");
+        verifyWithOtp(otp, R.id.otp_atmcardOnoff);
         assertEquals("Your request for On/Off ATM Card is successfully received.", alert());
         answer("OK");
         assertTrue(otp.isFinishing());
@@ -151,8 +149,7 @@ public class CardsAndLimitsTest extends AppDriver {
         type(block, R.id.remarks_blockATM, "CARD LOST");
         tap(block, "Block Card");
         BlockATMOTPActivity otp = opened(block, BlockATMOTPActivity.class);
-        type(otp, R.id.otp_blockCardOtp, server.lastOtp("DEMO01"));
-        tap(otp, "Verify");
+        verifyWithOtp(otp, R.id.otp_blockCardOtp);
         assertEquals("Your ATM Card has been successfully blocked.", alert());
         answer("OK");
         assertTrue(otp.isFinishing());

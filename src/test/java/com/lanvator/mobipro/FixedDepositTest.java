@@ -166,8 +166,7 @@ public class FixedDepositTest extends AppDriver {
         FDOTPActivity otp = opened(form, FDOTPActivity.class);
         Bank.Customer demo = server.bank().customer("DEMO01");
         double before = balance(demo, source);
-        type(otp, R.id.Fd_request_otp, server.lastOtp("DEMO01"));
-        tap(otp, "Verify");
+        verifyWithOtp(otp, R.id.Fd_request_otp);
         assertEquals("Your request for New FD Request is successfully received.", alert());
         assertEquals(before - 20000, balance(demo, source), 0.001);
 

@@ -27,8 +27,7 @@ public class MPinRegistrationTest extends AppDriver {
         type(reg, R.id.password_logIn, "Pass@123");
         click(reg, R.id.login_btn);
         activity_dual_auth_verify otpScreen = opened(reg, activity_dual_auth_verify.class);
-        type(otpScreen, R.id.login_otp, server.lastOtp("DEMO01"));
-        tap(otpScreen, "Verify");
+        verifyWithOtp(otpScreen, R.id.login_otp);
         returnTo(reg, otpScreen);
         MPINVerifyActivity verify = opened(reg, MPINVerifyActivity.class);
 
@@ -70,8 +69,7 @@ public class MPinRegistrationTest extends AppDriver {
             tap(mpinLogin, String.valueOf(digit));
         }
         activity_dual_auth_verify otpScreen = opened(mpinLogin, activity_dual_auth_verify.class);
-        type(otpScreen, R.id.login_otp, server.lastOtp("DEMO01"));
-        tap(otpScreen, "Verify");
+        verifyWithOtp(otpScreen, R.id.login_otp);
         returnTo(mpinLogin, otpScreen);
         assertEquals("DEMO01", MySharedPreferences.getUserId(opened(mpinLogin, MainActivity.class)));
     }

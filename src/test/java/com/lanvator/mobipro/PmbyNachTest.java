@@ -41,8 +41,7 @@ public class PmbyNachTest extends AppDriver {
         String first = server.lastOtp("DEMO01");
         click(otp, R.id.OtpResent);
         idleUntil(() -> !first.equals(server.lastOtp("DEMO01")));
-        type(otp, R.id.pmby_otp, server.lastOtp("DEMO01"));
-        tap(otp, "Verify");
+        verifyWithOtp(otp, R.id.pmby_otp);
         idleUntil(otp::isFinishing);
         assertEquals("Your request for PMBY is successfully received.", ShadowToast.getTextOfLatestToast());
         returnTo(form, otp);
@@ -98,8 +97,7 @@ public class PmbyNachTest extends AppDriver {
         ((TextView) dialog.findViewById(R.id.cancel_remarks)).setText("Stopping this SIP now");
         dialog.findViewById(R.id.btn_cancel_mndt).performClick();
         NachMandateCancelOTPActivity otp = opened(screen, NachMandateCancelOTPActivity.class);
-        type(otp, R.id.otp_NacgMandateCncl, server.lastOtp("DEMO01"));
-        tap(otp, "Verify");
+        verifyWithOtp(otp, R.id.otp_NacgMandateCncl);
         assertEquals("Your request for mandate cancelation is successfully received.", alert());
         answer("OK");
         returnTo(screen, otp);

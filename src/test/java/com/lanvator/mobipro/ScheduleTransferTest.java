@@ -175,8 +175,7 @@ public class ScheduleTransferTest extends AppDriver {
         FundTransferVerifyP2PActivity own = Robolectric.buildActivity(FundTransferVerifyP2PActivity.class, transfer).setup().get();
         tap(own, "Confirm");
         FundTransferOtpActivity otpScreen = opened(own, FundTransferOtpActivity.class);
-        type(otpScreen, R.id.otp_fundTransferOtp, server.lastOtp("DEMO01"));
-        tap(otpScreen, "Verify");
+        verifyWithOtp(otpScreen, R.id.otp_fundTransferOtp);
         idleUntil(() -> balance(server.bank().customer("DEMO01"), "001021000004567") == 215400.00 + 1500);
     }
 }
