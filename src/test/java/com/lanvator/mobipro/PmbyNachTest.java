@@ -1,8 +1,5 @@
 package com.lanvator.mobipro;
 
-import static com.lanvator.mobipro.AsbaTest.row;
-import static com.lanvator.mobipro.AsbaTest.tapTile;
-import static com.lanvator.mobipro.AsbaTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,8 +41,7 @@ public class PmbyNachTest extends AppDriver {
         String first = server.lastOtp("DEMO01");
         click(otp, R.id.OtpResent);
         idleUntil(() -> !first.equals(server.lastOtp("DEMO01")));
-        type(otp, R.id.pmby_otp, server.lastOtp("DEMO01"));
-        tap(otp, "Verify");
+        verifyWithOtp(otp, R.id.pmby_otp);
         idleUntil(otp::isFinishing);
         assertEquals("Your request for PMBY is successfully received.", ShadowToast.getTextOfLatestToast());
         returnTo(form, otp);
@@ -65,7 +61,7 @@ public class PmbyNachTest extends AppDriver {
         assertEquals("Please enter a valid Nominee Name.", ((EditText) form.findViewById(R.id.pmby_nominee_name)).getError().toString());
         type(form, R.id.pmby_nominee_name, "RAMESH K MEHTA");
         tap(form, "Submit");
-        AsbaTest.showsSnackbar(form, "Please select a valid 'Date Of Birth'.");
+        showsSnackbar(form, "Please select a valid 'Date Of Birth'.");
 
         JsonObject earlier = new JsonObject();
         earlier.addProperty("acctNo", SB);
@@ -73,7 +69,7 @@ public class PmbyNachTest extends AppDriver {
         server.bank().pmbyEnrolments.add(earlier);
         pickDate(form, R.id.pmby_bod, 1984, 6, 21);
         tap(form, "Submit");
-        AsbaTest.showsSnackbar(form, "Invalid Request.");
+        showsSnackbar(form, "Invalid Request.");
         assertNull(shadowOf(form).peekNextStartedActivity());
     }
 
@@ -101,8 +97,7 @@ public class PmbyNachTest extends AppDriver {
         ((TextView) dialog.findViewById(R.id.cancel_remarks)).setText("Stopping this SIP now");
         dialog.findViewById(R.id.btn_cancel_mndt).performClick();
         NachMandateCancelOTPActivity otp = opened(screen, NachMandateCancelOTPActivity.class);
-        type(otp, R.id.otp_NacgMandateCncl, server.lastOtp("DEMO01"));
-        tap(otp, "Verify");
+        verifyWithOtp(otp, R.id.otp_NacgMandateCncl);
         assertEquals("Your request for mandate cancelation is successfully received.", alert());
         answer("OK");
         returnTo(screen, otp);
@@ -112,7 +107,7 @@ public class PmbyNachTest extends AppDriver {
         View cancelled = row(again.mandateList, 0);
         assertEquals("Cancelled", text(cancelled, R.id.mms_status));
         Dialog more = details(cancelled);
-        assertEquals("Stopping this SIP now", ((TextView) more.findViewById(R.id.mms_stp_reason)).getText().toString());
+        assertEquals("Stopping this SIP now", text(more, R.id.mms_stp_reason));
         assertEquals(View.GONE, more.findViewById(R.id.btn_cancel_mndt).getVisibility());
     }
 
@@ -124,7 +119,7 @@ public class PmbyNachTest extends AppDriver {
         dialog.findViewById(R.id.btn_cancel_mndt).performClick();
         idleUntil(() -> dialog.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals("Remarks should be minimum of 10 characters.",
-                ((TextView) dialog.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+                text(dialog, com.google.android.material.R.id.snackbar_text));
         idleUntil(() -> dialog.findViewById(com.google.android.material.R.id.snackbar_text) == null);
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(screen).peekNextStartedActivity());
@@ -133,7 +128,7 @@ public class PmbyNachTest extends AppDriver {
         View rejected = row(screen.mandateList, 1);
         assertEquals("Reject", text(rejected, R.id.mms_status));
         Dialog more = details(rejected);
-        assertEquals("AC04 ACCOUNT CLOSED AT THE TIME", ((TextView) more.findViewById(R.id.mms_rej_reason)).getText().toString());
+        assertEquals("AC04 ACCOUNT CLOSED AT THE TIME", text(more, R.id.mms_rej_reason));
         assertEquals(View.GONE, more.findViewById(R.id.btn_cancel_mndt).getVisibility());
         assertEquals(View.VISIBLE, more.findViewById(R.id.btn_dismis2).getVisibility());
     }

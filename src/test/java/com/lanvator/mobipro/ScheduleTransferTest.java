@@ -10,7 +10,6 @@ import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,15 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import utility.ShowProgressbar;
-
 public class ScheduleTransferTest extends AppDriver {
     static final String SB = "001011000012345";
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
 
     /** Picks the date, then the time in the time picker the schedule screen opens next. */
     static void pickScheduleTime(ScheduleTransferActivity screen, LocalDate date, int hour, int minute) {
-        pickDate(screen, R.id.schtra_bod, date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        pickDate(screen, R.id.schtra_bod, date);
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
         time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
@@ -46,10 +43,8 @@ public class ScheduleTransferTest extends AppDriver {
     /** The schedule screen filled for an intra-bank transfer from the savings account to RAVI, up to the date. */
     static ScheduleTransferActivity scheduleScreen() {
         ScheduleTransferActivity screen = Robolectric.buildActivity(ScheduleTransferActivity.class).setup().get();
-        // as a user's choice in the spinner's popup: one selection, seen at the next layout (pick's shadowed
-        // setSelection reports it at once and again at the layout, and the screen would load everything twice)
         idleUntil(() -> screen.typeSelectionCount == 1);
-        screen.transTypeSpinner.setSelection(1, false);
+        pick(screen, R.id.schtrn_trans_type, 1);
         idleUntil(() -> screen.typeSelectionCount == 2);
         assertEquals("IFT", screen.transTypeSpinner.getSelectedItem());
         pick(screen, R.id.schtrn_acno, 1);
@@ -60,29 +55,9 @@ public class ScheduleTransferTest extends AppDriver {
         return screen;
     }
 
-    static void replyArrived() {
-        idleUntil(() -> !ShowProgressbar.progressDialog.isShowing());
-    }
-
-    static String text(RecyclerView.ViewHolder row, int id) {
-        return ((TextView) row.itemView.findViewById(id)).getText().toString();
-    }
-
-    /** The dashboard's second grid: the tile of the given menu id, clicked as the user taps it. */
-    static void tapTileTwo(MainActivity main, int menuId) {
-        idleUntil(() -> main.findViewById(R.id.menu_list_two) != null);
-        RecyclerView tiles = main.findViewById(R.id.menu_list_two);
-        billpay.adapter.DashboardMenuDynamicAdapter adapter = (billpay.adapter.DashboardMenuDynamicAdapter) tiles.getAdapter();
-        int position = 0;
-        while (adapter.items.get(position).id != menuId) position++;
-        int at = position;
-        idleUntil(() -> tiles.findViewHolderForAdapterPosition(at) != null);
-        tiles.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.menu_view).performClick();
-    }
-
     /** Opens the MMID screen through the dashboard's MMID tile and its dialog (0 generate, 1 cancel). */
     static MmidActivity mmidScreen(MainActivity main, int choice) {
-        tapTileTwo(main, 11);
+        tapTile(main, 11);
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(chooser.getListView()).performItemClick(choice);
         MmidActivity screen = opened(main, MmidActivity.class);
@@ -118,8 +93,8 @@ public class ScheduleTransferTest extends AppDriver {
         pick(list, R.id.accountList_detailedStatement, 1);
         assertEquals(SB, list.accountSpinner.getSelectedItem());
         LocalDate today = LocalDate.now();
-        pickDate(list, R.id.fromDate_detailedStatement, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
-        pickDate(list, R.id.toDate_detailedStatement, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        pickDate(list, R.id.fromDate_detailedStatement, today);
+        pickDate(list, R.id.toDate_detailedStatement, today);
         tap(list, "Get Details");
         RecyclerView rows = list.scheduleRecyclerView;
         idleUntil(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
@@ -154,7 +129,7 @@ public class ScheduleTransferTest extends AppDriver {
         MainActivity main = signIn();
         Bank bank = server.bank();
         MmidActivity generate = mmidScreen(main, 0);
-        assertEquals("Generate MMID", ((TextView) generate.findViewById(R.id.toolbarTitle_mmid)).getText().toString());
+        assertEquals("Generate MMID", text(generate, R.id.toolbarTitle_mmid));
         click(generate, R.id.submit_mmid);
         assertEquals("The generated MMID is 9046001", alert());
         assertEquals("9046001", bank.mmids.get(SB));
@@ -162,7 +137,7 @@ public class ScheduleTransferTest extends AppDriver {
         assertTrue(generate.isFinishing());
 
         MmidActivity cancel = mmidScreen(main, 1);
-        assertEquals("Cancel MMID", ((TextView) cancel.findViewById(R.id.toolbarTitle_mmid)).getText().toString());
+        assertEquals("Cancel MMID", text(cancel, R.id.toolbarTitle_mmid));
         click(cancel, R.id.submit_mmid);
         assertEquals("The mmid is successfully cancelled.", alert());
         assertNull(bank.mmids.get(SB));
@@ -200,8 +175,7 @@ public class ScheduleTransferTest extends AppDriver {
         FundTransferVerifyP2PActivity own = Robolectric.buildActivity(FundTransferVerifyP2PActivity.class, transfer).setup().get();
         tap(own, "Confirm");
         FundTransferOtpActivity otpScreen = opened(own, FundTransferOtpActivity.class);
-        type(otpScreen, R.id.otp_fundTransferOtp, server.lastOtp("DEMO01"));
-        tap(otpScreen, "Verify");
-        idleUntil(() -> FundTransferTest.balance(server.bank().customer("DEMO01"), "001021000004567") == 215400.00 + 1500);
+        verifyWithOtp(otpScreen, R.id.otp_fundTransferOtp);
+        idleUntil(() -> balance(server.bank().customer("DEMO01"), "001021000004567") == 215400.00 + 1500);
     }
 }
