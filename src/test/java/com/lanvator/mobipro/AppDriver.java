@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -50,7 +51,12 @@ public abstract class AppDriver {
     protected BankServer server;
 
     @Before
-    public void startBank() {
+    public void startBank() throws ReflectiveOperationException {
+        // each test starts the app anew: Robolectric resets Android's statics, not these libraries'. Material's
+        // SnackbarManager would keep the last test's message, which the next one must push away (held only weakly
+        // meanwhile: a GC loses it), and FileProvider the last test's folders.
+        setStatic(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
+        setStatic(FileProvider.class, "sCache", new java.util.HashMap<>());
         // the stand-in listens where the app's one server setting points
         server = BankServer.start(Uri.parse(URLGenerator.getServerURL()).getPort());
         App.placeholder = "";
@@ -66,6 +72,12 @@ public abstract class AppDriver {
     @After
     public void stopBank() {
         if (server != null) server.stop();
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Lets time pass on the main looper until the condition holds (replies arrive on Volley's threads). */
@@ -111,7 +123,14 @@ public abstract class AppDriver {
     /** Opens the login screen as the splash screen leaves it. */
     public LogInActivity loginScreen() {
         App.placeholder = "127.0.0.1";
-        return Robolectric.buildActivity(LogInActivity.class).setup().get();
+        return noPlayServicesNoted(Robolectric.buildActivity(LogInActivity.class).setup().get());
+    }
+
+    /** This machine has no Play Services, which a login screen notes in a Snackbar as it starts: lets that time out, so
+     *  that no later message has to push it away (Material holds that one only weakly meanwhile: a GC loses it). */
+    public static <T extends Activity> T noPlayServicesNoted(T screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return screen;
     }
 
     /** Signs in with user id and password through the login screen and returns the dashboard. */

@@ -92,10 +92,10 @@ public class CardsAndLimitsTest extends AppDriver {
         AcctLimitReqActivity change = modify(limits, 1);
         type(change, R.id.acct_limit_new_limit, "");
         tap(change, "Confirm");
-        assertEquals("Please enter new limit.", snackbar(change));
+        showsSnackbar(change, "Please enter new limit.");
         type(change, R.id.acct_limit_new_limit, "0");
         tap(change, "Confirm");
-        assertEquals("Can not set zero to the transaction limit.", snackbar(change));
+        showsSnackbar(change, "Can not set zero to the transaction limit.");
         assertNull(server.lastOtp("DEMO01"));
 
         type(change, R.id.acct_limit_new_limit, "60000");

@@ -53,7 +53,7 @@ public class MPinRegistrationTest extends AppDriver {
     MPINLoginActivity mpinLoginScreen(boolean dualAuth) {
         Bank.Customer demo = server.bank().customer("DEMO01");
         App.placeholder = "127.0.0.1";
-        MPINLoginActivity mpinLogin = Robolectric.buildActivity(MPINLoginActivity.class).setup().get();
+        MPINLoginActivity mpinLogin = noPlayServicesNoted(Robolectric.buildActivity(MPINLoginActivity.class).setup().get());
         demo.devices.add(MySharedPreferences.getDeviceImeiNumber(mpinLogin));
         demo.dualAuth = dualAuth;
         demo.mpin = SecurityUtils.encryptWithKey("135792", SecurityUtils.getKeyHash(mpinLogin));
