@@ -76,9 +76,9 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
         }
 
         if (response.getResponseStatus().equalsIgnoreCase("Successful")) {
-            transactionHistoryHolder.imgPdfReceipt.setVisibility(View.VISIBLE);
+            ((View) transactionHistoryHolder.imgPdfReceipt.getParent()).setVisibility(View.VISIBLE);
         } else
-            transactionHistoryHolder.imgPdfReceipt.setVisibility(View.GONE);
+            ((View) transactionHistoryHolder.imgPdfReceipt.getParent()).setVisibility(View.GONE);
 
         transactionHistoryHolder.imgPdfReceipt.setOnClickListener(new View.OnClickListener() {
             @Override
