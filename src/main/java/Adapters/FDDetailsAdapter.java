@@ -127,8 +127,6 @@ public class FDDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 fdHolder.paidDate2.setText("Payment");
                 fdHolder.paidDate.setVisibility(View.GONE);
                 fdHolder.paidDate2.setVisibility(View.VISIBLE);
-                // The payment button ends up hidden in both branches
-                fdHolder.paidDate2.setVisibility(View.GONE);
             }
             else
             {

@@ -191,7 +191,7 @@ public class FixedDepositTest extends AppDriver {
     public void closingADepositWithTheOtpCreditsTheAccount() {
         FDDetailsMoreActivity more = deposits(hub());
         View second = row(more.beneficiariesList, 1);
-        assertEquals(View.GONE, second.findViewById(R.id.fdd_paid_date2).getVisibility()); // hidden by the code
+        assertEquals(View.VISIBLE, second.findViewById(R.id.fdd_paid_date2).getVisibility());
         second.findViewById(R.id.fdd_paid_date2).performClick();
         FDPaymentActivity payment = opened(more, FDPaymentActivity.class);
         // closed 200 days into 24 months: interest at 7.00 - 1.00 %
