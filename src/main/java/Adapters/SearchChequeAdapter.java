@@ -35,7 +35,7 @@ public class SearchChequeAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
 
         if (view == null) {
-            view = LayoutInflater.from(null).inflate(R.layout.view_cheque_detail, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_cheque_detail, parent, false);
         }
 
         view.setBackgroundColor(position % 2 == 1 ? Color.parseColor("#F5F5F5") : Color.WHITE);
