@@ -16,7 +16,7 @@ import java.util.List;
 public class StatementRegistrationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OperativeAccountHeaderViewHolder(LayoutInflater.from(null)
+        return new OperativeAccountHeaderViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_statement_registration, parent, false));
     }
 
