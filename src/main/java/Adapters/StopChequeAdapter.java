@@ -34,7 +34,7 @@ public class StopChequeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (viewType == 0) {
 
-            View view = LayoutInflater.from(null).inflate(R.layout.view_select_account, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_select_account, parent, false);
 
             final SelectAccountViewHolder selectAccountViewHolder = new SelectAccountViewHolder(view);
 
@@ -67,7 +67,7 @@ public class StopChequeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return selectAccountViewHolder;
 
         } else {
-            View view = LayoutInflater.from(null).inflate(R.layout.view_stop_cheque, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_stop_cheque, parent, false);
             final StopChequeViewHolder stopChequeViewHolder = new StopChequeViewHolder(view);
 
             TextView chequeNo_stopCheque = (TextView) view.findViewById(R.id.chequeNo_stopCheque);
