@@ -153,6 +153,9 @@ public class TaxPaymentViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         CharSequence responseMessagae_string = (CharSequence) entry.getOrDefault("RESPONSE_MSG", null);
         holder1.responseMessageText.setText(responseMessagae_string);
         String downLoad_string = (String) entry.getOrDefault("DOWN_LOAD", null);
+        holder1.buttonsLayout.setVisibility(View.GONE);
+        holder1.downloadText.setVisibility(View.GONE);
+        holder1.verifyText.setVisibility(View.GONE);
 
         if(downLoad_string.equalsIgnoreCase("Y")) {
             holder1.buttonsLayout.setVisibility(View.VISIBLE);
