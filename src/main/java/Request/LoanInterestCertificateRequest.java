@@ -26,7 +26,7 @@ public class LoanInterestCertificateRequest extends BaseRequest {
         Gson gson = new Gson();
         String json = gson.toJson(model, LoanInterestCertificateReqModel.class);
 
-        Log.i("LoanIntCertiRequest", "sendRequest: json is -> " + json);
+        Log.i("LoanIntCertiRequest", "sendRequest: sending request");
 
         sendRequest(json);
     }
