@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class SegoeUiBoldTextView extends AppCompatTextView {
     public SegoeUiBoldTextView(Context context, AttributeSet attr) {
         super(context,attr);
+        setFonts(context);
     }
 
     private void setFonts(Context context) {
