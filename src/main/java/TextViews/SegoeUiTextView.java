@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class SegoeUiTextView extends AppCompatTextView {
     public SegoeUiTextView(Context context, AttributeSet attrs) {
         super(context,attrs);
+        setFonts(context);
 
     }
 
