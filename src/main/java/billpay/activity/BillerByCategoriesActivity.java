@@ -602,6 +602,11 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.btn_billproceed: {
                 if (isAmountEnabled) {
+                    if (accountSpinner.getSelectedItemPosition() == FIRST_INDEX) {
+                        showMessage(accountSpinner, "Please select valid account number");
+                        accountSpinner.requestFocus();
+                        return;
+                    }
                     try {
                         BillerByCategoriesRes.RESPONSE selectedRes = (BillerByCategoriesRes.RESPONSE) billerSpinner.getSelectedItem();
                         CalcConvenienceFeeReq convenienceFeeReq = new CalcConvenienceFeeReq(
@@ -630,6 +635,12 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
                     } else if (billerSpinner.getSelectedItemPosition() == FIRST_INDEX) {
                         showMessage(accountSpinner, "Select biller name");
                         accountSpinner.requestFocus();
+                        return;
+                    }
+
+                    if (consumerFields == null) {
+                        showMessage(billerSpinner, "Select biller name");
+                        billerSpinner.requestFocus();
                         return;
                     }
 
