@@ -38,6 +38,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -137,7 +138,7 @@ public class ComplaintHistoryActivity extends BaseActivity implements View.OnCli
                 public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
                     Date newDate = new GregorianCalendar(year, month, day).getTime();
                     fromDate = newDate;
-                    DateFormat fromFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                    DateFormat fromFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                     fromDateString = fromFormat.format(fromDate);
                     fromDateView.setText(fromDateString);
                 }
@@ -190,7 +191,7 @@ public class ComplaintHistoryActivity extends BaseActivity implements View.OnCli
 
                         else {
                             toDate = selectedDate.getTime();
-                            DateFormat format = new SimpleDateFormat("dd-MMM-yyyy");
+                            DateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                             toDateString = format.format(toDate);
                             toDateView.setText(toDateString);
                         }
