@@ -141,7 +141,7 @@ public class PaymentSuccessfullActivity extends BaseActivity implements View.OnC
 
         if (customParams != null) {
 
-            if (customParams.size() == 1) {
+            if (customParams.size() >= 1) {
                 firstParamLayout.setVisibility(View.VISIBLE);
                 firstParamText.setText(customParams.get(0).getName());
                 consumerNoView.setText(customParams.get(0).getValue());
@@ -476,7 +476,7 @@ public class PaymentSuccessfullActivity extends BaseActivity implements View.OnC
 
                 // Biller specific custom parameters
                 if (customParams != null) {
-                    if (customParams.size() == 1)
+                    if (customParams.size() >= 1)
                         addReceiptRow(customParams.get(0).getName()+"", customParams.get(0).getValue(),
                                 fontBankNameHeader, table);
                     if (customParams.size() == 2)
