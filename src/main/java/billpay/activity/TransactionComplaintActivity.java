@@ -132,6 +132,10 @@ public class TransactionComplaintActivity extends BaseActivity implements View.O
                 } else {
                     try {
                         GetTranReasonRes.RESPONSE response = (GetTranReasonRes.RESPONSE) subjectSpinner.getSelectedItem();
+                        if (response == null) {
+                            showAlert("Please select complaint subject.");
+                            break;
+                        }
                         TransactionComplaintReq req = new TransactionComplaintReq(
                                 MySharedPreferences.getUserId(getApplicationContext()),
                                 MySharedPreferences.getActivationCode(getApplicationContext()),
