@@ -70,6 +70,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -171,7 +172,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 						@Override
 						public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 							fromDate = new GregorianCalendar(year, monthOfYear, dayOfMonth).getTime();
-							fromDateText = new SimpleDateFormat("dd-MMM-yyyy").format(fromDate);
+							fromDateText = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(fromDate);
 							fromDateView.setText(fromDateText);
 						}
 
@@ -220,7 +221,7 @@ public class TransactionHistoryActivity extends BaseActivity implements View.OnC
 							}
 							
 							toDate = selectedToDate.getTime();
-							toDateText = new SimpleDateFormat("dd-MMM-yyyy").format(toDate);
+							toDateText = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(toDate);
 							toDateView.setText(toDateText);
 						}
 
