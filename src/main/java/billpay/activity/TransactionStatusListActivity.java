@@ -63,7 +63,7 @@ public class TransactionStatusListActivity extends BaseActivity {
                         }
                     }
 
-                    if (!(transactionDateValue.before(fromDateValue) || transactionDateValue.after(toDateValue))) {
+                    if (transactionDateValue != null && !(transactionDateValue.before(fromDateValue) || transactionDateValue.after(toDateValue))) {
                         filteredList.add(transactionList.get(i));
                     }
                 }
