@@ -57,6 +57,10 @@ public class DashboardMenuDynamicAdapter extends RecyclerView.Adapter<DashboardM
                 }
             });
 
+        } else {
+            dashboardHolder.label.setText("");
+            dashboardHolder.image.setImageDrawable(null);
+            dashboardHolder.layout.setOnClickListener(null);
         }
 
     }
