@@ -286,11 +286,11 @@ final class BillPayEndpoints {
             JsonObject row = new JsonObject();
             row.addProperty("TRANSACTION_REF_ID", text(p, "TRANSACTION_REF_ID"));
             row.addProperty("TRAN_REF_ID", text(p, "TRAN_REF_ID"));
-            row.addProperty("AMOUNT", plain(text(p, "BILL_AMOUNT")));
+            row.addProperty("AMOUNT", text(p, "BILL_AMOUNT"));
             row.addProperty("RESPONSE_STATUS", text(p, "PAYMENT_STATUS"));
             row.addProperty("BILLER_ID", text(p, "BILLER_ID"));
             row.addProperty("BILLER_NAME", text(p, "BILLER_NAME"));
-            row.addProperty("CONV_FEES", plain(text(p, "CONV_FEES")));
+            row.addProperty("CONV_FEES", text(p, "CONV_FEES"));
             row.addProperty("RRN", text(p, "rrn"));
             row.addProperty("PAYMENT_DATE", text(p, "BILL_PAY_DATETIME"));
             row.addProperty("PAYMENT_MODE", text(p, "PAYMENT_MODE"));
@@ -515,10 +515,5 @@ final class BillPayEndpoints {
             values.add(text(e.getAsJsonObject(), "VALUE"));
         }
         return String.join("|", values);
-    }
-
-    /** An amount without its zero paise ("1240" for 1240.00): the history screen adds AMOUNT and CONV_FEES as whole numbers. */
-    private static String plain(String money) {
-        return money.endsWith(".00") ? money.substring(0, money.length() - 3) : money;
     }
 }

@@ -13,6 +13,7 @@ import billpay.viewholder.TransactionHistoryHolder;
 
 import com.lanvator.mobipro.R;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionHistoryHolder> {
@@ -53,20 +54,25 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
         amountText = amountText.equals("") || amountText.isEmpty() ? "0" : amountText;
         feeText = feeText.equals("") || feeText.isEmpty() ? "0" : feeText;
 
+        BigDecimal amountDecimal, feeDecimal;
         try {
-            amountValue = Long.parseLong(amountText);
+            amountDecimal = new BigDecimal(amountText);
+            amountValue = amountDecimal.longValue();
         } catch (Exception e) {
             e.printStackTrace();
+            amountDecimal = BigDecimal.ZERO;
             amountValue = 0L;
         }
         try {
-            feeValue = Long.parseLong(feeText);
+            feeDecimal = new BigDecimal(feeText);
+            feeValue = feeDecimal.longValue();
         } catch (Exception e) {
             e.printStackTrace();
+            feeDecimal = BigDecimal.ZERO;
             feeValue = 0L;
         }
-        Long total = amountValue + feeValue;
-        transactionHistoryHolder.tvTotalAmount.setText(total.toString());
+        BigDecimal total = amountDecimal.add(feeDecimal);
+        transactionHistoryHolder.tvTotalAmount.setText(total.toPlainString());
 
 
         if (expandedStates.get(i)) {
@@ -75,7 +81,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
             transactionHistoryHolder.bottomLayout.setVisibility(View.GONE);
         }
 
-        if (response.getResponseStatus().equalsIgnoreCase("Successful")) {
+        if ("Successful".equalsIgnoreCase(response.getResponseStatus())) {
             ((View) transactionHistoryHolder.imgPdfReceipt.getParent()).setVisibility(View.VISIBLE);
         } else
             ((View) transactionHistoryHolder.imgPdfReceipt.getParent()).setVisibility(View.GONE);

@@ -113,6 +113,7 @@ public class BillPayTest extends AppDriver {
         assertEquals(ELECTRICITY, text(row, R.id.t_biller_name));
         assertEquals(payment.get("TRANSACTION_REF_ID").getAsString(), text(row, R.id.t_transaction_ref_id));
         assertEquals("Successful", text(row, R.id.t_payment_status));
+        assertEquals(payment.get("TOTAL_BILL_AMOUNT").getAsString(), text(row, R.id.t_total_amount));
 
         String pdf = mediaStorePdf(history, row.findViewById(R.id.img_pdf_receipt), "100234");
         assertTrue(pdf, pdf.contains(payment.get("TRANSACTION_REF_ID").getAsString()));
