@@ -45,6 +45,7 @@ import androidx.core.content.FileProvider;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -98,6 +99,9 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setupWindow();
         setContentView(R.layout.activity_cheque_intimation_request);
+        if (savedInstanceState != null) {
+            chequeImagePath = savedInstanceState.getString("chequeImagePath", "");
+        }
         accountSpinner = findViewById(R.id.pmby_acno);
         chequeDateField = findViewById(R.id.cheque_dt);
         payeeNameField = findViewById(R.id.payee_name);
@@ -146,6 +150,12 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
             e.printStackTrace();
         }
         chequeDateField.setOnClickListener(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("chequeImagePath", chequeImagePath);
     }
 
     public void chooseChqImage(View view) {
@@ -235,13 +245,27 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
             File file = new File(selectedImage.getPath());
             // Move to first row
             if (c !=null){
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePath[0]);
-                String imagePath = c.getString(columnIndex);
+                String imagePath = null;
+                if (c.moveToFirst()) {
+                    int columnIndex = c.getColumnIndex(filePath[0]);
+                    imagePath = columnIndex >= 0 ? c.getString(columnIndex) : null;
+                }
                 c.close();
-                file = new File(imagePath);
+                if (imagePath != null) {
+                    file = new File(imagePath);
+                }
             }
             Bitmap bitMapForCamera = BitmapFactory.decodeFile(file.getAbsolutePath());
+            if (bitMapForCamera == null) {
+                try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+                    bitMapForCamera = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (bitMapForCamera == null) {
+                return;
+            }
 
             chequeImageView.setImageBitmap(bitMapForCamera);
             //convert image to base64
