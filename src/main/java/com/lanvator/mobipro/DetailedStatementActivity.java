@@ -88,6 +88,8 @@ public class DetailedStatementActivity
 	public static final int DEFAULT_VALUE =  0;
 	public Date fromDateValue, toDateValue;
 	public String fromDate, toDate;
+	public int statementAccountIndex;
+	public String statementFromDate, statementToDate;
 
 
 	@Override
@@ -179,10 +181,12 @@ public class DetailedStatementActivity
 		{
 			DetailedStatementWithHDRResModel res = (DetailedStatementWithHDRResModel)
 				((DetailedStatementWithHDRResModel)parser.parse(response)).list.get(0);
-			if (res.getStatus() == 1)
+			if (res.getStatus() != 0)
 			{
 				transactionLayout.setVisibility(View.INVISIBLE);
 				exportPdfLayout.setVisibility(View.INVISIBLE);
+				exportPdfLayout2.setVisibility(View.INVISIBLE);
+				statementAdapter = null;
 				messageView.setText("No transactions found for entered duration.");
 			}
 			else
@@ -239,6 +243,9 @@ public class DetailedStatementActivity
 				adapter.sysParentType = hdr.getSysParentType();
 				adapter.jointName = hdr.getJointNm();
 				statementAdapter = adapter;
+				statementAccountIndex = accountSpinner.getSelectedItemPosition();
+				statementFromDate = fromDate;
+				statementToDate = toDate;
 				transactionList.setAdapter(adapter);
 				if (res.getEmailStmt() != null && res.getEmailStmt().equalsIgnoreCase("Y"))
 				{
@@ -523,7 +530,7 @@ public class DetailedStatementActivity
 			} catch (Exception e) {}
 			try {
 				PdfHelper pdfHelper = new PdfHelper(dest, DetailedStatementActivity.this
-					, account.getAcctNo(), fromDate, toDate, customerId);
+					, account.getAcctNo(), statementFromDate, statementToDate, customerId);
 				fileUri = pdfHelper.fileUri;
 				Paragraph ph = new Paragraph();
 				ph.add("\n") ;
@@ -547,7 +554,7 @@ public class DetailedStatementActivity
 				String printDate = newFormat.format(date);
 				new Paragraph(printDate).toString();
 
-				Paragraph paragraph = new Paragraph("Account Statement From " + fromDate + " To " + toDate);
+				Paragraph paragraph = new Paragraph("Account Statement From " + statementFromDate + " To " + statementToDate);
 				paragraph.setSpacingBefore(2);
 				paragraph.setSpacingAfter(2);
 				ph.add(paragraph);
@@ -644,7 +651,7 @@ public class DetailedStatementActivity
 	{
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
-			new WritePdfTask(accountSpinner.getSelectedItemPosition()).execute(new Void[0]);
+			new WritePdfTask(statementAccountIndex).execute(new Void[0]);
 		}
 		else
 		{
