@@ -185,10 +185,11 @@ public class FDPaymentActivity extends BaseActivity implements View.OnClickListe
             FDPaymentRes fdPaymentRes = (FDPaymentRes) fdPaymentParser.parse(jsonObject).list.get(0);
 
             if (fdPaymentRes.getStatus() == successCode) {
-                if (fdPaymentRes.getResponse().size() > 0) {
-                    this.fdResponse = fdPaymentRes.getResponse().get(0);
+                if (fdPaymentRes.getResponse().size() == 0) {
+                    return;
                 }
-                FDPaymentRes.RESPONSE response = fdPaymentRes.getResponse().get(0);
+                this.fdResponse = fdPaymentRes.getResponse().get(0);
+                FDPaymentRes.RESPONSE response = this.fdResponse;
 
                 paidTitle.setText("Up to " + response.getPaidDt() + " (int Paid/ Prov/ TDS)");
                 interestFormTitle.setText("Interest Form " + response.getFromDate() + " to " + response.getToDate());
@@ -329,7 +330,7 @@ public class FDPaymentActivity extends BaseActivity implements View.OnClickListe
                 request.setPaidDate(fdResponse.getPaidDt());
                 request.setTdsFlag(fdResponse.getTdsFlag());
                 request.setTdsRate(String.valueOf(fdResponse.getTdsRate()));
-                request.setNoOfUnit(String.valueOf(fdResponse.getNoOfUnit()));
+                request.setNoOfUnit(noOfUnitDetails.getText().toString().trim());
                 request.setCrAcctCode(accountSpinner.getSelectedItem().toString());
 
                 // Set Channel
