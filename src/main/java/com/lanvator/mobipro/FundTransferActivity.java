@@ -94,7 +94,8 @@ public class FundTransferActivity extends BaseActivity {
             GetBeneficiariesResModel.Response[] responseList = beneficiariesResponse.getResponse();
 
             filteredBeneficiaries = new ArrayList();
-            String transactionType = getIntent().getStringExtra("transaction_type").toUpperCase();
+            String transactionTypeExtra = getIntent().getStringExtra("transaction_type");
+            String transactionType = transactionTypeExtra == null ? "" : transactionTypeExtra.toUpperCase();
 
             switch (transactionType) {
                 case "I":
@@ -107,7 +108,7 @@ public class FundTransferActivity extends BaseActivity {
                     break;
                 case "N":
                     for (int i = 0; i < responseList.length; i++) {
-                        if (responseList[i].getIft() != null
+                        if (responseList[i].getNeft() != null
                                 && responseList[i].getTransactionType().equalsIgnoreCase("O")
                                 && responseList[i].getNeft().equalsIgnoreCase("Y"))
                             filteredBeneficiaries.add(responseList[i]);
@@ -115,7 +116,7 @@ public class FundTransferActivity extends BaseActivity {
                     break;
                 case "R":
                     for (int i = 0; i < responseList.length; i++) {
-                        if (responseList[i].getIft() != null
+                        if (responseList[i].getRtgs() != null
                                 && responseList[i].getTransactionType().equalsIgnoreCase("O")
                                 && responseList[i].getRtgs().equalsIgnoreCase("Y"))
                             filteredBeneficiaries.add(responseList[i]);
@@ -123,7 +124,7 @@ public class FundTransferActivity extends BaseActivity {
                     break;
                 case "IMPS":
                     for (int i = 0; i < responseList.length; i++) {
-                        if (responseList[i].getIft() != null
+                        if (responseList[i].getImps() != null
                                 && responseList[i].getTransactionType().equalsIgnoreCase("O")
                                 && responseList[i].getImps().equalsIgnoreCase("Y"))
                             filteredBeneficiaries.add(responseList[i]);
