@@ -132,7 +132,11 @@ public class FundTransferVerifyP2PActivity extends BaseActivity {
         String res = null;
         switch (s.toUpperCase()) {
             case "R":
+                res = "R";
+                break;
             case "N":
+                res = "N";
+                break;
             case "O":
             case "IMPS":
                 res = "O";
