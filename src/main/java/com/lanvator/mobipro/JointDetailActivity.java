@@ -227,6 +227,12 @@ public class JointDetailActivity extends BaseActivity implements AdapterView.OnI
             intent = new Intent(this, DetailedStatementActivity.class);
         } else return;
 
+        if (accountSpinner.getSelectedItemPosition() == 0) {
+            showMessage(accountSpinner, "Account not selected");
+            accountSpinner.requestFocus();
+            return;
+        }
+
         String jointAcctNo = ((String) accountNumbers.get(accountSpinner.getSelectedItemPosition()));
 
         intent.putExtra("account_no", jointAcctNo);
