@@ -417,6 +417,7 @@ public class LoanSchedulerActivity extends BaseActivity implements AdapterView.O
                     };
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
 
                 for(int i = 0; i < detailData.length; i++) {
