@@ -93,6 +93,7 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 	public static ViewPager viewPager;
 	public GoogleApiClient apiClient = null;
 	public String macAddress, wifiMacAddress;
+	private ProgressDialog loginProgressDialog;
 
 	private static final int REQUEST_CODE_ACTIVITY_LOGOUT_DIALOG = 1;
 
@@ -204,6 +205,7 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 					final ProgressDialog progressDialog = ProgressDialog
 							.show(this, "", "Please wait...", true);
 					progressDialog.setCancelable(false);
+					loginProgressDialog = progressDialog;
 				}
 				performLogin();
 				break;
@@ -377,7 +379,8 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 					101);
 		}
 		try {
-			apiClient = new GoogleApiClient.Builder(this)
+			if (apiClient == null)
+				apiClient = new GoogleApiClient.Builder(this)
 					.addApi(LocationServices.API).addConnectionCallbacks(this)
 					.addOnConnectionFailedListener(this).build();
 			apiClient.connect();
@@ -436,6 +439,7 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public final void onNetworkError(BaseModel model) {
+		dismissLoginProgress();
 		loginButton.setEnabled(true);
 		showMessage(welcomeText,
 				"Network Error! Please check your connection or check for application update in Play Store.");
@@ -577,6 +581,7 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public final void onResponse(JSONObject jsonobject, BaseParser result) {
+		dismissLoginProgress();
 		if (jsonobject == null || result == null)
 			return;
         try {
@@ -756,5 +761,11 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener,
 		loginButton.setEnabled(true);
 		super.showMessage(errorMsg);
 
+	}
+
+	private void dismissLoginProgress() {
+		if (loginProgressDialog != null && loginProgressDialog.isShowing())
+			loginProgressDialog.dismiss();
+		loginProgressDialog = null;
 	}
 }

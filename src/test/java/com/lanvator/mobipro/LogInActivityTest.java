@@ -2,9 +2,11 @@ package com.lanvator.mobipro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import bankstub.Bank;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import utility.MySharedPreferences;
 
@@ -62,6 +65,7 @@ public class LogInActivityTest extends AppDriver {
         assertEquals(Activity.RESULT_OK, shadowOf(otpScreen).getResultCode());
         shadowOf(login).receiveResult(request, shadowOf(otpScreen).getResultCode(), shadowOf(otpScreen).getResultIntent());
         opened(login, MainActivity.class);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test
