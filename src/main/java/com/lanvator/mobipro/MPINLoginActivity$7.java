@@ -10,8 +10,7 @@ class MPINLoginActivity$7 implements Runnable {
         }
         ViewPager sliderPager = MPINLoginActivity.sliderPager;
         int i1 = MPINLoginActivity.slideIndex++;
-        sliderPager.G = false;
-        sliderPager.y(i1, 0, true, false);
+        sliderPager.setCurrentItem(i1, true);
     }
 
     public MPINLoginActivity$7() {
