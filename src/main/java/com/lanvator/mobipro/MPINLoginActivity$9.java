@@ -8,7 +8,7 @@ class MPINLoginActivity$9 implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void c(int i, int i1, float f) {
+    public final void onPageScrolled(int i, float f, int i1) {
     }
 
     @Override
