@@ -101,6 +101,8 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
     public static int slideCount = 0;
     public List offerSlideList;
     public ArrayList slideImages;
+    private ProgressDialog otpProgressDialog;
+    private Timer swipeTimer;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -289,6 +291,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
         }
 
         try {
+            releaseLocationClient();
             GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
             builder.addApi(LocationServices.API);
             builder.addConnectionCallbacks(this);
@@ -402,6 +405,24 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
 
     }
 
+    private void releaseLocationClient() {
+        if (googleApiClient != null) {
+            if (googleApiClient.isConnected())
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+            googleApiClient.disconnect();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (swipeTimer != null)
+            swipeTimer.cancel();
+        if (otpProgressDialog != null && otpProgressDialog.isShowing())
+            otpProgressDialog.dismiss();
+        releaseLocationClient();
+        super.onDestroy();
+    }
+
     public void onKeyClick(View v) {
 
         TextView vgDefaultKey = (TextView) v;
@@ -451,8 +472,10 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
 
             otpValue = data.getStringExtra("OTP");
 
-            if(!isFinishing())
-                ProgressDialog.show(this, "", "Please wait...", true).setCancelable(false);
+            if(!isFinishing()) {
+                otpProgressDialog = ProgressDialog.show(this, "", "Please wait...", true);
+                otpProgressDialog.setCancelable(false);
+            }
 
             performLogin();
         } else if ((requestCode == 224) && (resultCode == RESULT_CANCELED) ||
@@ -488,6 +511,9 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public final void onResponse(JSONObject response, BaseParser parser) {
+
+        if (otpProgressDialog != null && otpProgressDialog.isShowing() && (parser == null || parser instanceof LoginParser))
+            otpProgressDialog.dismiss();
 
         if (response == null || parser == null) return;
 
@@ -636,6 +662,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
 
                 if (OfferSlideRes.getStatus() == 0) {
                     offerSlideList = OfferSlideRes.getResponse();
+                    slideImages.clear();
                     for (Iterator iterator = offerSlideList.iterator(); iterator.hasNext();) {
                         OfferSlideRes.RESPONSE offerSlideRes = (OfferSlideRes.RESPONSE)iterator.next();
                         byte[] decodedString = Base64.decode(offerSlideRes.getSlideImage(), Base64.DEFAULT);
@@ -786,7 +813,9 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
                 slideIndex++;
             }
         };
-        Timer swipeTimer = new Timer();
+        if (swipeTimer != null)
+            swipeTimer.cancel();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {

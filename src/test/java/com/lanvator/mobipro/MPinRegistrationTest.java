@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import bankstub.Bank;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import utility.MySharedPreferences;
 import utility.SecurityUtils;
@@ -72,6 +74,7 @@ public class MPinRegistrationTest extends AppDriver {
         verifyWithOtp(otpScreen, R.id.login_otp);
         returnTo(mpinLogin, otpScreen);
         assertEquals("DEMO01", MySharedPreferences.getUserId(opened(mpinLogin, MainActivity.class)));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test
