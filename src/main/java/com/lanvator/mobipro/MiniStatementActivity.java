@@ -260,6 +260,8 @@ public class MiniStatementActivity extends BaseActivity implements AdapterView.O
     public final void writePdf(){
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
             showMessage("There was an error occurred in accessing external storage.");
+        else if (accountSpinner.getSelectedItemPosition() == 0)
+            showMessage(accountSpinner, "Account not selected");
         else{
             new WritePdfTask(accountSpinner.getSelectedItemPosition()).execute();
         }
