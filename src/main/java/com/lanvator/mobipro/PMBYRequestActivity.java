@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -413,7 +414,7 @@ public class PMBYRequestActivity extends BaseActivity implements View.OnClickLis
 				{
 					Calendar selectedDate = new GregorianCalendar(year, month, day);
 					dateOfBirth = selectedDate.getTime();
-					SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MMM-yyyy");
+					SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 					formattedDob = dateFormatter.format(dateOfBirth);
 					dobEditText.setText(formattedDob);
 				}
