@@ -39,6 +39,15 @@ public class ViewUtils {
         return view.getText().toString().trim().length();
     }
 
+    // the amount typed in the view, 0 when it holds no number (a lone decimal point)
+    public static double getAmount(TextView view) {
+        try {
+            return Double.parseDouble(view.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static String concat(String a, String b) {
         return a + b;
     }

@@ -114,7 +114,9 @@ public class PersonToPersonTransferActivity extends BaseActivity implements Adap
                     for (int i = 0; i < resp.getResponse().length; i++) {
                         selectedBenfResponse = resp.getResponse()[i];
                     }
-                respCode = selectedBenfResponse.getRespCode();
+                if (selectedBenfResponse != null) {
+                    respCode = selectedBenfResponse.getRespCode();
+                }
                 }
                 if (selectedBenfResponse != null) {
                     try {
@@ -289,7 +291,7 @@ public class PersonToPersonTransferActivity extends BaseActivity implements Adap
                     showMessage(findViewById(R.id.submit_p2pTransfer), "Please enter an amount to be transferred.");
                     return;
                 }
-                if (Double.parseDouble(amountField.getText().toString()) <= 0) {
+                if (ViewUtils.getAmount(amountField) <= 0) {
                     amountField.setError("Please enter an amount to be transferred.");
                     amountField.requestFocus();
                     return;
