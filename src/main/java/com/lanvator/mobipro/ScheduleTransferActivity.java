@@ -203,11 +203,9 @@ public class ScheduleTransferActivity extends BaseActivity implements AdapterVie
                     toAccountField.setText("");
                     ifscField.setText("");
                 } else if (accountSelectionCount >= 2) {
-                    String transactionType = transTypeSpinner.getSelectedItem().toString();
                     String selectedName = beneficiaryNames.get(pos);
                     // Position 0 is the prompt, so beneficiary rows are shifted by one
-                    SimpleArrayMap<String, String> item = (transactionType.equalsIgnoreCase("NEFT") || transactionType.equalsIgnoreCase("RTGS")
-                            ? otherBankBeneficiaries : ownBankBeneficiaries).get(pos - 1);
+                    SimpleArrayMap<String, String> item = selectedBeneficiaries.get(pos - 1);
                     toAccountField.setText(item.getOrDefault("TO_ACCT_NO", null));
                     ifscField.setText(item.getOrDefault("TO_IFSCCODE", null));
                     transactionCode = selectedTypeCode;
