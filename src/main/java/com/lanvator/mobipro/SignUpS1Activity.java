@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -228,7 +229,7 @@ public class SignUpS1Activity extends BaseActivity implements View.OnClickListen
                             SignUpS1Activity signUpS1Activity = SignUpS1Activity.this;
                             Date time = new GregorianCalendar(year, month, dayOfMonth).getTime();
                             signUpS1Activity.selectedDate = time;
-                            SimpleDateFormat date = new SimpleDateFormat("dd-MMM-yyyy");
+                            SimpleDateFormat date = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                             dateOfBirth = date.format(selectedDate);
                             dateOfBirthText.setText(dateOfBirth);
                         }
