@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity {
 
                         // all URLs failed
                         Context context;
-                        context = (App.currentActivity != null) ? App.currentActivity : getApplicationContext();
+                        context = (App.currentActivity != null) ? App.currentActivity : SplashActivity.this;
 
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                         alertDialogBuilder.setTitle("Alert");
