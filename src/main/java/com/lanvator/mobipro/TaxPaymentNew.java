@@ -135,7 +135,7 @@ public class TaxPaymentNew extends BaseActivity {
                 if (penaltyRs.getText().toString().equals("") || penaltyRs.getText() == null)
                     penaltyValue = 0;
                 else
-                    penaltyValue = Double.parseDouble(penaltyRs.getText().toString());
+                    penaltyValue = ViewUtils.getAmount(penaltyRs);
                 totalAmount = incomeTaxValue + surchargeValue + educessValue + equAmountValue + interestValue
                         + otherFeeValue + otherAmountValue + penaltyValue;
                 if (totalAmount > 0) {
@@ -322,8 +322,8 @@ public class TaxPaymentNew extends BaseActivity {
             } else {
                 showMessage(acctNumberSpinner, res.getMessage());
                 acctNumberSpinner.requestFocus();
-                bottomLayout.setVisibility(View.VISIBLE);
-                errorText.setVisibility(View.GONE);
+                bottomLayout.setVisibility(View.GONE);
+                errorText.setVisibility(View.VISIBLE);
                 return;
             }
 
