@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import unnamed.ViewUtils;
+
 class TaxPaymentNewClosure8 implements TextWatcher {
 	public final TaxPaymentNew owner;
 	
@@ -28,7 +30,7 @@ class TaxPaymentNewClosure8 implements TextWatcher {
 			int arg3) {
 
 		if(!owner.incomeTaxRs.getText().toString().equals("") && owner.incomeTaxRs.getText()!=null){
-			owner.incomeTaxValue = Double.parseDouble(owner.incomeTaxRs.getText().toString());
+			owner.incomeTaxValue = ViewUtils.getAmount(owner.incomeTaxRs);
 		}else{
 			owner.incomeTaxValue = 0.0;
 		}
