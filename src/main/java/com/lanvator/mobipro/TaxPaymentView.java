@@ -47,6 +47,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.OpenOption;
 import java.nio.file.StandardOpenOption;
@@ -57,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -219,7 +221,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
                         Uri fileUri = FileProvider.getUriForFile(context, getApplicationContext().getPackageName() + ".fileprovider", outputFile);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             try {
-                                FilesCompat.write(outputFile.toPath(), fileData, new OpenOption[]{StandardOpenOption.CREATE});
+                                FilesCompat.write(outputFile.toPath(), fileData, new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE});
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -252,7 +254,13 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
                         Uri fileUri = FileProvider.getUriForFile(context, getApplicationContext().getPackageName() + ".fileprovider", outputFile);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             try {
-                                FilesCompat.write(outputFile.toPath(), fileData, new OpenOption[]{StandardOpenOption.CREATE});
+                                FilesCompat.write(outputFile.toPath(), fileData, new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE});
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+                                fos.write(fileData);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -309,7 +317,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
                             fromDate = cal.getTime();
 
                             SimpleDateFormat sd =
-                                    new SimpleDateFormat("dd-MMM-yyyy");
+                                    new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                             fromDateText = sd.format(fromDate);
                             fromDateView.setText(fromDateText);
                         }
@@ -379,7 +387,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
                             toDate = cal.getTime();
 
                             SimpleDateFormat sd =
-                                    new SimpleDateFormat("dd-MMM-yyyy");
+                                    new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                             toDateText = sd.format(toDate);
                             toDateView.setText(toDateText);
                         }
