@@ -331,6 +331,7 @@ public class ViewAsbaIpoDtlActivity extends BaseActivity implements View.OnClick
                         messageView.setVisibility(View.VISIBLE);
                         messageView.setText("No ASBA IPO Details Found!");
                         asbaListView.setVisibility(View.GONE);
+                        ShowProgressbar.dismissProgress();
 
                     }else
                     {
