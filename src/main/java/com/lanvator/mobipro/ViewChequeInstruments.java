@@ -124,7 +124,7 @@ public class ViewChequeInstruments extends BaseActivity implements View.OnClickL
         int position = accountSpinner.getSelectedItemPosition();
         if (position == 0) {
             showMessage(accountSpinner, "Please Select Account Number.");
-        } else if (dateText == null || dateText.length() <= 0) {
+        } else if (entDataView.getText().length() <= 0) {
             showMessage(entDataView, "Please select a valid 'Date'.");
         } else {
             String accountNo = (String) accounts.get(position);
