@@ -51,6 +51,7 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -280,7 +281,8 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
             scheduleRecyclerView.setHasFixedSize(true);
             LinearLayoutManager layoutManager = new LinearLayoutManager(ViewScheduleTransactionActivity.this);
             scheduleRecyclerView.setLayoutManager(layoutManager);
-            scheduleRecyclerView.addItemDecoration(new OperativeAccountItemDecoration(20));
+            if (scheduleRecyclerView.getItemDecorationCount() == 0)
+                scheduleRecyclerView.addItemDecoration(new OperativeAccountItemDecoration(20));
             scheduleRecyclerView.setAdapter(scheduleAdapter);
         }
     }
@@ -303,7 +305,7 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
 
                     GregorianCalendar selectedDate = new GregorianCalendar(year, monthOfYear, dayOfMonth);
                     ViewScheduleTransactionActivity.this.fromDateValue = selectedDate.getTime();
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 
 
                     ViewScheduleTransactionActivity.this.fromDate = sdf.format(fromDateValue);
@@ -381,7 +383,7 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
 
 
                     ViewScheduleTransactionActivity.this.toDateValue = selectedDate.getTime();
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 
 
                     ViewScheduleTransactionActivity.this.toDate = sdf.format(ViewScheduleTransactionActivity.this.toDateValue);
