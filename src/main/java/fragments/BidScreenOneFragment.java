@@ -169,6 +169,11 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
                 if (position == 0) return;
                 clearFields(BidScreenOneFragment.this);
 
+                beneficiaryLoaded = false;
+                beneficiaries = null;
+                selectedBeneficiary = null;
+                enrollmentAccountSpinner.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, beneficiaryList));
+
                 if (!beneficiaryLoaded) {
                     final String accountNo = accountSpinner
                             .getSelectedItem().toString();
@@ -561,7 +566,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
                 ) : 0);
                 int fQty = (!TextUtils.isEmpty(ipoResponse.getSharesInMultiple()) ? Integer.parseInt(ipoResponse.getSharesInMultiple()) : 0);
 
-                if (bQty % fQty != 0) {
+                if (fQty != 0 && bQty % fQty != 0) {
 
                     bidQuantity.setText(ipoResponse.getSharesInMultiple());
                     showMessage(bidQuantity, "No of Share should be multiple for ASBA IPO Application Size.");
