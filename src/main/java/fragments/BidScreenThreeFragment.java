@@ -136,7 +136,8 @@ public class BidScreenThreeFragment extends BaseFragment implements View.OnClick
             Double asbaAmount = (double) Integer.parseInt(bidQtyField.getText().toString());
 
             if (investor.getDiscountAllow().equalsIgnoreCase("Y")) {
-                Double disAmount = Double.parseDouble(disAmountField.getText().toString());
+                String strDisAmount = disAmountField.getText().toString().trim();
+                Double disAmount = TextUtils.isEmpty(strDisAmount) ? 0.0d : Double.parseDouble(strDisAmount);
                 Double discBidPrice = ((bidPriceVal * asbaAmount) - (disAmount * asbaAmount));
 
                 discBidAmountField.setText(discBidPrice + "");
@@ -156,7 +157,7 @@ public class BidScreenThreeFragment extends BaseFragment implements View.OnClick
             discAmountShareField.setText((dicountShare / asbaAmount) + "");
             disAmountField.setText(dicountShare + "");
 
-            Double totalAmountAfterDiscount = total - 0.0d;
+            Double totalAmountAfterDiscount = total - dicountShare;
             discBidAmountField.setText(totalAmountAfterDiscount + "");
 
 
