@@ -272,6 +272,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
                     maturityDateInput.setText("");
                     maturityAmountInput.setText("");
                     interestRate.setText("");
+                    periodSpinner.setSelection(DEFAULT_POSITION);
                 }
             }
         });
@@ -469,6 +470,14 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
                     public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
+                NatureDepositRes.Response type = natureDeposits[natureDepositSpinner.getSelectedItemPosition() - 1];
+                ArrayList periods = new ArrayList();
+                for (int n = type.getMinTerm(); n <= type.getMaxTerm(); n++) {
+                    periods.add(n + " " + type.getPeriod());
+                }
+                periods.add(0, "Select FD Period");
+                periodSpinner.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, periods));
+                periodSpinner.setEnabled(true);
                 if (natureDeposits[natureDepositSpinner.getSelectedItemPosition() - 1].getFlexiDeposit().equalsIgnoreCase("Y")) {
                     // Display Flexible Def
                     try {
@@ -489,14 +498,6 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
                     unitAmount.setVisibility(View.GONE);
                     unitAmountFrame.setVisibility(View.GONE);
                     schemeNames.clear();
-                    NatureDepositRes.Response type = natureDeposits[natureDepositSpinner.getSelectedItemPosition() - 1];
-                    ArrayList periods = new ArrayList();
-                    for (int n = type.getMinTerm(); n <= type.getMaxTerm(); n++) {
-                        periods.add(n + " " + type.getPeriod());
-                    }
-                    periods.add(0, "Select FD Period");
-                    periodSpinner.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, periods));
-                    periodSpinner.setEnabled(true);
                     unitNumber.setVisibility(View.GONE);
                     unitTextLayout.setVisibility(View.GONE);
                     depositAmountLabel.setVisibility(View.VISIBLE);
@@ -563,8 +564,6 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
             schemeNames.add(0, "Select");
             ArrayAdapter schemeadapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, schemeNames);
             depositSchemeSpinner.setAdapter(schemeadapter);
-            ArrayAdapter periodadapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, schemeCodes);
-            periodSpinner.setAdapter(periodadapter);
 
 
             depositSchemeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
