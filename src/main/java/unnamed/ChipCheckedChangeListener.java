@@ -18,13 +18,10 @@ public final class ChipCheckedChangeListener implements CompoundButton.OnChecked
         Object internalListener = chip.u;
         if (internalListener != null) {
             ((MaterialCheckable.OnCheckedChangeListener)internalListener).onCheckedChanged(chip, isChecked);
-            throw null;
-        } else {
-            CompoundButton.OnCheckedChangeListener listener = chip.t;
-            if (listener != null) {
-                listener.onCheckedChanged(button, isChecked);
-            }
-
+        }
+        CompoundButton.OnCheckedChangeListener listener = chip.t;
+        if (listener != null) {
+            listener.onCheckedChanged(button, isChecked);
         }
     }
 }
