@@ -18,6 +18,7 @@ public class ShowProgressbar {
             if(App.currentActivity != null) {
                 activity = App.currentActivity;
             }
+            dismissProgress();
             progressDialog = new Dialog(activity);
             progressDialog.requestWindowFeature(1);
             progressDialog.setContentView(R.layout.circleprogress);
