@@ -58,6 +58,10 @@ public class TedPermission {
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             final Builder request = builder;
+            if (request == null) {
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
             final List<String> denied = deniedOf(request.context, request.permissions);
             builder = null;
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
