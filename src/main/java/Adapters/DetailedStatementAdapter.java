@@ -28,7 +28,7 @@ public class DetailedStatementAdapter extends BaseAdapter {
   public final View getView(int position, View convertView, ViewGroup parent) {
     View view = convertView;
     if (view == null)
-      view = LayoutInflater.from(null).inflate(R.layout.view_statement_list, parent, false);
+      view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_statement_list, parent, false);
 
     TextView dateView = view.findViewById(R.id.date_statementList);
 
