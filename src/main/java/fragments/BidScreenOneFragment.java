@@ -553,7 +553,7 @@ public class BidScreenOneFragment extends BaseFragment implements View.OnClickLi
                     return;
                 }
 
-                final double cPrice = Double.parseDouble(bidPrice.getText().toString());
+                final double cPrice = ViewUtils.getAmount(bidPrice);
                 final double firstPrice = Double.parseDouble(ipoResponse.getMinBidRate());
                 final double lastPrice = Double.parseDouble(ipoResponse.getMaxBidRate());
                 if (cPrice < firstPrice || cPrice > lastPrice) {

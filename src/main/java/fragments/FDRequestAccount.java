@@ -696,7 +696,7 @@ public class FDRequestAccount extends BaseFragment implements View.OnClickListen
 
                                 }
                                 if (depositAmount.getText() != null && !TextUtils.isEmpty(depositAmount.getText().toString().trim())
-                                        && !(Double.parseDouble(depositAmount.getText().toString()) <= 0)) {
+                                        && !(ViewUtils.getAmount(depositAmount) <= 0)) {
                                     if (periodSpinner.getSelectedItem() != null && periodSpinner.getSelectedItem().toString() != null
                                             && periodSpinner.getSelectedItemPosition() != DEFAULT_POSITION) {
                                         if (natureDeposits[natureDepositSpinner.getSelectedItemPosition() - 1].getFlexiDeposit().equalsIgnoreCase("Y")) {

@@ -540,7 +540,7 @@ public class BillerByCategoriesActivity extends BaseActivity implements View.OnC
                 amountEdit.setError("Please enter Amount.");
                 amountEdit.requestFocus();
                 return;
-            } else if (Double.parseDouble(amountEdit.getText().toString()) <= 0) {
+            } else if (ViewUtils.getAmount(amountEdit) <= 0) {
                 amountEdit.setError("Amount should be greater then zero.");
                 amountEdit.requestFocus();
                 return;

@@ -337,7 +337,7 @@ public class FundTransferActivity extends BaseActivity {
         }
 
         if (getFieldText(amountField).length() > 0) {
-            if (Double.parseDouble(getFieldText(amountField)) <= 0) {
+            if (ViewUtils.getAmount(amountField) <= 0) {
                 amountField.setError("Please enter an amount to be transferred.");
                 amountField.requestFocus();
                 return;

@@ -54,6 +54,8 @@ import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONObject;
 
+import unnamed.ViewUtils;
+
 import utility.DecimalDigitsInputFilter;
 import utility.MyEnum;
 import utility.MySharedPreferences;
@@ -298,7 +300,7 @@ public class ScheduleTransferActivity extends BaseActivity implements AdapterVie
             amountField.requestFocus();
             amountField.setError("PPlease enter an amount to be transferred.");
             return;
-        } else if (Double.parseDouble(amountField.getText().toString()) <= 0) {
+        } else if (ViewUtils.getAmount(amountField) <= 0) {
             amountField.setError("Please enter an amount to be transferred.");
             amountField.requestFocus();
             return;

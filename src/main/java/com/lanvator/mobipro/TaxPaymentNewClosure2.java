@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import unnamed.ViewUtils;
+
 class TaxPaymentNewClosure2 implements TextWatcher {
 	public final TaxPaymentNew owner;
 	
@@ -29,7 +31,7 @@ class TaxPaymentNewClosure2 implements TextWatcher {
 			int arg3) {
 
 		if(!owner.otherAmtRs.getText().toString().equals("") && owner.otherAmtRs.getText()!=null){
-			owner.otherAmountValue = Double.parseDouble(owner.otherAmtRs.getText().toString());
+			owner.otherAmountValue = ViewUtils.getAmount(owner.otherAmtRs);
 		}else{
 			owner.otherAmountValue = 0.0;
 		}

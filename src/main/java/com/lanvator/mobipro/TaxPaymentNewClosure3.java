@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import unnamed.ViewUtils;
+
 class TaxPaymentNewClosure3 implements TextWatcher {
 	public final TaxPaymentNew owner;
 	
@@ -29,7 +31,7 @@ class TaxPaymentNewClosure3 implements TextWatcher {
 			int arg3) {
 
 		if(!owner.otherFeeRs.getText().toString().equals("") && owner.otherFeeRs.getText()!=null){
-			owner.otherFeeValue = Double.parseDouble(owner.otherFeeRs.getText().toString());
+			owner.otherFeeValue = ViewUtils.getAmount(owner.otherFeeRs);
 		}else{
 			owner.otherFeeValue = 0.0;
 		}

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import unnamed.ViewUtils;
+
 class TaxPaymentNewClosure4 implements TextWatcher {
 	public final TaxPaymentNew owner;
 	
@@ -29,7 +31,7 @@ class TaxPaymentNewClosure4 implements TextWatcher {
 			int arg3) {
 
 		if(!owner.interestRs.getText().toString().equals("") && owner.interestRs.getText()!=null){
-			owner.interestValue = Double.parseDouble(owner.interestRs.getText().toString());
+			owner.interestValue = ViewUtils.getAmount(owner.interestRs);
 		}else{
 			owner.interestValue = 0.0;
 		}

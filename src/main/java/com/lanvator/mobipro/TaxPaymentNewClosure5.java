@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import unnamed.ViewUtils;
+
 class TaxPaymentNewClosure5 implements TextWatcher {
 	public final TaxPaymentNew owner;
 	
@@ -29,7 +31,7 @@ class TaxPaymentNewClosure5 implements TextWatcher {
 			int arg3) {
 
 		if(!owner.equAmtView.getText().toString().equals("") && owner.equAmtView.getText()!=null){
-			owner.equAmountValue = Double.parseDouble(owner.equAmtView.getText().toString());
+			owner.equAmountValue = ViewUtils.getAmount(owner.equAmtView);
 		}else{
 			owner.equAmountValue = 0.0;
 		}

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import unnamed.ViewUtils;
+
 class TaxPaymentNewClosure6 implements TextWatcher {
 	public final TaxPaymentNew owner;
 	
@@ -29,7 +31,7 @@ class TaxPaymentNewClosure6 implements TextWatcher {
 			int arg3) {
 
 		if(!owner.educessRs.getText().toString().equals("") && owner.educessRs.getText()!=null){
-			owner.educessValue = Double.parseDouble(owner.educessRs.getText().toString());
+			owner.educessValue = ViewUtils.getAmount(owner.educessRs);
 		}else{
 			owner.educessValue = 0.0;
 		}

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import unnamed.ViewUtils;
+
 class TaxPaymentNewClosure7 implements TextWatcher {
 	public final TaxPaymentNew owner;
 	
@@ -29,7 +31,7 @@ class TaxPaymentNewClosure7 implements TextWatcher {
 			int arg3) {
 
 		if(!owner.surchargeRs.getText().toString().equals("") && owner.surchargeRs.getText()!=null){
-			owner.surchargeValue = Double.parseDouble(owner.surchargeRs.getText().toString());
+			owner.surchargeValue = ViewUtils.getAmount(owner.surchargeRs);
 		}else{
 			owner.surchargeValue = 0.0;
 		}

@@ -95,6 +95,9 @@ public class FundTransferTest extends AppDriver {
         pick(screen, R.id.beneficiariesList_fundTransfer, 1);
         click(screen, R.id.transfer_fundTransfer);
         assertEquals("Please enter an amount to be transferred.", ((EditText) screen.findViewById(R.id.amount_fundTransfer)).getError());
+        type(screen, R.id.amount_fundTransfer, ".");
+        click(screen, R.id.transfer_fundTransfer);
+        assertEquals("Please enter an amount to be transferred.", ((EditText) screen.findViewById(R.id.amount_fundTransfer)).getError());
         assertNull(shadowOf(screen).peekNextStartedActivity());
 
         type(screen, R.id.amount_fundTransfer, "90000");
