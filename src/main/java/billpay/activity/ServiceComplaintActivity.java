@@ -314,6 +314,10 @@ public class ServiceComplaintActivity extends BaseActivity implements View.OnCli
                  try {
                      BillerByCategoriesRes.RESPONSE response = (BillerByCategoriesRes.RESPONSE) billerSpinner.getSelectedItem();
                      GetServiceReasonRes.RESPONSE response1 = (GetServiceReasonRes.RESPONSE) reasonSpinner.getSelectedItem();
+                     if (response1 == null) {
+                         showAlert("Please select complaint reason.");
+                         return;
+                     }
                      ServiceComplaintReq req = new ServiceComplaintReq(MySharedPreferences.getUserId(getApplicationContext()),
                              MySharedPreferences.getActivationCode(getApplicationContext()),
                              MySharedPreferences.getCustomerId(getApplicationContext()),
