@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Transaction Status List
@@ -80,7 +81,7 @@ public class TransactionStatusListActivity extends BaseActivity {
     }
 
     public static String convertDateFormat(String strDate) {
-        DateFormat originalFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        DateFormat originalFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         DateFormat targetFormat = new SimpleDateFormat("dd/MM/yyyy");
         String formattedDate = null;
         try {

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -178,7 +179,7 @@ public class ViewTransactionStatusActivity extends BaseActivity implements View.
             {
                 public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                     ViewTransactionStatusActivity.this.fromDate = new GregorianCalendar(year, monthOfYear, dayOfMonth).getTime();
-                    ViewTransactionStatusActivity.this.fromDateText = new SimpleDateFormat("dd-MMM-yyyy").format(ViewTransactionStatusActivity.this.fromDate);
+                    ViewTransactionStatusActivity.this.fromDateText = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(ViewTransactionStatusActivity.this.fromDate);
                     ViewTransactionStatusActivity.this.fromDateView.setText(ViewTransactionStatusActivity.this.fromDateText);
                 }
             }, calendar.get(1), calendar.get(2), calendar.get(5));
@@ -219,7 +220,7 @@ public class ViewTransactionStatusActivity extends BaseActivity implements View.
                         return;
                     }
                     ViewTransactionStatusActivity.this.toDate = calendar2.getTime();
-                    ViewTransactionStatusActivity.this.toDateText = new SimpleDateFormat("dd-MMM-yyyy").format(ViewTransactionStatusActivity.this.toDate);
+                    ViewTransactionStatusActivity.this.toDateText = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(ViewTransactionStatusActivity.this.toDate);
                     ViewTransactionStatusActivity.this.toDateView.setText(ViewTransactionStatusActivity.this.toDateText);
                 }
             }, calendar.get(1), calendar.get(2), calendar.get(5));

@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -447,7 +448,7 @@ public class ChequeIntimationActivity extends BaseActivity implements View.OnCli
                 public void onDateSet(DatePicker datePicker, int y, int m, int d) {
                     Date date = new GregorianCalendar(y, m, d).getTime();
                     chequeDate = date;
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                     String ins_dateStr = sdf.format(chequeDate);
                     chequeDateText = ins_dateStr;
                     chequeDateField.setText(chequeDateText);

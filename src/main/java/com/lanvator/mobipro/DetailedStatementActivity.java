@@ -62,6 +62,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -338,7 +339,7 @@ public class DetailedStatementActivity
 				public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 					Calendar newDate = new GregorianCalendar(year, monthOfYear, dayOfMonth);
 					fromDateValue = newDate.getTime();
-					SimpleDateFormat newFormat = new SimpleDateFormat("dd-MMM-yyyy");
+					SimpleDateFormat newFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 					fromDate = newFormat.format(fromDateValue);
 					fromDateView.setText(fromDate);
 				}
@@ -392,7 +393,7 @@ public class DetailedStatementActivity
 					else
 					{
 						toDateValue = newDate.getTime();
-						SimpleDateFormat newFormat = new SimpleDateFormat("dd-MMM-yyyy");
+						SimpleDateFormat newFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 						toDate = newFormat.format(toDateValue);
 						toDateView.setText(toDate);
 					}

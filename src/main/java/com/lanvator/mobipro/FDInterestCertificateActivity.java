@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -141,7 +142,7 @@ public class FDInterestCertificateActivity extends BaseActivity implements View.
 
                 public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                     fromDate = new GregorianCalendar(year, monthOfYear, dayOfMonth).getTime();
-                    fromDateText = new SimpleDateFormat("dd-MMM-yyyy").format(fromDate);
+                    fromDateText = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(fromDate);
                     fromDateView.setText(fromDateText);
                 }
             };
@@ -193,7 +194,7 @@ public class FDInterestCertificateActivity extends BaseActivity implements View.
                             showMessage(fromDateView, "Only up to 90 days transactions can be requested after from date.");
                         else {
                             toDate = selectedDateCalendar.getTime();
-                            toDateText = new SimpleDateFormat("dd-MMM-yyyy").format(toDate);
+                            toDateText = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(toDate);
                             toDateView.setText(toDateText);
                         }
                     }

@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -260,7 +261,7 @@ public class LoanInterestCertificateActivity extends BaseActivity implements OnC
                 public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                     Calendar calendar = new GregorianCalendar(year, monthOfYear, dayOfMonth);
                     fromDate = calendar.getTime();
-                    fromDateText = new SimpleDateFormat("dd-MMM-yyyy").format(fromDate);
+                    fromDateText = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(fromDate);
                     fromDateView.setText(fromDateText);
                 }
             };
@@ -316,7 +317,7 @@ public class LoanInterestCertificateActivity extends BaseActivity implements OnC
                         return;
                     }
                     toDate = calendar.getTime();
-                    toDateText = new SimpleDateFormat("dd-MMM-yyyy").format(toDate);
+                    toDateText = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(toDate);
                     toDateView.setText(toDateText);
                 }
             };

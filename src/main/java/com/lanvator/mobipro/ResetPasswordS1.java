@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -250,7 +251,7 @@ public class ResetPasswordS1 extends BaseActivity implements View.OnClickListene
                 public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                     Calendar newDate = new GregorianCalendar(year, monthOfYear, dayOfMonth);
                     selectedDate = newDate.getTime();
-                    formattedDate = new SimpleDateFormat("dd-MMM-yyyy").format(selectedDate);
+                    formattedDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(selectedDate);
                     dateOfBirthView.setText(formattedDate);
                 }
             }, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));

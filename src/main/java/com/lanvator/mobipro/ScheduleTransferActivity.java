@@ -47,6 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -492,7 +493,7 @@ public class ScheduleTransferActivity extends BaseActivity implements AdapterVie
                                       int monthOfYear, int dayOfMonth) {
                     java.util.Calendar cl = new java.util.GregorianCalendar(year, monthOfYear, dayOfMonth);
                     selectedDate = cl.getTime();
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                     scheduleDateText = sdf.format(selectedDate);
                     scheduleDateField.setText(scheduleDateText);
                     Calendar c = Calendar.getInstance();

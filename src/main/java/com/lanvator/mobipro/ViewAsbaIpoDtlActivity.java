@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -188,7 +189,7 @@ public class ViewAsbaIpoDtlActivity extends BaseActivity implements View.OnClick
                     public final void onDateSet(DatePicker datePicker, int year, int month, int day)
                     {
                         fromDate = new GregorianCalendar(year, month, day).getTime();
-                        fromDateText = new SimpleDateFormat("dd-MMM-yyyy").format(fromDate);
+                        fromDateText = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(fromDate);
                         fromDateView.setText(fromDateText);
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)
@@ -242,7 +243,7 @@ public class ViewAsbaIpoDtlActivity extends BaseActivity implements View.OnClick
 
                             } else {
                                 toDate = pickedDate.getTime();
-                                toDateText = new SimpleDateFormat("dd-MMM-yyyy").format(toDate);
+                                toDateText = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(toDate);
                                 toDateView.setText(toDateText);
                             }
                         }

@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -209,7 +210,7 @@ public class ViewChequeInstruments extends BaseActivity implements View.OnClickL
                 @Override
                 public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
                     fromDate = new GregorianCalendar(year, month, day).getTime();
-                    dateText = new SimpleDateFormat("dd-MMM-yyyy").format(fromDate);
+                    dateText = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(fromDate);
                     entDataView.setText(dateText);
                 }
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)

@@ -29,6 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -92,7 +93,7 @@ public class ViewChequeIntimationActivity extends BaseActivity implements View.O
 				{
 					final Calendar selectedCalendar=new GregorianCalendar(year, month, day);
 					ViewChequeIntimationActivity.this.fromDate=selectedCalendar.getTime();
-					ViewChequeIntimationActivity.this.fromDateString=new SimpleDateFormat("dd-MMM-yyyy").format(ViewChequeIntimationActivity.this.fromDate);
+					ViewChequeIntimationActivity.this.fromDateString=new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(ViewChequeIntimationActivity.this.fromDate);
 					ViewChequeIntimationActivity.this.fromDateView.setText(ViewChequeIntimationActivity.this.fromDateString);
 				}
 			}, currentCalendar.get(Calendar.YEAR), currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.DAY_OF_MONTH));
@@ -149,7 +150,7 @@ public class ViewChequeIntimationActivity extends BaseActivity implements View.O
 					}
 					
 					ViewChequeIntimationActivity.this.toDate=selectedCalendar.getTime();
-					ViewChequeIntimationActivity.this.toDateString=new SimpleDateFormat("dd-MMM-yyyy").format(ViewChequeIntimationActivity.this.toDate);
+					ViewChequeIntimationActivity.this.toDateString=new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(ViewChequeIntimationActivity.this.toDate);
 					ViewChequeIntimationActivity.this.toDateView.setText(ViewChequeIntimationActivity.this.toDateString);
 				}
 			}, currentCalendar.get(Calendar.YEAR), currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.DAY_OF_MONTH));

@@ -76,6 +76,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -224,7 +225,7 @@ public class ViewFundTransferDtlActivity extends BaseActivity implements View.On
             DatePickerDialog.OnDateSetListener listener = (view, year, month, dayOfMonth) -> {
                 GregorianCalendar date = new GregorianCalendar(year, month, dayOfMonth);
                 fromDate = date.getTime();
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 fromDateText = sdf.format(fromDate);
                 fromDateView.setText(fromDateText);
             };
@@ -268,7 +269,7 @@ public class ViewFundTransferDtlActivity extends BaseActivity implements View.On
                     return;
                 }
                 toDate  = selectedDate.getTime();
-                @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 toDateText = sdf.format(toDate);
                 toDateView.setText(toDateText);
             };

@@ -227,7 +227,7 @@ public class ViewScheduleTransactionActivity extends BaseActivity implements Vie
                 String dateValue = schedule_response.getRegDate();
                 Date date = null;
                 try {
-                    date = new SimpleDateFormat("dd-MMM-yyyy").parse(dateValue);
+                    date = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(dateValue);
 
                 } catch (ParseException e) {
                     e.printStackTrace();
