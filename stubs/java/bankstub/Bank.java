@@ -123,12 +123,12 @@ public final class Bank {
     public final transient List<JsonObject> bbpsPayments = new ArrayList<>();   // receipts (wire keys) + customerId, acctNo, payDate
     public final transient List<JsonObject> bbpsComplaints = new ArrayList<>(); // complaints (wire keys) + customerId
 
-    // beneficiaries (issue 11, BeneficiaryEndpoints): accounts outside the customers' own whose holders the bank
+    // beneficiaries (BeneficiaryEndpoints): accounts outside the customers' own whose holders the bank
     // can name (benf_nm_verify): {acctNo, ifsc, name}; the customers' beneficiaries are Customer.beneficiaries
     List<JsonObject> knownAccounts = new ArrayList<>();
     final transient Map<String, JsonObject> pendingBeneficiaries = new HashMap<>(); // REQ_CD -> beneficiary waiting for its OTP
 
-    // scheduled transfers and MMIDs (issue 13, ScheduleEndpoints)
+    // scheduled transfers and MMIDs (ScheduleEndpoints)
     public Map<String, String> mmids = new HashMap<>();                          // account number -> its MMID
     public final transient List<JsonObject> scheduledTransfers = new ArrayList<>(); // as view_schedule_trn answers them
     final transient Map<String, JsonObject> pendingSchedules = new HashMap<>();   // REQ_CD -> transfer waiting for its OTP
