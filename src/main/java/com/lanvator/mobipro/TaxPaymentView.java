@@ -49,6 +49,7 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.OpenOption;
 import java.nio.file.StandardOpenOption;
 import java.security.InvalidKeyException;
@@ -65,8 +66,6 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONObject;
-
-import unnamed.FilesCompat;
 
 import utility.MyEnum;
 import utility.MySharedPreferences;
@@ -221,7 +220,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
                         Uri fileUri = FileProvider.getUriForFile(context, getApplicationContext().getPackageName() + ".fileprovider", outputFile);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             try {
-                                FilesCompat.write(outputFile.toPath(), fileData, new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE});
+                                Files.write(outputFile.toPath(), fileData, new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE});
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -254,7 +253,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
                         Uri fileUri = FileProvider.getUriForFile(context, getApplicationContext().getPackageName() + ".fileprovider", outputFile);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             try {
-                                FilesCompat.write(outputFile.toPath(), fileData, new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE});
+                                Files.write(outputFile.toPath(), fileData, new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE});
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
