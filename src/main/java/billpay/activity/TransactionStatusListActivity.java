@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Transaction Status List
@@ -63,7 +64,7 @@ public class TransactionStatusListActivity extends BaseActivity {
                         }
                     }
 
-                    if (!(transactionDateValue.before(fromDateValue) || transactionDateValue.after(toDateValue))) {
+                    if (transactionDateValue != null && !(transactionDateValue.before(fromDateValue) || transactionDateValue.after(toDateValue))) {
                         filteredList.add(transactionList.get(i));
                     }
                 }
@@ -80,7 +81,7 @@ public class TransactionStatusListActivity extends BaseActivity {
     }
 
     public static String convertDateFormat(String strDate) {
-        DateFormat originalFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        DateFormat originalFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         DateFormat targetFormat = new SimpleDateFormat("dd/MM/yyyy");
         String formattedDate = null;
         try {

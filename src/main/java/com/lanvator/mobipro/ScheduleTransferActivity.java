@@ -47,12 +47,15 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONObject;
+
+import unnamed.ViewUtils;
 
 import utility.DecimalDigitsInputFilter;
 import utility.MyEnum;
@@ -203,11 +206,9 @@ public class ScheduleTransferActivity extends BaseActivity implements AdapterVie
                     toAccountField.setText("");
                     ifscField.setText("");
                 } else if (accountSelectionCount >= 2) {
-                    String transactionType = transTypeSpinner.getSelectedItem().toString();
                     String selectedName = beneficiaryNames.get(pos);
                     // Position 0 is the prompt, so beneficiary rows are shifted by one
-                    SimpleArrayMap<String, String> item = (transactionType.equalsIgnoreCase("NEFT") || transactionType.equalsIgnoreCase("RTGS")
-                            ? otherBankBeneficiaries : ownBankBeneficiaries).get(pos - 1);
+                    SimpleArrayMap<String, String> item = selectedBeneficiaries.get(pos - 1);
                     toAccountField.setText(item.getOrDefault("TO_ACCT_NO", null));
                     ifscField.setText(item.getOrDefault("TO_IFSCCODE", null));
                     transactionCode = selectedTypeCode;
@@ -300,7 +301,7 @@ public class ScheduleTransferActivity extends BaseActivity implements AdapterVie
             amountField.requestFocus();
             amountField.setError("PPlease enter an amount to be transferred.");
             return;
-        } else if (Double.parseDouble(amountField.getText().toString()) <= 0) {
+        } else if (ViewUtils.getAmount(amountField) <= 0) {
             amountField.setError("Please enter an amount to be transferred.");
             amountField.requestFocus();
             return;
@@ -492,7 +493,7 @@ public class ScheduleTransferActivity extends BaseActivity implements AdapterVie
                                       int monthOfYear, int dayOfMonth) {
                     java.util.Calendar cl = new java.util.GregorianCalendar(year, monthOfYear, dayOfMonth);
                     selectedDate = cl.getTime();
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                     scheduleDateText = sdf.format(selectedDate);
                     scheduleDateField.setText(scheduleDateText);
                     Calendar c = Calendar.getInstance();

@@ -47,7 +47,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.OpenOption;
 import java.nio.file.StandardOpenOption;
 import java.security.InvalidKeyException;
@@ -57,14 +59,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONObject;
-
-import unnamed.FilesCompat;
 
 import utility.MyEnum;
 import utility.MySharedPreferences;
@@ -219,7 +220,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
                         Uri fileUri = FileProvider.getUriForFile(context, getApplicationContext().getPackageName() + ".fileprovider", outputFile);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             try {
-                                FilesCompat.write(outputFile.toPath(), fileData, new OpenOption[]{StandardOpenOption.CREATE});
+                                Files.write(outputFile.toPath(), fileData, new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE});
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -252,7 +253,13 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
                         Uri fileUri = FileProvider.getUriForFile(context, getApplicationContext().getPackageName() + ".fileprovider", outputFile);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             try {
-                                FilesCompat.write(outputFile.toPath(), fileData, new OpenOption[]{StandardOpenOption.CREATE});
+                                Files.write(outputFile.toPath(), fileData, new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE});
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+                                fos.write(fileData);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -309,7 +316,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
                             fromDate = cal.getTime();
 
                             SimpleDateFormat sd =
-                                    new SimpleDateFormat("dd-MMM-yyyy");
+                                    new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                             fromDateText = sd.format(fromDate);
                             fromDateView.setText(fromDateText);
                         }
@@ -379,7 +386,7 @@ public class TaxPaymentView extends BaseActivity implements  AdapterView.OnItemS
                             toDate = cal.getTime();
 
                             SimpleDateFormat sd =
-                                    new SimpleDateFormat("dd-MMM-yyyy");
+                                    new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                             toDateText = sd.format(toDate);
                             toDateView.setText(toDateText);
                         }

@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -124,7 +125,7 @@ public class ViewChequeInstruments extends BaseActivity implements View.OnClickL
         int position = accountSpinner.getSelectedItemPosition();
         if (position == 0) {
             showMessage(accountSpinner, "Please Select Account Number.");
-        } else if (dateText == null || dateText.length() <= 0) {
+        } else if (entDataView.getText().length() <= 0) {
             showMessage(entDataView, "Please select a valid 'Date'.");
         } else {
             String accountNo = (String) accounts.get(position);
@@ -209,7 +210,7 @@ public class ViewChequeInstruments extends BaseActivity implements View.OnClickL
                 @Override
                 public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
                     fromDate = new GregorianCalendar(year, month, day).getTime();
-                    dateText = new SimpleDateFormat("dd-MMM-yyyy").format(fromDate);
+                    dateText = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(fromDate);
                     entDataView.setText(dateText);
                 }
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)
