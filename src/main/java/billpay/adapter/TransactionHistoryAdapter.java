@@ -24,7 +24,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
 
     public String amountText;
     public String feeText;
-    public Long amountValue, feeValue;
+    public BigDecimal amountValue, feeValue;
 
     @Override
     public int getItemCount() {
@@ -54,24 +54,19 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
         amountText = amountText.equals("") || amountText.isEmpty() ? "0" : amountText;
         feeText = feeText.equals("") || feeText.isEmpty() ? "0" : feeText;
 
-        BigDecimal amountDecimal, feeDecimal;
         try {
-            amountDecimal = new BigDecimal(amountText);
-            amountValue = amountDecimal.longValue();
+            amountValue = new BigDecimal(amountText);
         } catch (Exception e) {
             e.printStackTrace();
-            amountDecimal = BigDecimal.ZERO;
-            amountValue = 0L;
+            amountValue = BigDecimal.ZERO;
         }
         try {
-            feeDecimal = new BigDecimal(feeText);
-            feeValue = feeDecimal.longValue();
+            feeValue = new BigDecimal(feeText);
         } catch (Exception e) {
             e.printStackTrace();
-            feeDecimal = BigDecimal.ZERO;
-            feeValue = 0L;
+            feeValue = BigDecimal.ZERO;
         }
-        BigDecimal total = amountDecimal.add(feeDecimal);
+        BigDecimal total = amountValue.add(feeValue);
         transactionHistoryHolder.tvTotalAmount.setText(total.toPlainString());
 
 
