@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvator.mobipro.R;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class StopChequeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -42,8 +42,8 @@ public class StopChequeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Creating adapter for spinner
 
-            ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(null,
-                    android.R.layout.simple_list_item_1, (List<String>) null);
+            ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(parent.getContext(),
+                    android.R.layout.simple_list_item_1, new ArrayList<String>());
 
             // attaching data adapter to spinner
             accountListSpinner.setAdapter(dataAdapter);

@@ -5,7 +5,7 @@ import Interface.onReply;
 import Model.BaseModel;
 import Model.FdRequestOtpReq;
 
-import Parser.AtmOnOffParser;
+import Parser.FdOtpVerifyParser;
 
 import android.app.Activity;
 
@@ -27,7 +27,7 @@ public class FdReqOtpRequest extends BaseRequest {
     public final void sendRequest(onReply reply, BaseModel model) {
 
         this.reply = reply;
-        this.parser = new AtmOnOffParser();
+        this.parser = new FdOtpVerifyParser();
         url = URLGenerator.getBASEURL() + "fd_trn_verify";
 
         Gson gson = new Gson();

@@ -208,7 +208,7 @@ public class ServiceComplaintActivity extends BaseActivity implements View.OnCli
                 billerCategories.add(new BillerCategoryRes("Water", "B", "W"));
                 billerCategories.add(new BillerCategoryRes("Mobile Recharge", "R", "M"));
                 billerCategories.add(new BillerCategoryRes("DTH", "R", "D"));
-                billerCategories.add(new BillerCategoryRes("Data Card", "R", "D"));
+                billerCategories.add(new BillerCategoryRes("Data Card", "R", "C"));
                 billerCategories.add(0, new BillerCategoryRes("Select Biller Category", "", "0"));
 
                 ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, billerCategories);

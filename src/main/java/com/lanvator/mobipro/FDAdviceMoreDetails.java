@@ -102,7 +102,7 @@ public class FDAdviceMoreDetails extends BaseActivity implements FDDetailsMoreAd
                 map.put("CR_ACCT_NO", response.getCrAccountNo());
                 map.put("PAYMENT_AMT", response.getPaymentAmount());
                 map.put("PAID_DT", response.getPaidDate());
-                map.put("INT_AMT", response.getIntRate());
+                map.put("INT_AMT", response.getIntAmount());
                 map.put("LEAN_FLAG", response.getLeanFlag());
                 map.put("REMARK", response.getRemark());
                 map.put("ISSUE_DT", response.getIssueDate());

@@ -198,6 +198,8 @@ public class BillPayTest extends AppDriver {
 
         ServiceComplaintActivity biller = complaintsMenu(main, R.id.bbps_service_complaint, ServiceComplaintActivity.class);
         pick(biller, R.id.complaint_participent_type, 1);
+        pick(biller, R.id.complaint_biller_category, 8);
+        assertEquals("the data card category lists no DTH biller", 1, biller.billerSpinner.getCount());
         pick(biller, R.id.complaint_biller_category, 1);
         pick(biller, R.id.complaint_biller, 1);
         pick(biller, R.id.complaint_reason, 1);
